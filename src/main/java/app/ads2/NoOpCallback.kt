@@ -1,0 +1,7 @@
+package app.ads2
+
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+        return Unit
+    }
+}

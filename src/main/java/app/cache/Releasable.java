@@ -1,0 +1,10 @@
+package app.cache;
+
+/**
+ * Объект, который можно освободить.
+ */
+public interface Releasable {
+
+	public void release();
+
+}

@@ -1,0 +1,9 @@
+package app.compose
+
+import androidx.compose.runtime.Composable
+
+object ComposeLambdas {
+    val nextLambda: @Composable () -> Unit = {
+        NextContent.invoke()
+    }
+}

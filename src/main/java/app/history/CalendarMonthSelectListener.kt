@@ -1,0 +1,55 @@
+package app.history
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.SleepPreferences
+import com.cytevex.widget.calendarview.CalendarView
+import daytime.DayUtils
+import logging.Logger
+import sleeptime.SleepTimeUtils
+import melvilor.sleeptracker.sleep.sleepmusic.R
+
+class CalendarMonthSelectListener(private val fragment: TrackerFragment):
+    CalendarView.e_2 {
+    override fun b() {
+    }
+
+    override fun a(calendar: com.cytevex.widget.calendarview.e_2?, isClick: Boolean) {
+
+        Logger.log(calendar?.toString())
+        if (calendar != null) {
+            if (!fragment.ignoreSelection) {
+                if (!fragment.leftTodayFlag) {
+                    var containsScheme = false
+                    if (isClick) {
+                        containsScheme =
+                            fragment.getJournalViewModel().schemeMapLive.value?.containsKey(calendar.toString()) ?: false
+                    }
+                    if (containsScheme) {
+                        fragment.selectedDate = calendar
+                        SleepPreferences.userCurrSelectWeekTimemills = calendar.toString()
+                        (fragment.findCachedViewById(R.id.calendarViewMonth) as CalendarView)
+                            .c()
+                        fragment.getJournalViewModel().filterByTime(calendar.toString())
+                        val sources = fragment.getJournalViewModel().allSourcesLive.value
+                        if (sources != null && sources.isNotEmpty()) {
+                            val trip = sources[sources.size - 1]
+                            // Show "back to today" unless the selected day is the day of the latest source
+                            if (DayUtils.getEndOfDay(calendar.a()) != DayUtils.getEndOfDay(
+                                    SleepTimeUtils.getSourceTime(trip)
+                                )
+                            ) {
+                                (fragment.findCachedViewById(R.id.viewBackToToday) as LinearLayout).visibility = View.VISIBLE
+                            } else {
+                                (fragment.findCachedViewById(R.id.viewBackToToday) as LinearLayout).visibility = View.GONE
+                            }
+                        }
+                        (fragment.findCachedViewById(R.id.jounral_recyclerview) as RecyclerView).c0(0)
+                    }
+                }
+                fragment.leftTodayFlag = false
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.history
+
+class LoadLambda(private val fragment: TrackerFragment): () -> Unit {
+
+    override fun invoke() {
+        fragment.checkAlarmPermission()
+    }
+}

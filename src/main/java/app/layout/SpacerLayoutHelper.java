@@ -1,0 +1,8 @@
+package app.layout;
+
+public final class SpacerLayoutHelper extends BaseLayoutHelper {
+    @Override
+    public final boolean h(int itemPosition) {
+        return false;
+    }
+}

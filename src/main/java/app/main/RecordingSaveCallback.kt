@@ -1,0 +1,52 @@
+package app.main
+
+import androidx.compose.ui.platform.f1_2
+import androidx.compose.ui.platform.l0_2
+import androidx.compose.ui.platform.x_2
+import app.calendar.CalendarUtil
+import app.data.RecentMixData
+import dialog.RenameMixSoundDialog
+import app.model.Resource
+import app.model2.IntPair
+import app.sleep.SleepTimeUtils
+import app.util3.AppUtils
+import notification.MixManager
+import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
+import melvilor.sleeptracker.sleep.sleepmusic.R
+import melvilor.sleeptracker.sleep.sleepmusic.mix.play.PlayActivity
+
+class RecordingSaveCallback(private val activity: MainActivity, private val recording: Resource?) : RenameMixSoundDialog.RenameListener {
+    override fun onCancelled() { activity.editDialogShowing = false }
+    override fun onRenamed(name: String?, resource: Resource?) {
+        val mixName = name!!
+        MixManager.getInstance(activity).getMixAt(0).also { mix ->
+            val version = mix.getVersion().typeId
+            MixManager.getInstance(activity).removeMix(activity, mix)
+            MixManager.getInstance(activity).addMix(activity, mixName, version, l0_2.e().f()).apply {
+                x_2.q("", "")
+                x_2.q("", "")
+                if (mode != 206) {
+                    try {
+                        f1_2.p?.let {
+                            val mixData = RecentMixData()
+                            mixData.id = this.typeId.toLong()
+                            mixData.timestamp = System.currentTimeMillis()
+                            mixData.pinned = false
+                            it.recentMixDataDao.insertOrReplace(mixData)
+                        }
+                    } catch (e: Exception) { e.message }
+                }
+                CalendarUtil.showToast(activity, R.string.save_successfully)
+                rl.b_2.b().e(IntPair(101, 0))
+                if (recording != null) {
+                    if (recording.hasPendingEntry()) activity.dismissPlayerBar()
+                    if (recording.shouldSkip(activity)) {
+                        activity.dismissPlayerBar()
+                        SleepTimeUtils.setSleepTimer(1)
+                        AppUtils.openUnlockScreen(activity, recording)
+                    } else PlayActivity.launch(activity, recording, activity.playerService?.isPlaying ?: true, 1000)
+                } else { activity.dismissPlayerBar() }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.main
+
+import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
+import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService
+
+class StartPlaybackRunnable(
+    val service: SoundService.SoundBinder,
+    val activity: MainActivity
+) : Runnable {
+
+    override fun run() {
+        service.pausePlayback(false)
+        activity.setPlayingState(true)
+    }
+}

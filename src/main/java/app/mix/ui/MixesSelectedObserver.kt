@@ -1,0 +1,23 @@
+package app.mix.ui
+
+import `in`.MixEditDialog
+import androidx.compose.ui.platform.x_2
+import app.model.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+class MixesSelectedObserver(private val fragment: MixesFragment) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val selected: Resource? = value as Resource?
+
+        val adapter: MixEditDialog? = fragment.soundTypeAdapter
+        if (adapter != null) {
+            val fragmentManager = fragment.x()
+            val key: String = x_2.q("", "")
+            adapter.mix = selected
+            if (!adapter.G()) {
+                adapter.u0(fragmentManager, key)
+            }
+        }
+    }
+}

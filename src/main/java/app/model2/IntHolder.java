@@ -1,0 +1,9 @@
+package app.model2;
+
+public final class IntHolder {
+    public final int value;
+
+    public IntHolder(int i) {
+        this.value = i;
+    }
+}

@@ -1,0 +1,62 @@
+package app.prefs
+
+import androidx.compose.ui.platform.x_2
+import store.PrefModel
+
+object PrefsStore : PrefModel(0) {
+    // Preferences built without a property of their own.
+    init {
+        flag(false, x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+        string(x_2.q("", ""), x_2.q("", ""))
+        string(x_2.q("", ""), x_2.q("", ""))
+        string(x_2.q("", ""), x_2.q("", ""))
+        string(x_2.q("", ""), x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+        int(1, x_2.q("", ""))
+        int(1, x_2.q("", ""))
+        flag(true, x_2.q("", ""))
+    }
+
+    var alphaFlag: Boolean by flag(false, x_2.q("", ""))
+    var betaFlag: Boolean by flag(false, x_2.q("", ""))
+
+    init {
+        flag(false, x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+        flag(false, x_2.q("", ""))
+    }
+
+    var floatPref: Float by float(key = x_2.q("", ""))
+    var intPref: Int by int(0, x_2.q("", ""))
+
+    init {
+        flag(false, x_2.q("", ""))
+    }
+
+    var gammaFlag: Boolean by flag(true, x_2.q("", ""))
+    var deltaFlag: Boolean by flag(false, x_2.q("", ""))
+    var epsilonFlag: Boolean by flag(false, x_2.q("", ""))
+    var zetaFlag: Boolean by flag(false, x_2.q("", ""))
+    var etaFlag: Boolean by flag(false, x_2.q("", ""))
+    var thetaFlag: Boolean by flag(false, x_2.q("", ""))
+    var iotaFlag: Boolean by flag(false, x_2.q("", ""))
+    var kappaFlag: Boolean by flag(false, x_2.q("", ""))
+    var lambdaFlag: Boolean by flag(false, x_2.q("", ""))
+
+    init {
+        flag(false, x_2.q("", ""))
+    }
+
+    var muFlag: Boolean by flag(false, x_2.q("", ""))
+    var nuFlag: Boolean by flag(false, x_2.q("", ""))
+    var xiFlag: Boolean by flag(false, x_2.q("", ""))
+    var omicronFlag: Boolean by flag(true, x_2.q("", ""))
+    var piFlag: Boolean by flag(false, x_2.q("", ""))
+
+    override fun fileName() = x_2.q("", "")
+}

@@ -1,0 +1,11 @@
+package app.sleep.adapter
+
+import android.view.View
+import android.widget.TextView
+import melvilor.sleeptracker.sleep.sleepmusic.R
+
+class MaxValueViewProvider(private val view: View) : Function0<TextView?> {
+override fun invoke(): TextView? {
+return view.findViewById(R.id.tv_max_value)
+}
+}

@@ -1,0 +1,10 @@
+package app.sleep.adapter
+
+import bo.CalendarUtil
+
+class PlayerFactory(adapter: SleepAudioAdapter) : () -> CalendarUtil {
+    override fun invoke() : CalendarUtil{
+        return CalendarUtil()
+    }
+
+}

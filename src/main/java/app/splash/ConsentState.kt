@@ -1,0 +1,8 @@
+package app.splash
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+object ConsentState {
+    val consentFlow = MutableStateFlow(false)
+    var gdprShown = false
+}

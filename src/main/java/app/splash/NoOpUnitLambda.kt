@@ -1,0 +1,6 @@
+package app.splash
+
+class NoOpUnitLambda : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.statistics
+
+import android.content.Context
+import sleep.score.SleepCache
+import sleep.score.SleepRecordManager
+
+fun loadExistSleep(ctx: Context, vm: JounralViewModel) {
+    SleepRecordManager.instance.loadSessionsForSync(ctx)
+    vm.allSourcesLive.postValue(SleepCache.sessions)
+}

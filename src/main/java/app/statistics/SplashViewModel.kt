@@ -1,0 +1,7 @@
+package app.statistics
+
+import app.ui.base.BaseViewModel
+
+class SplashViewModel : BaseViewModel() {
+
+}

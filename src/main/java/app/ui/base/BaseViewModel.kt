@@ -1,0 +1,5 @@
+package app.ui.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,32 @@
+package app.util2
+
+import android.os.Build
+import android.widget.TextView
+
+internal class AutoSizeTextRunnable(private val textView: TextView,
+                                    private val minSize: Int,
+                                    private val maxSize: Int) : Runnable {
+
+
+    override fun run() {
+        try {
+
+            if (Build.VERSION.SDK_INT >= 27) {
+
+                n3.l_2.e_2.f(textView, minSize, maxSize, 1 , 0)
+
+            } else {
+
+                if (textView is n3.b_2) {
+
+                    textView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 1 , 0)
+
+                }
+            }
+
+        } catch (e: Exception) {
+            // 处理异常
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.util2;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+import androidx.compose.ui.platform.x_2;
+import androidx.fragment.app.x0_2;
+
+import app.ads.LogPrefixBuilder;
+
+import app.calendar.CalendarUtil;
+
+import app.delegate.PrefDelegate;
+
+import app.locale.LocaleHolder;
+
+import app.log.Logger;
+
+import app.prefs.SleepPreferences;
+
+import app.reflect.PropertyDelegate;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import melvilor.catalog.LogTagBuilder;
+
+public final class DateUtils {
+    public static String formatTimeAfterMinutes(int minutes) {
+        SleepPreferences sleepPreferences = SleepPreferences.INSTANCE;
+        PropertyDelegate<Object>[] properties = SleepPreferences.delegatedProperties;
+        PrefDelegate minuteDelegate = SleepPreferences.intelligentReduceMinuteDelegate;
+        int intValue = ((Number) minuteDelegate.getValue(sleepPreferences, properties[76])).intValue();
+        int i = minutes - intValue * 2;
+        if (i < 2) {
+            i = 1;
+        }
+        if (sleepPreferences.getIntelligentReduceOffstate()) {
+            minuteDelegate.setValue(sleepPreferences, properties[76], Integer.valueOf(intValue + 1));
+        }
+        String tag = x_2.q("", "");
+        Logger.Printer printer = Logger.printer;
+        printer.info(LogTagBuilder.begin(printer, tag).append(x_2.q("", "")).append(sleepPreferences.getIntelligentReduceOffstate()).append(sleepPreferences.getIntelligentReduceOffstate()).append(((Number) minuteDelegate.getValue(sleepPreferences, properties[76])).intValue()).toString());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis((i * 60000L) + calendar.getTimeInMillis());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(x_2.q("", ""));
+        String upperCase = simpleDateFormat.format(Long.valueOf(calendar.getTimeInMillis())).toUpperCase();
+        long currentTimeMillis = System.currentTimeMillis() + (i * 60000L);
+        Calendar calendar2 = Calendar.getInstance();
+        calendar2.setTimeInMillis(currentTimeMillis);
+        calendar2.set(14, 0);
+        calendar2.set(13, 0);
+        SleepPreferences.snoozeBtnUntilTimeDelegate.setValue(sleepPreferences, properties[18], Long.valueOf(calendar2.getTimeInMillis()));
+        printer.info(LogPrefixBuilder.start("", "", printer).append(x_2.q("", "")).append(simpleDateFormat.format(Long.valueOf(calendar2.getTimeInMillis()))).toString());
+        return upperCase;
+    }
+
+    public static long logAndGetNow() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Logger.printer.debug(x_2.q("", "") + currentTimeMillis, new Object[0]);
+        return currentTimeMillis;
+    }
+
+    public static String formatDateTime(long timestamp) {
+        return new SimpleDateFormat(x_2.q("", "")).format(new Date(timestamp));
+    }
+
+    public static String formatNow() {
+        return new SimpleDateFormat(x_2.q("", "")).format(new Date());
+    }
+
+    public static String formatTimeLocale(long timestamp) {
+        return new SimpleDateFormat(x_2.q("", ""), LocaleHolder.locale).format(new Date(timestamp));
+    }
+
+    public static String formatTime(long timestamp, boolean includeDate) {
+        String pattern = x_2.q("", "");
+
+        if (!CalendarUtil.isAlternateFormat()) {
+            if (!includeDate) {
+                pattern = x_2.q("", "");
+            }
+        } else {
+            if (includeDate) {
+                pattern = x_2.q("", "");
+            } else {
+                pattern = x_2.q("", "");
+            }
+        }
+
+        return new SimpleDateFormat(pattern, LocaleHolder.locale).format(new Date(timestamp));
+    }
+
+    public static String formatDateEnglish(long timestamp) {
+        return new SimpleDateFormat(x_2.q("", ""), Locale.ENGLISH).format(new Date(timestamp));
+    }
+
+    public static long getStartOfMinute() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        long timeInMillis = calendar.getTimeInMillis();
+        Logger.printer.debug(x_2.q("", "") + timeInMillis, new Object[0]);
+        return timeInMillis;
+    }
+
+    public static String formatDuration(int offsetMinutes) {
+        String[] split = SleepPreferences.INSTANCE.getUserSelectSleepEndTime().split(x_2.q("", ""));
+        if (split == null || split.length <= 1) {
+            return "";
+        }
+        int parseInt2 = Integer.parseInt(split[0]);
+        int parseInt3 = Integer.parseInt(split[1]);
+        int i = (parseInt2 * 60) + parseInt3;
+        Locale locale = Locale.ENGLISH;
+        String str = String.format(locale, x_2.q("", ""), Integer.valueOf(parseInt2)) + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(parseInt3));
+        double parseDouble = Double.parseDouble("" + i);
+        double parseDouble2 = Double.parseDouble("" + parseInt3);
+        // z is set when the end time falls within the offset after midnight
+        boolean z = true;
+        if (i > 0 && i <= offsetMinutes) {
+            parseDouble = (24 * 60) - i;
+        } else {
+            z = false;
+        }
+        if (parseInt2 == 0 && parseInt3 < offsetMinutes) {
+            parseDouble2 = 60 - (offsetMinutes - parseInt3);
+        }
+        int floor = (int) Math.floor((z ? parseDouble : parseDouble - offsetMinutes) / 60.0d);
+        double d = z ? parseDouble2 : parseDouble - offsetMinutes;
+        int parseInt = (int) Math.floor(d % 60.0d);
+        String str2 = String.format(locale, x_2.q("", ""), Integer.valueOf(floor)) + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(parseInt));
+        if (parseInt2 == 0 && parseInt3 == 0) {
+            str2 = "23" + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(60 - offsetMinutes));
+        }
+        return x0_2.i(str2).append(x_2.q("", "")).append(str).toString();
+    }
+
+    public static boolean is24Hour(Context context) {
+        SleepPreferences sleepPreferences = SleepPreferences.INSTANCE;
+        if (sleepPreferences.getTimeFormatUnit() == 0) {
+            return DateFormat.is24HourFormat(context);
+        }
+        return sleepPreferences.getTimeFormatUnit() == 1;
+    }
+
+    public static boolean updateTimeFormat(Context context) {
+        SleepPreferences sleepPreferences = SleepPreferences.INSTANCE;
+        int timeFormatUnit = sleepPreferences.getTimeFormatUnit();
+        PrefDelegate formatDelegate = SleepPreferences.currentFormatUnitDelegate;
+        PropertyDelegate<Object>[] properties = SleepPreferences.delegatedProperties;
+        int intValue = ((Number) formatDelegate.getValue(sleepPreferences, properties[78])).intValue();
+        int i = !DateFormat.is24HourFormat(context) ? 2 : 1;
+        if (intValue == -1 || timeFormatUnit != 0 || intValue == i) {
+            return false;
+        }
+        formatDelegate.setValue(sleepPreferences, properties[78], Integer.valueOf(i));
+        return true;
+    }
+}

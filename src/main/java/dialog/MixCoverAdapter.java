@@ -1,0 +1,136 @@
+package dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.compose.ui.platform.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import image.ImageTarget;
+import log.Logger;
+import app.model.Version;
+import notification.MixManager;
+import s6.z_2;
+import util.SleepTimeUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import melvilor.sleeptracker.sleep.sleepmusic.R;
+
+public final class MixCoverAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final CoverSelectCallback listener;
+    public int selectedMixId;
+    public ArrayList mixes;
+    public int selectedPosition = -1;
+
+    public interface CoverSelectCallback {}
+
+    public MixCoverAdapter(Context context, int mixId, DialogCoverCallback callback) {
+        this.context = context;
+        this.selectedMixId = mixId;
+        this.mixes = MixManager.getInstance(context).defaultPresets;
+        this.listener = callback;
+        if (mixId != 0) {
+            // Move the currently selected mix to the front of the list
+            ArrayList reordered = new ArrayList();
+            int i = 0;
+            while (i < mixes.size()) {
+                Version v = (Version) mixes.get(i);
+                if (selectedMixId == v.major) {
+                    reordered.add(0, v);
+                } else {
+                    reordered.add(v);
+                }
+                i++;
+            }
+            StringBuilder sb = new StringBuilder();
+            Iterator it = reordered.iterator();
+            while (it.hasNext()) {
+                sb.append(((Version) it.next()).major + x_2.q("", ""));
+            }
+            Logger.instance.log(x_2.q("", "") + selectedMixId + x_2.q("", "") + sb, new Object[0]);
+            mixes = reordered;
+        }
+    }
+
+    @Override
+    public final int d() {
+        return mixes.size();
+    }
+
+        @Override
+    @SuppressLint("ResourceAsColor")
+    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+        CoverViewHolder holder = (CoverViewHolder) viewHolder;
+                Version version = (Version) mixes.get(i);
+                int coverRes = version.minor;
+        int radius = SleepTimeUtils.dpToPx(context, 12.0f);
+        RequestBuilder<Drawable> transition = Glide.e(context).l(coverRes);
+        b7.a_2<b7.f_2> options = new b7.f_2();
+        j6.m_2[] transformations = {new s6.i_2(), new z_2(radius)};
+        RequestBuilder<Drawable> request = transition.s(options.n(new j6.g_2<>(transformations), true));
+                request.v(new ImageTarget(holder.cover), request);
+                int mixId = version.major;
+        if (selectedMixId == mixId) {
+            holder.selectIcon.setVisibility(View.VISIBLE);
+            holder.strokeFrame.setVisibility(View.VISIBLE);
+            selectedPosition = i;
+        } else {
+            holder.selectIcon.setVisibility(View.INVISIBLE);
+            holder.strokeFrame.setVisibility(View.INVISIBLE);
+        }
+                holder.cover.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                                int newPosition = holder.getAdapterPosition();
+                                if (holder.getAdapterPosition() >= 0) {
+                    holder.selectIcon.setVisibility(View.VISIBLE);
+                    holder.strokeFrame.setVisibility(View.VISIBLE);
+                    MixCoverAdapter.this.selectedMixId = ((Version) mixes.get(newPosition)).major;
+                    CoverSelectCallback cb = MixCoverAdapter.this.listener;
+                    if (cb != null) {
+                        ChangeCoverDialogFragment dialogFragment = ((DialogCoverCallback) cb).fragment;
+                        ChangeCoverDialogFragment.ChangeCoverListener changeCoverListener = dialogFragment.listener;
+                        if (changeCoverListener != null) {
+                            changeCoverListener.onCoverSelected(dialogFragment.mix, MixCoverAdapter.this.selectedMixId);
+                        }
+                    }
+                }
+                // Redraw the previously selected item so it loses its highlight
+                int position = MixCoverAdapter.this.selectedPosition;
+                MixCoverAdapter.this.h(position);
+                MixCoverAdapter.this.selectedPosition = newPosition;
+            }
+        });
+    }
+
+        @Override
+    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int viewType) {
+        return new CoverViewHolder(LayoutInflater.from(context).inflate(R.layout.item_change_mix_cover, recyclerView, false));
+    }
+
+    public static final class CoverViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView cover;
+        public final FrameLayout strokeFrame;
+        public final AppCompatImageView selectIcon;
+
+        public CoverViewHolder(View view) {
+            super(view);
+            cover = (ImageView) view.findViewById(R.id.mix_sound_cover_iv);
+            selectIcon = (AppCompatImageView) view.findViewById(R.id.mix_sound_cover_select_iv);
+            strokeFrame = (FrameLayout) view.findViewById(R.id.mix_sound_cover_stroke);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package dialog;
+
+import android.view.View;
+
+public final class OutsideClickListener implements View.OnClickListener {
+    public final ChangeCoverDialogFragment fragment;
+
+    public OutsideClickListener(ChangeCoverDialogFragment changeCoverDialogFragment) {
+        this.fragment = changeCoverDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChangeCoverDialogFragment.ChangeCoverListener changeCoverListener = fragment.listener;
+        if (changeCoverListener != null) {
+            changeCoverListener.onCancel(fragment.mix);
+        }
+        ChangeCoverDialogFragment.ChangeCoverListener currentListener = fragment.listener;
+        if (currentListener != null) {
+            currentListener.onDismiss();
+        }
+        fragment.r0(false, false);
+    }
+}

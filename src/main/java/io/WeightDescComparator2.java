@@ -1,0 +1,12 @@
+package io;
+
+import java.util.Comparator;
+
+public final class WeightDescComparator2 implements Comparator<model.AudioItem>
+{
+    @Override
+    public final int compare(model.AudioItem emp1, model.AudioItem emp2)
+    {
+        return (int)(emp2.weight - emp1.weight);
+    }
+}

@@ -1,0 +1,7 @@
+package melvilor.sleeptracker.sleep.sleepmusic.tracker
+
+import android.view.animation.AnimationSet
+
+object TitleAnimationSetFactory : () -> AnimationSet {
+    override fun invoke(): AnimationSet = AnimationSet(false)
+}

@@ -1,0 +1,39 @@
+package melvilor.sleeptracker.sleep.sleepmusic.tracker.statistcs
+
+import android.content.Context
+import android.view.View
+
+import androidx.compose.ui.platform.x_2
+
+import razerdp.basepopup.BaseLazyPopupWindow
+
+import melvilor.sleeptracker.sleep.sleepmusic.R
+
+class DeletePopup(context: Context) : BaseLazyPopupWindow(context) {
+    init {
+        x_2.q("", "")
+        p.m(256, true)
+        p.E = null
+    }
+
+    private var deleteButton: View? = null
+    private var topArrow: View? = null
+    var listener: DeleteListener? = null
+
+
+    interface DeleteListener {
+        fun onDelete()
+    }
+
+
+    override fun l(): View {
+        return a(R.layout.delete_pop_layout)
+    }
+
+    override fun s(view: View) {
+        deleteButton = g(R.id.btnDelete)
+        topArrow = g(R.id.ivTopArrow)
+        deleteButton?.setOnClickListener { listener?.onDelete() }
+    }
+
+}

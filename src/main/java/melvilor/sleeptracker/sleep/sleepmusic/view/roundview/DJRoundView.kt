@@ -1,0 +1,20 @@
+package melvilor.sleeptracker.sleep.sleepmusic.view.roundview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import round.RoundDelegate
+import round.RoundDelegateOwner
+
+class DJRoundView constructor(
+        context: Context, attrs: AttributeSet?
+) : View(context, attrs, 0), RoundDelegateOwner {
+
+    override val roundDelegate: RoundDelegate = RoundDelegate(this, attrs)
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        roundDelegate.updateRound()
+    }
+
+}

@@ -1,0 +1,5 @@
+package sequences
+
+internal class ConstantSupplier<T>(private val value: T) : () -> T {
+    override fun invoke(): T = value
+}

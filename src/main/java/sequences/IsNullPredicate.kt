@@ -1,0 +1,6 @@
+package sequences
+
+internal object IsNullPredicate : (Any?) -> Boolean {
+    override fun invoke(value: Any?): Boolean =
+        value == null
+}

@@ -1,0 +1,42 @@
+package work;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import workcore.ScheduleHelper;
+import workcore.WorkRuntime;
+import workdata.WorkSpecStoreImpl;
+
+public final class CancelWorkByTagRunnable extends CancelWorkRunnable {
+    public final boolean rescheduleEnabled;
+    public final WorkRuntime workManagerImpl;
+    public final String tag;
+    public CancelWorkByTagRunnable(WorkRuntime workRuntime, String str) {
+        this.workManagerImpl = workRuntime;
+        this.tag = str;
+        // Always false, so the scheduling step after the database block never runs for this class.
+        this.rescheduleEnabled = false;
+    }
+    @Override
+    public final void runWork() {
+        WorkRuntime workManagerImpl = this.workManagerImpl;
+        WorkDatabase workDatabase = workManagerImpl.database;
+        // f always follows c; h runs only once every id with the tag is cancelled.
+        workDatabase.c();
+        try {
+            // Each id is cancelled together with the work that depends on it.
+            Iterator it = ((ArrayList<String>) ((WorkSpecStoreImpl) workDatabase.n()).getIdsByTag(this.tag)).iterator();
+            while (it.hasNext()) {
+                cancelWorkRecursively(workManagerImpl, (String) it.next());
+            }
+            workDatabase.h();
+        } finally {
+            workDatabase.f();
+        }
+        if (this.rescheduleEnabled) {
+            ScheduleHelper.schedule(workManagerImpl.configuration, workManagerImpl.database, workManagerImpl.schedulers);
+        }
+    }
+}
