@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import app.db.DaoMaster;
-import dbaccess.DatabaseWrapper;
+import sqlite.DatabaseWrapper;
 
 /**
  * Opens sleep_tracker.db at schema version 1; table creation on create and on upgrade both go

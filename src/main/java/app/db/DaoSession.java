@@ -13,12 +13,12 @@ import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserAudioFileDataDao;
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSampleDataDao;
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSleepDataDao;
 
-import mix.CustomMixOriginEntity;
-import mix.RecentMixData;
-import sleep.AudioItem;
-import sleep.UserAudioData;
-import sleep.UserSampleData;
-import sleep.UserSleepData;
+import entity.CustomMixOriginEntity;
+import entity.RecentMixData;
+import model.AudioItem;
+import model.UserAudioData;
+import entity.UserSampleData;
+import entity.UserSleepData;
 
 import config.DaoTableConfig;
 

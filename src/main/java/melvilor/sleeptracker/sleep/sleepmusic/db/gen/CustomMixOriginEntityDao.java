@@ -7,16 +7,16 @@ import java.util.List;
 
 import entity.CustomMixOriginEntity;
 
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
+import sl.AbstractDao;
+import sl.Property;
 
-import org.greenrobot.greendao.internal.DaoConfig;
+import vl.DaoConfig;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 import converter.ListConverter;
 
-public final class CustomMixOriginEntityDao extends AbstractDao {
+public final class CustomMixOriginEntityDao extends AbstractDao<CustomMixOriginEntity, Long> {
     public static final String TABLENAME = "CUSTOM_MIX_ORIGIN_ENTITY";
 
     public final ListConverter listConverter = new ListConverter(4);
@@ -58,7 +58,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao {
     }
 
     @Override
-    public Object p(Cursor cursor) {
+    public CustomMixOriginEntity p(Cursor cursor) {
         CustomMixOriginEntity entity = new CustomMixOriginEntity(
                 cursor.isNull(0) ? null : cursor.getLong(0),
                 cursor.isNull(1) ? null : listConverter.convertToEntityProperty(cursor.getString(1)),
@@ -89,7 +89,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao {
     }
 
     @Override
-    public Long getKey(Object entity) {
+    public Long getKey(CustomMixOriginEntity entity) {
         if (entity != null) {
             return ((CustomMixOriginEntity) entity).mixSoundId;
         } else {
@@ -98,7 +98,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, CustomMixOriginEntity entity) {
         stmt.clearBindings();
 
         CustomMixOriginEntity local = (CustomMixOriginEntity) entity;
@@ -162,7 +162,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, CustomMixOriginEntity entity) {
         stmt.clearBindings();
 
         CustomMixOriginEntity local = (CustomMixOriginEntity) entity;
@@ -226,7 +226,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao {
     }
 
     @Override
-    public Long u(long rowId, Object entity) {
+    public Long u(long rowId, CustomMixOriginEntity entity) {
         ((CustomMixOriginEntity) entity).mixSoundId = rowId;
         return rowId;
     }

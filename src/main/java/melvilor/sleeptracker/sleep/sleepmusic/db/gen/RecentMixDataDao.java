@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import entity.RecentMixData;
 
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
+import sl.AbstractDao;
+import sl.Property;
 
-import org.greenrobot.greendao.internal.DaoConfig;
+import vl.DaoConfig;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "RECENT_MIX_DATA".
  */
-public final class RecentMixDataDao extends AbstractDao {
+public final class RecentMixDataDao extends AbstractDao<RecentMixData, Long> {
     public static final String TABLENAME = "RECENT_MIX_DATA";
 
     public static class Properties {
@@ -56,7 +56,7 @@ public final class RecentMixDataDao extends AbstractDao {
     }
 
     @Override
-    public Object p(Cursor cursor) {
+    public RecentMixData p(Cursor cursor) {
         RecentMixData entity = new RecentMixData(
                 cursor.isNull(0) ? null : cursor.getLong(0),
                 cursor.isNull(1) ? null : cursor.getLong(1),
@@ -88,7 +88,7 @@ public final class RecentMixDataDao extends AbstractDao {
     }
 
     @Override
-    public Long getKey(Object entity) {
+    public Long getKey(RecentMixData entity) {
         if (entity != null) {
             return ((RecentMixData) entity).mixSoundId;
         } else {
@@ -97,7 +97,7 @@ public final class RecentMixDataDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, RecentMixData entity) {
         stmt.clearBindings();
 
         RecentMixData local = (RecentMixData) entity;
@@ -162,7 +162,7 @@ public final class RecentMixDataDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, RecentMixData entity) {
         stmt.clearBindings();
 
         RecentMixData local = (RecentMixData) entity;
@@ -227,7 +227,7 @@ public final class RecentMixDataDao extends AbstractDao {
     }
 
     @Override
-    public Long u(long rowId, Object entity) {
+    public Long u(long rowId, RecentMixData entity) {
         ((RecentMixData) entity).mixSoundId = rowId;
         return rowId;
     }

@@ -8,16 +8,16 @@ import sl.Property;
 
 import vl.DaoConfig;
 
-import x6.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import yn.UserAudioData;
+import model.UserAudioData;
 
 /**
  * DAO mapping UserAudioData to the USER_AUDIO_DATA table. Each Property ordinal is the cursor
  * column index read in p(), and that index plus one is the parameter index in bindValues.
  * Reordering one of the three without the others shifts every later column.
  */
-public final class UserAudioDataDao extends AbstractDao {
+public final class UserAudioDataDao extends AbstractDao<UserAudioData, Long> {
     /**
      * Raw table info
      **/
@@ -65,7 +65,7 @@ public final class UserAudioDataDao extends AbstractDao {
     }
 
     @Override
-    public final Object p(Cursor cursor) {
+    public final UserAudioData p(Cursor cursor) {
         // Only _id, other and temp1..temp3 are checked for NULL, since those are the fields
         // bindValues may leave unbound. The booleans read back as true for any nonzero value.
         UserAudioData entity = new UserAudioData(
@@ -96,7 +96,7 @@ public final class UserAudioDataDao extends AbstractDao {
      * Writes the row id back onto the entity after an insert, so getKey returns it afterwards.
      */
     @Override
-    public final Long u(long rowId, Object entity) {
+    public final Long u(long rowId, UserAudioData entity) {
         ((UserAudioData) entity).id = rowId;
         return rowId;
     }
@@ -105,7 +105,7 @@ public final class UserAudioDataDao extends AbstractDao {
      * Returns null both for a null entity and for one whose id has not been set yet.
      */
     @Override
-    public final Long getKey(Object entity) {
+    public final Long getKey(UserAudioData entity) {
         if (entity != null) {
             return ((UserAudioData) entity).id;
         } else {
@@ -114,7 +114,7 @@ public final class UserAudioDataDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final void bindValues(SQLiteStatement stmt, UserAudioData entity) {
         UserAudioData audioData = (UserAudioData) entity;
 
         // Null fields are skipped rather than bound, so this clear is needed. Without it, a reused
@@ -167,7 +167,7 @@ public final class UserAudioDataDao extends AbstractDao {
      * This overload must bind the same indices in the same order as the SQLiteStatement overload.
      */
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
+    public final void bindValues(DatabaseStatement stmt, UserAudioData entity) {
         UserAudioData audioData = (UserAudioData) entity;
 
         stmt.clearBindings();

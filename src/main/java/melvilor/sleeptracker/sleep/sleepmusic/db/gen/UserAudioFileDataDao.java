@@ -8,16 +8,16 @@ import sl.Property;
 
 import vl.DaoConfig;
 
-import x6.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import yn.AudioItem;
+import model.AudioItem;
 
 /**
  * DAO mapping AudioItem to USER_AUDIO_FILE_DATA. Ordinal N is cursor column N in p() and parameter
  * N + 1 in bindValues. For example, path is column 5 and parameter 6, and temp3 is column 24 and
  * parameter 25.
  */
-public final class UserAudioFileDataDao extends AbstractDao {
+public final class UserAudioFileDataDao extends AbstractDao<AudioItem, Long> {
 
     public static final String TABLENAME = "USER_AUDIO_FILE_DATA";
 
@@ -71,7 +71,7 @@ public final class UserAudioFileDataDao extends AbstractDao {
     }
 
     @Override
-    public final Object p(Cursor cursor) {
+    public final AudioItem p(Cursor cursor) {
         // fileName is read without a NULL check, unlike path, other and temp1..temp3, because
         // bindValues always binds it. The booleans read back as true for any nonzero value.
         AudioItem entity = new AudioItem(
@@ -107,7 +107,7 @@ public final class UserAudioFileDataDao extends AbstractDao {
      * Writes the row id back onto the entity after an insert, so getKey returns it afterwards.
      */
     @Override
-    public final Long u(long rowId, Object entity) {
+    public final Long u(long rowId, AudioItem entity) {
         ((AudioItem) entity).id = rowId;
         return rowId;
     }
@@ -116,7 +116,7 @@ public final class UserAudioFileDataDao extends AbstractDao {
      * Returns null both for a null entity and for one not yet inserted (id still null).
      */
     @Override
-    public final Long getKey(Object entity) {
+    public final Long getKey(AudioItem entity) {
         if (entity != null) {
             return ((AudioItem) entity).id;
         } else {
@@ -125,7 +125,7 @@ public final class UserAudioFileDataDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final void bindValues(SQLiteStatement stmt, AudioItem entity) {
         AudioItem userAudioFileData = (AudioItem) entity;
         // Clearing first makes every skipped null field bind as NULL, rather than keeping the
         // previous entity's value on a reused statement.
@@ -187,7 +187,7 @@ public final class UserAudioFileDataDao extends AbstractDao {
      * This overload must bind the same indices in the same order as the SQLiteStatement overload.
      */
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
+    public final void bindValues(DatabaseStatement stmt, AudioItem entity) {
         AudioItem userAudioFileData = (AudioItem) entity;
         stmt.clearBindings();
 

@@ -8,16 +8,16 @@ import sl.Property;
 
 import vl.DaoConfig;
 
-import x6.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import yn.UserSampleData;
+import entity.UserSampleData;
 
 /**
  * DAO mapping UserSampleData to USER_SAMPLE_DATA, with 30 columns. Ordinal N is cursor column N in
  * p() and parameter N + 1 in bindValues. For example, other is column 14 and parameter 15, and
  * temp3 is column 29 and parameter 30.
  */
-public final class UserSampleDataDao extends AbstractDao {
+public final class UserSampleDataDao extends AbstractDao<UserSampleData, Long> {
 
     public static final String TABLENAME = "USER_SAMPLE_DATA";
 
@@ -82,7 +82,7 @@ public final class UserSampleDataDao extends AbstractDao {
     }
 
     @Override
-    public final Object p(Cursor cursor) {
+    public final UserSampleData p(Cursor cursor) {
         // Only id, other and temp1..temp3 are checked for NULL, matching the fields bindValues may
         // skip. The booleans read back as true for any nonzero value.
         UserSampleData entity = new UserSampleData(
@@ -123,7 +123,7 @@ public final class UserSampleDataDao extends AbstractDao {
      * Writes the row id back onto the entity after an insert, so getKey returns it afterwards.
      */
     @Override
-    public final Long u(long rowId, Object entity) {
+    public final Long u(long rowId, UserSampleData entity) {
         ((UserSampleData) entity).id = rowId;
         return rowId;
     }
@@ -132,7 +132,7 @@ public final class UserSampleDataDao extends AbstractDao {
      * Returns null both for a null entity and for one whose id is still null.
      */
     @Override
-    public final Long getKey(Object entity) {
+    public final Long getKey(UserSampleData entity) {
         if (entity != null) {
             return ((UserSampleData) entity).id;
         } else {
@@ -141,7 +141,7 @@ public final class UserSampleDataDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final void bindValues(SQLiteStatement stmt, UserSampleData entity) {
         UserSampleData userAudioSample = (UserSampleData) entity;
         // Skipped null fields rely on this clear to bind as NULL. Otherwise a reused statement
         // would carry the previous entity's value at that index.
@@ -203,7 +203,7 @@ public final class UserSampleDataDao extends AbstractDao {
      * A change to one without the other makes the two write paths store different columns.
      */
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
+    public final void bindValues(DatabaseStatement stmt, UserSampleData entity) {
         UserSampleData userAudioSample = (UserSampleData) entity;
         stmt.clearBindings();
 

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
+import sl.AbstractDao;
+import sl.Property;
 
-import org.greenrobot.greendao.internal.DaoConfig;
+import vl.DaoConfig;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
