@@ -1,6 +1,6 @@
 package ads
 
-import adevents.AdEventListener
+import adcallback.AdEventListener
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -17,7 +17,9 @@ abstract class AdHolder {
     var listener: AdEventListener? = null
 
     abstract fun getAdUnitId(context: Context): String
-    abstract val adFormat: String
+    abstract val adTag: String
+
+    fun getAdFormat(): String = adTag
 
     /**
      * -1 means not read yet. The pref is read once per instance, so later changes to it are not

@@ -29,7 +29,7 @@ class AdLoadCallbacks(
         super.onAdLoaded()
         adLayout?.apply { owner.attachAdTo(context!!, this) }
         owner.listener?.onAdLoaded(context)
-        val msg = (owner as BannerSlot).config.name + ":onAdLoaded"
+        val msg = (owner as BannerSlot).adUnit.name + ":onAdLoaded"
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
@@ -47,7 +47,7 @@ class AdLoadCallbacks(
         // isLoading is cleared so a new load can start after a failure.
         owner.isLoading = false
         owner.listener?.onAdFailedToLoad(loadAdError.b)
-        val msg = (owner as BannerSlot).config.name + ":onAdFailedToLoad errorCode ${loadAdError.a} ${loadAdError.b}"
+        val msg = (owner as BannerSlot).adUnit.name + ":onAdFailedToLoad errorCode ${loadAdError.a} ${loadAdError.b}"
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
@@ -58,7 +58,7 @@ class AdLoadCallbacks(
 
     override fun onAdOpened() {
         super.onAdOpened()
-        val msg = (owner as BannerSlot).config.name + ":onAdOpened"
+        val msg = (owner as BannerSlot).adUnit.name + ":onAdOpened"
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
@@ -69,7 +69,7 @@ class AdLoadCallbacks(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        val msg = (owner as BannerSlot).config.name + ":onAdClicked"
+        val msg = (owner as BannerSlot).adUnit.name + ":onAdClicked"
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
@@ -82,7 +82,7 @@ class AdLoadCallbacks(
     override fun onAdClosed() {
         super.onAdClosed()
         owner.listener?.onAdClosed()
-        val msg = (owner as BannerSlot).config.name + ":onAdClosed"
+        val msg = (owner as BannerSlot).adUnit.name + ":onAdClosed"
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
@@ -94,7 +94,7 @@ class AdLoadCallbacks(
     override fun onAdImpression() {
         super.onAdImpression()
         owner.listener?.onAdImpression()
-        val msg = (owner as BannerSlot).config.name + "::onAdImpression"
+        val msg = (owner as BannerSlot).adUnit.name + "::onAdImpression"
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }

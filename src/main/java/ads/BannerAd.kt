@@ -27,7 +27,7 @@ abstract class BannerAd : AdHolder() {
             isLoading = false
             adView?.a()
             adView = null
-            val msg = (this as BannerSlot).config.name + ":destroy"
+            val msg = (this as BannerSlot).adUnit.name + ":destroy"
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }

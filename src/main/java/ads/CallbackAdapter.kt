@@ -41,22 +41,22 @@ class CallbackAdapter(val target: Any?, val argument: Any?) : OnUserEarnedReward
         val source = value
         val journalViewModel = fragment.journalViewModel
         f1_2.C(androidx.activity.i_2.m(journalViewModel), o0_2.b, 0, DealLineChartContinuation(source, journalViewModel, null), 2)
-        fragment.journalViewModel.loadRecords(fragment.t0(), source)
-        fragment.chartAdapter
-        UserDataUtils.process(fragment.y(), source)
+        fragment.journalViewModel.loadRecords(fragment.requireContext(), source)
+        fragment.journalAdapter
+        UserDataUtils.process(fragment.context, source)
 
-        val chartAdapter = fragment.chartAdapter
+        val chartAdapter = fragment.journalAdapter
         val records = viewModel.records
-        val list = records.d() as List<*>?
-        chartAdapter.dataSource = source
-        chartAdapter.records = list
-        val tipAdapter = fragment.tipAdapter
-        val list1 = records.d() as List<*>?
-        tipAdapter.dataSource = source
-        tipAdapter.records = list1
+        val list = records.d() as List<UserDataSource>?
+        chartAdapter.selectedSource = source
+        chartAdapter.sleepSourcesCopy = list
+        val tipAdapter = fragment.bedtimeHeaderAdapterLazy
+        val list1 = records.d() as List<UserDataSource>?
+        tipAdapter.tripData = source
+        tipAdapter.pendingList = list1
         tipAdapter.notifyItemChanged(0)
         val currentViewModel = fragment.journalViewModel
-        fragment.t0()
+        fragment.requireContext()
         currentViewModel.selectSource(source)
     }
 

@@ -10,7 +10,7 @@ import app.cytetro.api.CommonUtils
 import debug.DebugFlags
 
 class RewardedAdContentCallback(val context: Context?) : FullScreenContentCallback() {
-    val owner: BaseRewardedAd = FallbackAdSource.instance
+    val owner: BaseRewardedAd = FallbackAdSource
 
     override fun onAdClicked() {
         val listener = owner.listener

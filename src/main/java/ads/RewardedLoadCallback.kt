@@ -6,12 +6,12 @@ import app.ads2.FallbackAdSource
 import callback.Function2Type
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
-import ads.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import app.cytetro.api.CommonUtils
 import debug.DebugFlags
 
 class RewardedLoadCallback(val context: Context?, val contentCallback: RewardedAdContentCallback) : RewardedAdLoadCallback() {
-    val owner: BaseRewardedAd = FallbackAdSource.instance
+    val owner: BaseRewardedAd = FallbackAdSource
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)

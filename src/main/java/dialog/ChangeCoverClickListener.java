@@ -12,7 +12,7 @@ public final class ChangeCoverClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditCustomMixDialogFragment editCustomMixDialogFragment = fragment;
-        editCustomMixDialogFragment.r0(false, false);
+        editCustomMixDialogFragment.dismiss();
         EditCustomMixDialogFragment.EditMixListener editMixListener = editCustomMixDialogFragment.listener;
         if (editMixListener != null) {
             editMixListener.onChangeCover(editCustomMixDialogFragment.mix);

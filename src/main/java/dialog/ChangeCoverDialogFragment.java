@@ -45,44 +45,44 @@ public class ChangeCoverDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         x_2.q("", "");
         View view = inflater.inflate(R.layout.dialog_change_mix_cover, container);
-        this.n0 = true;
-        Dialog dialog = this.s0;
+        setCancelable(true);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }
-        this.s0.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LinearLayout llBg = (LinearLayout) view.findViewById(R.id.ll_bg);
         if (Objects.equals(type, MODE_MIX)) {
             llBg.setBackgroundResource(R.drawable.shape_dialog_change_cover_bg_mix);
         } else if (Objects.equals(type, MODE_PLAY)) {
-            this.s0.getWindow().setDimAmount(0.0f);
+            getDialog().getWindow().setDimAmount(0.0f);
             llBg.setBackgroundResource(R.drawable.shape_dialog_change_cover_bg_play);
         }
         coverList = (RecyclerView) view.findViewById(R.id.mix_sound_cover_rcv);
-        y();
-        coverList.setLayoutManager(new GridLayoutManager(2, 0));
-        Context context = y();
+        getContext();
+        coverList.setLayoutManager(new GridLayoutManager(getContext(), 2, 0, false));
+        Context context = getContext();
         int version = mix.getVersion().major;
         DialogCoverCallback dialogCoverCallback = new DialogCoverCallback(this);
         MixCoverAdapter adapter = new MixCoverAdapter(context, version, dialogCoverCallback);
         this.adapter = adapter;
         coverList.setAdapter(adapter);
         view.findViewById(R.id.outside_view).setOnClickListener(new OutsideClickListener(this));
-        this.s0.setOnCancelListener(new DialogCancelListener(this));
+        getDialog().setOnCancelListener(new DialogCancelListener(this));
         view.findViewById(R.id.tv_cancel).setOnClickListener(new CancelButtonListener(this));
         view.findViewById(R.id.tv_done).setOnClickListener(new DoneButtonListener(this));
         return view;
     }
 
         @Override
-    public final void U() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         // Stretch the dialog window over the whole screen
-        if (this.s0.getWindow() != null) {
-            WindowManager.LayoutParams attributes = this.s0.getWindow().getAttributes();
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
             attributes.width = -1;
             attributes.height = -1;
-            this.s0.getWindow().setAttributes(attributes);
+            getDialog().getWindow().setAttributes(attributes);
         }
     }
 
@@ -90,8 +90,8 @@ public class ChangeCoverDialogFragment extends DialogFragment {
         this.mix = mix;
         this.type = str;
         try {
-            if (!G()) {
-                u0(fragmentManager, x_2.q("", ""));
+            if (!isAdded()) {
+                show(fragmentManager, x_2.q("", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,6 @@ public final class DeleteClickListener implements View.OnClickListener {
         if (editMixListener != null) {
             editMixListener.onDelete(editCustomMixDialogFragment.mix);
         }
-        editCustomMixDialogFragment.r0(false, false);
+        editCustomMixDialogFragment.dismiss();
     }
 }

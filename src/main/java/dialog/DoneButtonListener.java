@@ -20,6 +20,6 @@ public final class DoneButtonListener implements View.OnClickListener {
         if (currentListener != null) {
             currentListener.onDismiss();
         }
-        fragment.r0(false, false);
+        fragment.dismiss();
     }
 }

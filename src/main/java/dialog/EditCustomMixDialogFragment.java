@@ -20,25 +20,24 @@ public class EditCustomMixDialogFragment extends DialogFragment {
     public Resource mix;
 
         @Override
-    public final void H(Bundle savedInstanceState) {
-        this.P = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
         @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131951865");
         }
-        this.l0 = 0;
-        this.m0 = R.style.FullScreenDialogTheme;
+        setStyle(0, R.style.FullScreenDialogTheme);
     }
 
         @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_edit_custom_mix_sound, container);
-        this.n0 = true;
-        Dialog dialog = this.s0;
+        setCancelable(true);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }
@@ -56,14 +55,14 @@ public class EditCustomMixDialogFragment extends DialogFragment {
     }
 
         @Override
-    public final void U() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         // Stretch the dialog window over the whole screen
-        if (this.s0.getWindow() != null) {
-            WindowManager.LayoutParams attributes = this.s0.getWindow().getAttributes();
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
             attributes.width = -1;
             attributes.height = -1;
-            this.s0.getWindow().setAttributes(attributes);
+            getDialog().getWindow().setAttributes(attributes);
         }
     }
 

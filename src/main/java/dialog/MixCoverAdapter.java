@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import image.ImageTarget;
-import log.Logger;
+import target.ImageTarget;
+import logging.Logger;
 import app.model.Version;
 import notification.MixManager;
 import s6.z_2;
@@ -40,7 +40,7 @@ public final class MixCoverAdapter extends RecyclerView.Adapter {
     public MixCoverAdapter(Context context, int mixId, DialogCoverCallback callback) {
         this.context = context;
         this.selectedMixId = mixId;
-        this.mixes = MixManager.getInstance(context).defaultPresets;
+        this.mixes = MixManager.getInstance(context).presets;
         this.listener = callback;
         if (mixId != 0) {
             // Move the currently selected mix to the front of the list
@@ -66,22 +66,22 @@ public final class MixCoverAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return mixes.size();
     }
 
         @Override
     @SuppressLint("ResourceAsColor")
-    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CoverViewHolder holder = (CoverViewHolder) viewHolder;
                 Version version = (Version) mixes.get(i);
                 int coverRes = version.minor;
         int radius = SleepTimeUtils.dpToPx(context, 12.0f);
-        RequestBuilder<Drawable> transition = Glide.e(context).l(coverRes);
+        RequestBuilder<Drawable> transition = Glide.with(context).load(coverRes);
         b7.a_2<b7.f_2> options = new b7.f_2();
         j6.m_2[] transformations = {new s6.i_2(), new z_2(radius)};
-        RequestBuilder<Drawable> request = transition.s(options.n(new j6.g_2<>(transformations), true));
-                request.v(new ImageTarget(holder.cover), request);
+        RequestBuilder<Drawable> request = transition.apply(options.n(new j6.g_2<>(transformations), true));
+                request.into(new ImageTarget(holder.cover));
                 int mixId = version.major;
         if (selectedMixId == mixId) {
             holder.selectIcon.setVisibility(View.VISIBLE);
@@ -110,14 +110,14 @@ public final class MixCoverAdapter extends RecyclerView.Adapter {
                 }
                 // Redraw the previously selected item so it loses its highlight
                 int position = MixCoverAdapter.this.selectedPosition;
-                MixCoverAdapter.this.h(position);
+                MixCoverAdapter.this.notifyItemChanged(position);
                 MixCoverAdapter.this.selectedPosition = newPosition;
             }
         });
     }
 
         @Override
-    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         return new CoverViewHolder(LayoutInflater.from(context).inflate(R.layout.item_change_mix_cover, recyclerView, false));
     }
 

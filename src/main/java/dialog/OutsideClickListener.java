@@ -19,6 +19,6 @@ public final class OutsideClickListener implements View.OnClickListener {
         if (currentListener != null) {
             currentListener.onDismiss();
         }
-        fragment.r0(false, false);
+        fragment.dismiss();
     }
 }

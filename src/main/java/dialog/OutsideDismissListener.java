@@ -11,6 +11,6 @@ public final class OutsideDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.r0(false, false);
+        fragment.dismiss();
     }
 }

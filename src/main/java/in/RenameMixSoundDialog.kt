@@ -25,7 +25,7 @@ import app.bedtime.ClickRouter
 import app.model.Resource
 import app.sleep.ui.ActionRunnable
 import base.BaseDialog
-import common.AppContext
+import common.AppContextHolder as AppContext
 import notification.MixManager
 
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +37,14 @@ class RenameMixSoundDialog : BaseDialog() {
     private var limitWarningShown = false // Track if warning has been shown
     var listener: RenameListener? = null
     var mix: Resource? = null
+    // The listener and show call under the other names callers use, and the flags they set.
+    var renameListener: RenameListener? get() = listener; set(value) { listener = value }
+    var callback: RenameListener? get() = listener; set(value) { listener = value }
+    var editMode = false
+    var isSound = true
+    var isNewMix = true
+    fun showDialog(fm: a0_2?, sound: Resource?) = showForMix(fm, sound)
+    fun showFor(fm: a0_2?, sound: Resource?) = showForMix(fm, sound)
 
 
     companion object {
@@ -80,7 +88,7 @@ class RenameMixSoundDialog : BaseDialog() {
         return dialog
     }
 
-    private var cancelableOutside = true
+    var cancelableOutside = true
 
     override fun setupViews(view: View) {
         val oldName = mix?.title ?: ""

@@ -17,7 +17,7 @@ public final class SnowflakeIdGenerator
 
     public final synchronized long nextId()
     {
-        long timestamp = DateUtils.now();
+        long timestamp = DateUtils.logAndGetNow();
 
         if (timestamp < lastTimestamp)
         {
@@ -32,7 +32,7 @@ public final class SnowflakeIdGenerator
             // Sequence exhausted for this millisecond: wait for the next one
             if (sequence == 0)
             {
-                while ((timestamp = DateUtils.now()) <= lastTimestamp) {}
+                while ((timestamp = DateUtils.logAndGetNow()) <= lastTimestamp) {}
             }
         }
         else

@@ -40,9 +40,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = lp.a();
-        int itemCount = parent.getAdapter().d();
-        boolean vertical = ((LinearLayoutManager)parent.getLayoutManager()).k1() == LinearLayoutManager.VERTICAL;
+        int position = lp.getViewLayoutPosition();
+        int itemCount = parent.getAdapter().getItemCount();
+        boolean vertical = ((LinearLayoutManager)parent.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL;
 
         if (vertical)
         {
@@ -96,21 +96,21 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration
 
     // Fills the spacing around each child with the divider paint
     @Override
-    public final void e(Canvas canvas, RecyclerView parent, RecyclerView.State state)
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state)
     {
         if (parent.getChildCount() == 0 || drawDividers == 0)
         {
             return;
         }
 
-        int itemCount = parent.getAdapter().d();
+        int itemCount = parent.getAdapter().getItemCount();
 
         for (int i = 0; i < parent.getChildCount(); i++)
         {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int position = params.a();
-            boolean vertical = ((LinearLayoutManager)parent.getLayoutManager()).k1() == LinearLayoutManager.VERTICAL;
+            int position = params.getViewLayoutPosition();
+            boolean vertical = ((LinearLayoutManager)parent.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL;
 
             if (vertical)
             {

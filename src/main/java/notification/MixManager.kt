@@ -9,9 +9,9 @@ import androidx.fragment.app.r_2
 import app.account2.ProStateEvent
 import app.custom.SelectedSoundsPrefs
 import app.custom.SoundCategory
-import app.entity.CustomMixOriginEntity
-import app.entity.RecentMixData
-import app.log.Logger
+import entity.CustomMixOriginEntity
+import entity.RecentMixData
+import logging.Logger
 import app.model.Entry
 import app.model.Resource
 import app.model2.IntPair
@@ -29,10 +29,9 @@ import melvilor.sleeptracker.sleep.sleepmusic.db.gen.RecentMixDataDao
 import wl.g_2
 import java.util.Collections
 
-class MixManager {
-    companion object {
+object MixManager {
         var instance: MixManager? = null
-        var player: AppSettings? = null
+        @JvmField var player: AppSettings? = null
         lateinit var sounds: ArrayList<Entry>
         lateinit var mixes: ArrayList<Resource>
         lateinit var presets: ArrayList<*>
@@ -77,7 +76,7 @@ class MixManager {
             val originEntity = CustomMixOriginEntity()
             originEntity.mixId = mix.typeId.toLong()
             val soundIdList = ArrayList<Long>(mix.entries.size)
-            for (entry in mix.entries) soundIdList.add(entry.id)
+            for (entry in mix.entries) soundIdList.add(entry.key.toLong())
             originEntity.soundIds = soundIdList
             x_2.q("", "")
 
@@ -87,8 +86,8 @@ class MixManager {
                 originEntityDao.j(originEntity)
             }
 
-            val soundsPrefs = SelectedSoundsPrefs.instance
-            soundsPrefs.getSelectedSounds().add(mix.toJson().toString())
+            val soundsPrefs = SelectedSoundsPrefs
+            (soundsPrefs.selectedSounds as MutableSet<String>).add(mix.toJson().toString())
             return mix
         }
 
@@ -96,7 +95,7 @@ class MixManager {
             val mix = Resource()
             mix.typeId = sourceMix.typeId
             mix.title = sourceMix.title
-            mix.version = sourceMix.resolveVersion()
+            mix.version = sourceMix.getVersion()
             mix.entries = sourceMix.entries
             mix.mode = 1
             mix.enabled = false
@@ -120,7 +119,7 @@ class MixManager {
                 val modifyTime =
                     if (sourceMix.timestamp > 0) sourceMix.timestamp else nowTime
                 mix.title = sourceMix.title
-                mix.version = sourceMix.resolveVersion()
+                mix.version = sourceMix.getVersion()
                 mix.entries = sourceMix.entries
                 mix.timestamp = modifyTime
                 i_2.w(context, sourceMix)
@@ -136,7 +135,7 @@ class MixManager {
                 val modifyTime =
                     if (sourceMix.timestamp > 0) sourceMix.timestamp else nowTime
                 mix.title = sourceMix.title
-                mix.version = sourceMix.resolveVersion()
+                mix.version = sourceMix.getVersion()
                 mix.entries = sourceMix.entries
                 mix.timestamp = modifyTime
                 i_2.w(context, sourceMix)
@@ -149,7 +148,7 @@ class MixManager {
             if (index >= 0 && index < mixes.size) {
                 val mix = mixes.get(index)
                 mix.title = sourceMix.title
-                mix.version = sourceMix.resolveVersion()
+                mix.version = sourceMix.getVersion()
                 mix.entries = sourceMix.entries
                 saveMixes(context, true)
             }
@@ -224,13 +223,13 @@ class MixManager {
             return player!!
         }
 
-        @Synchronized
-        fun getInstance(context: Context): MixManager? {
+        @Synchronized @JvmStatic
+        fun getInstance(context: Context?): MixManager {
             if (instance == null) {
-                instance = MixManager()
-                initialize(context)
+                instance = this
+                initialize(context!!)
             }
-            return instance
+            return this
         }
 
         fun getMixAt(index: Int): Resource {
@@ -1219,7 +1218,7 @@ class MixManager {
             val iterator: MutableIterator<Entry> = soundList.iterator()
             while (iterator.hasNext()) {
                 val sound = iterator.next()
-                SoundCatalog.sounds.put(sound.id, sound)
+                SoundCatalog.sounds.put(sound.key, sound)
                 if (SoundFileChecker.isMissing(context, sound.label)) {
                     sound.threshold = 101
                 }
@@ -1599,8 +1598,8 @@ class MixManager {
             player = AppSettings()
             player!!.load()
 
-            sounds = SoundCatalog.copySounds()
-            mixes = SoundCatalog.loadMixes(context)
+            sounds = SoundCatalog.copySounds() as ArrayList<Entry>
+            mixes = SoundCatalog.loadMixes(context) as ArrayList<Resource>
             i_2.n(context, mixes)
             presets = SoundCatalog.coverList
             updateCustomFlag()
@@ -1619,7 +1618,7 @@ class MixManager {
             return num > 0
         }
 
-        val isModeActive: Boolean
+        @JvmStatic val isModeActive: Boolean
             get() = mode != 0
 
         fun saveMixes(context: Context, notify: Boolean) {
@@ -1665,13 +1664,13 @@ class MixManager {
         }
 
         fun markSoundSelected(entry: Entry) {
-            SoundCatalog.sounds.get(entry.id)!!.threshold = 101
+            SoundCatalog.sounds.get(entry.key)!!.threshold = 101
             val sound = sounds.get(entry.priority)
-            if (entry.id != sound.id) {
+            if (entry.key != sound.key) {
                 var it: MutableIterator<Entry?> = sounds.iterator()
                 while (it.hasNext()) {
                     val se = it.next()
-                    if (se!!.id == entry.id) {
+                    if (se!!.key == entry.key) {
                         se.threshold = 101
                         break
                     }
@@ -1685,10 +1684,9 @@ class MixManager {
                     (itT.next()!!.entries as ArrayList<Entry?>).iterator()
                 while (it2.hasNext()) {
                     val se = it2.next()
-                    if (se!!.id == entry.id
+                    if (se!!.key == entry.key
                     ) se.threshold = 101
                 }
             }
         }
     }
-}

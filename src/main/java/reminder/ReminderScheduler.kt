@@ -11,7 +11,7 @@ import android.content.Intent
 import android.os.PersistableBundle
 import android.util.Log
 import com.android.utils.reminder.ReminderItem
-import com.android.utils.reminder.ReminderJobService
+import melvilor.sleeptracker.sleep.sleepmusic.service.RemindService as ReminderJobService
 import com.google.gson.Gson
 import app.sleep.ui.AlarmCompat
 import java.util.ArrayList

@@ -4,7 +4,7 @@ import com.android.utils.reminder.ReminderItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import pref.PrefModel
-import util.ErrorReporter
+import crash.ErrorReporter
 import java.util.ArrayList
 
 /**

@@ -2,10 +2,10 @@ package settings
 
 import account.AccountRowDescriptor
 import account.AccountSyncListener
-import actions.GeneralSettingClickListener
-import actions.LanguageClickListener
-import actions.ShareClickListener
-import actions.SleepSettingClickListener
+import app.bedtime.ClickRouter as GeneralSettingClickListener
+import app.bedtime.ClickRouterAlt as LanguageClickListener
+import app.bedtime.ClickHandler as ShareClickListener
+import app.bedtime.MultiActionClickListener as SleepSettingClickListener
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -22,21 +22,21 @@ import com.google.android.gms.common.GoogleApiAvailability
 import app.util2.DebugLogger
 import common.IapFlags
 import common.PriceLoader
-import config.AppSettings
+import settings.AppSettings
 import app.model2.IntPair
-import feedback.FeedbackClickListener
+import app.debug.compose.DebugClickDispatcher as FeedbackClickListener
 import kotlinx.android.synthetic.main.fragment_settings.ll_rate_us_container
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import language.LocaleHolder
+import locale.LocaleHolder
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.AppPrefs
-import privacy.PrivacyClickListener
+import app.main.ClickHandler as PrivacyClickListener
 import purchase.PurchaseState
-import rate.RateUsClickListener
+import app.custom.ButtonClickListener as RateUsClickListener
 import rowview.RowView
 import scroll.ToolbarShadowScrollListener
 import settinglist.ContainerListener
@@ -83,7 +83,7 @@ class SettingFragment : BaseFragment(), ContainerListener {
 
     fun updateAccountRow(descriptor: AccountRowDescriptor) {
         val rowView = containerView.findViewById<RowView>(R.id.me_account)
-        rowView?.update(descriptor)
+        rowView?.bindDescriptor(descriptor)
     }
 
     override fun onDestroy() {
@@ -96,7 +96,7 @@ class SettingFragment : BaseFragment(), ContainerListener {
         if (activity != null && activity is MainActivity) {
             val mainActivity = activity as MainActivity?
             if (mainActivity != null) {
-                val isCurrentPage = mainActivity.getCurrentFragment() is SettingFragment
+                val isCurrentPage = mainActivity.currentTabFragment is SettingFragment
             }
         }
         if (Utils.feedbackSubmitted) {
@@ -144,7 +144,7 @@ class SettingFragment : BaseFragment(), ContainerListener {
                 // Status 2 follows a finished sync, status 3 a failed one
                 if (status.status == 2) {
                     if (!quiet) {
-                        lifecycleScope.launch { showSyncSucceeded(this@SettingFragment) }
+                        lifecycleScope.launch { showShareSucceeded() }
                         EventBus.getDefault().post(IntPair(121, 0))
                     }
                 } else if (descriptor.syncStatus.status == 3 && !quiet) {
@@ -195,25 +195,25 @@ class SettingFragment : BaseFragment(), ContainerListener {
     override fun initView() {
         val list = groupList
         list.clear()
-        containerView = requireView().findViewById(R.id.container_view)
-        premiumContainer = requireView().findViewById(R.id.cl_premium_container)
-        priceText = requireView().findViewById(R.id.tv_price)
-        sleepSettingContainer = requireView().findViewById(R.id.cl_sleep_setting_container)
-        languageContent = requireView().findViewById(R.id.tv_language_content)
-        languageContainer = requireView().findViewById(R.id.cl_language_container)
-        generalSettingContainer = requireView().findViewById(R.id.cl_general_setting_container)
-        rateUsContainer = requireView().findViewById(R.id.ll_rate_us_container)
-        feedbackContainer = requireView().findViewById(R.id.ll_feedback_container)
-        shareContainer = requireView().findViewById(R.id.ll_share_container)
-        privacyPolicyContainer = requireView().findViewById(R.id.ll_privacy_policy_container)
-        versionText = requireView().findViewById(R.id.tv_version)
-        val bottomAdLayout: LinearLayout = requireView().findViewById(R.id.activity_play_bottom_ad)
-        val iapButton = requireView().findViewById<AppCompatTextView>(R.id.tv_iap_btn)
+        containerView = requireView().findViewById(R.id.container_view)!!
+        premiumContainer = requireView().findViewById(R.id.cl_premium_container)!!
+        priceText = requireView().findViewById(R.id.tv_price)!!
+        sleepSettingContainer = requireView().findViewById(R.id.cl_sleep_setting_container)!!
+        languageContent = requireView().findViewById(R.id.tv_language_content)!!
+        languageContainer = requireView().findViewById(R.id.cl_language_container)!!
+        generalSettingContainer = requireView().findViewById(R.id.cl_general_setting_container)!!
+        rateUsContainer = requireView().findViewById(R.id.ll_rate_us_container)!!
+        feedbackContainer = requireView().findViewById(R.id.ll_feedback_container)!!
+        shareContainer = requireView().findViewById(R.id.ll_share_container)!!
+        privacyPolicyContainer = requireView().findViewById(R.id.ll_privacy_policy_container)!!
+        versionText = requireView().findViewById(R.id.tv_version)!!
+        val bottomAdLayout: LinearLayout = requireView().findViewById(R.id.activity_play_bottom_ad)!!
+        val iapButton = requireView().findViewById<AppCompatTextView>(R.id.tv_iap_btn)!!
         val template: String = resources.getString(R.string.start_free_trial)
         val buttonText = String.format(template, x_2.q("", ""))
         iapButton.text = buttonText
-        val toolbarShadow = requireView().findViewById<View>(R.id.view_toolbar_shadow)
-        requireView().findViewById<NestedScrollView>(R.id.scroll_view)
+        val toolbarShadow = requireView().findViewById<View>(R.id.view_toolbar_shadow)!!
+        requireView().findViewById<NestedScrollView>(R.id.scroll_view)!!
             .setOnScrollChangeListener(ToolbarShadowScrollListener(toolbarShadow))
         refreshPremiumEntry()
         // The account row is only offered when Google Play services are usable
@@ -231,23 +231,23 @@ class SettingFragment : BaseFragment(), ContainerListener {
                 e.printStackTrace()
             }
             val group = GroupDescriptor()
-            group.showHeader = false
-            group.rounded = true
+            group.dividerEnabled = false
+            group.dividerVisible = true
             group.backgroundColor = R.color.white_5
-            group.rowClickListener = SettingCallback(this)
-            if (group.rows == null) {
-                group.rows = ArrayList()
+            group.listener = SettingCallback(this)
+            if (group.items == null) {
+                group.items = ArrayList()
             }
-            group.rows.add(accountRow)
-            group.margin = 15
+            group.items.add(accountRow)
+            group.itemCount = 15
             list.add(group)
             try {
-                containerView.groups = list
-                containerView.listener = this
+                containerView.rows = list
+                containerView.rowListener = this
                 containerView.setItemHeight(Utils.dpToPx(context, 60.0f))
                 containerView.setHeaderSize(19)
                 containerView.setHeaderColor(R.color.white)
-                containerView.setHeaderTopMargin(0)
+                containerView.headerTopMargin = 0
                 containerView.setTitleColor(R.color.white)
                 val headerTypeface = ResourcesCompat.getFont(requireActivity(), R.font.poppins_regular)
                 containerView.setDividerColor(R.color.black_10)
@@ -256,7 +256,7 @@ class SettingFragment : BaseFragment(), ContainerListener {
                 val titleTypeface = ResourcesCompat.getFont(requireActivity(), R.font.poppins_regular)
                 containerView.setTitleStyle(titleTypeface)
                 containerView.setSubTitleStyle(titleTypeface)
-                containerView.render()
+                containerView.populateRows()
             } catch (e: Exception) {
                 DebugLogger.log(x_2.q("", "") + e)
                 e.printStackTrace()

@@ -6,6 +6,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.internal.TableStatements;
 
 import vl.DaoConfig;
 import wl.g_2;
@@ -17,8 +20,22 @@ import wl.g_2;
  */
 public abstract class AbstractDao<T, K> extends org.greenrobot.greendao.AbstractDao<T, K> {
 
+    /*
+     * greenDAO's own statements, database, identity scope and raw-statement flag, open to app code
+     * that runs a batch insert itself (the sync merge of recent mixes).
+     */
+    public final TableStatements statements = super.statements;
+    public final Database db = super.db;
+    public final IdentityScope<K, T> identityScope = super.identityScope;
+    public final boolean reuseStatements = super.isStandardSQLite;
+
     public AbstractDao(DaoConfig config) {
         super(config.daoConfig);
+    }
+
+    /** Stores the row id given on insert as the entity's key and puts the entity in the identity scope. */
+    public void attachEntity(T entity, long rowId, boolean lock) {
+        updateKeyAfterInsertAndAttach(entity, rowId, lock);
     }
 
     /** Reads the key of the current cursor row. */

@@ -52,8 +52,8 @@ import com.google.android.gms.internal.measurement.zzoj
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 
-import debugdata.DebugEntry
-import debugdata.DebugItem
+import entity.UserSampleData as DebugEntry
+import entity.UserSleepData as DebugItem
 import debugui.DebugItemGroup
 
 import dev.bravavia.decode.Decoder
@@ -96,7 +96,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import cytetro.PermissionGuideConfig
+import model.ServerResponse as PermissionGuideConfig
 
 import security.MD5Utils
 
@@ -647,13 +647,13 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
                 val itemJson = jsonObject.optString(x_2.q("", ""))
                 val entryArray = jsonObject.optJSONArray(x_2.q("", ""))
 
-                val item = gson.b(DebugItem::class.java, itemJson.toString()) as DebugItem
+                val item = gson.fromJson(itemJson.toString(), DebugItem::class.java) as DebugItem
                 val entryList = ArrayList<DebugEntry>()
 
                 for (j in 0..<entryArray!!.length()) {
-                    val entry = gson.b(
-                        DebugEntry::class.java,
-                        entryArray.get(j).toString()
+                    val entry = gson.fromJson(
+                        entryArray.get(j).toString(),
+                        DebugEntry::class.java
                     ) as DebugEntry
                     entryList.add(entry)
                 }
@@ -1195,7 +1195,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
                         break
                     }
                     try {
-                        if (Decoder.isLoaded) {
+                        if (Decoder.loaded) {
                             Decoder.decodeAudioNative(buffer, 0, read, position)
                         }
                     } catch (e: Throwable) {
@@ -1248,7 +1248,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
                                 cont.p = 1
                                 eventLoop.Q(cont)
                             } else {
-                                melvilor.sleeptracker.sleep.sleepmusic.R(true)
+                                eventLoop.R(true)
                                 try {
                                     cont.run()
                                     while (eventLoop.U()) {

@@ -22,16 +22,16 @@ public final class CancelOfflinePingsRunnable extends CancelWorkRunnable {
         WorkRuntime workManagerImpl = this.workManagerImpl;
         WorkDatabase workDatabase = workManagerImpl.database;
         // f always follows c; h runs only once every id is cancelled.
-        workDatabase.c();
+        workDatabase.beginTransaction();
         try {
             // An empty list cancels nothing but still reaches h and the scheduling step.
-            Iterator it = ((ArrayList<String>) ((WorkSpecStoreImpl) workDatabase.n()).getIdsByName(this.workTag)).iterator();
+            Iterator it = ((ArrayList<String>) ((WorkSpecStoreImpl) new WorkSpecStoreImpl(workDatabase)).getIdsByName(this.workTag)).iterator();
             while (it.hasNext()) {
                 cancelWorkRecursively(workManagerImpl, (String) it.next());
             }
-            workDatabase.h();
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.f();
+            workDatabase.endTransaction();
         }
         ScheduleHelper.schedule(workManagerImpl.configuration, workManagerImpl.database, workManagerImpl.schedulers);
     }

@@ -20,12 +20,12 @@ public final class CancelWorkByIdRunnable extends CancelWorkRunnable {
         WorkDatabase workDatabase = workManagerImpl.database;
         // f sits in finally so it always follows c, even if cancelling throws; h is reached only
         // when cancelling succeeds.
-        workDatabase.c();
+        workDatabase.beginTransaction();
         try {
             cancelWorkRecursively(workManagerImpl, this.workId.toString());
-            workDatabase.h();
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.f();
+            workDatabase.endTransaction();
         }
         // Runs after f has returned, and only if no exception escaped the block above.
         ScheduleHelper.schedule(workManagerImpl.configuration, workManagerImpl.database, workManagerImpl.schedulers);

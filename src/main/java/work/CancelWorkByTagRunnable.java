@@ -24,16 +24,16 @@ public final class CancelWorkByTagRunnable extends CancelWorkRunnable {
         WorkRuntime workManagerImpl = this.workManagerImpl;
         WorkDatabase workDatabase = workManagerImpl.database;
         // f always follows c; h runs only once every id with the tag is cancelled.
-        workDatabase.c();
+        workDatabase.beginTransaction();
         try {
             // Each id is cancelled together with the work that depends on it.
-            Iterator it = ((ArrayList<String>) ((WorkSpecStoreImpl) workDatabase.n()).getIdsByTag(this.tag)).iterator();
+            Iterator it = ((ArrayList<String>) ((WorkSpecStoreImpl) new WorkSpecStoreImpl(workDatabase)).getIdsByTag(this.tag)).iterator();
             while (it.hasNext()) {
                 cancelWorkRecursively(workManagerImpl, (String) it.next());
             }
-            workDatabase.h();
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.f();
+            workDatabase.endTransaction();
         }
         if (this.rescheduleEnabled) {
             ScheduleHelper.schedule(workManagerImpl.configuration, workManagerImpl.database, workManagerImpl.schedulers);

@@ -27,8 +27,8 @@ public abstract class CancelWorkRunnable implements Runnable {
     // Marks the work and everything depending on it as cancelled, then stops any running instance.
     public static void cancelWorkRecursively(WorkRuntime workManagerImpl, String str) {
         WorkDatabase workDatabase = workManagerImpl.database;
-        WorkSpecStore workSpecStore = workDatabase.n();
-        DependencyStore dependencyStore = workDatabase.i();
+        WorkSpecStore workSpecStore = new WorkSpecStoreImpl(workDatabase);
+        DependencyStore dependencyStore = new DependencyStoreImpl(workDatabase);
         // Breadth-first walk keeping no visited set: dependencies must be acyclic, and an id
         // reached along two paths is processed again.
         LinkedList linkedList = new LinkedList();

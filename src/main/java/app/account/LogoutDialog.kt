@@ -86,9 +86,9 @@ class LogoutDialog(val activity: Activity) : PickerBottomSheetDialog(activity) {
             ""
         }
         requestManager.load(photoUrl)
-            .h(R.drawable.icon_user_default)
+            .placeholder(R.drawable.icon_user_default)
             .set(w6.i_2.b, true)
-            .f(s6.m_2.c, s6.k_2())
+            .downsample(s6.m_2.c).transform(s6.k_2())
             .into(binding.ivAccount)
 
         // Falls back to the first non-empty value among the user's linked providers.

@@ -14,17 +14,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.platform.x_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.SignInCallback
-import clicks.debounceClick
+import app.ui.view.debounceClick
 import com.bumptech.glide.Glide
 import com.cytevex.widget.CircleImageView
 import app.account.LogoutDialog
 import event.EventParams
-import guide.GuideSupportChecker
+import network.GuideSupportChecker
 import locale.LocaleHolder
 import ui.row.BaseRowView
 import ui.row.TextStyle
 import signin.DefaultSignInProvider
-import signin.LoginPrefs
+import app.login.LoginPrefs
 import signin.SoundTrackHolder
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import strings.StringUtils
@@ -33,12 +33,13 @@ import throttle.setDebouncedClickListener
 import time.TimeUtils
 import toast.ToastUtils
 import tracker.EventTracker
-import user.CommonUtils
+import utils.CommonUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class AccountRowView(val activity: Activity) : BaseRowView(activity, null, 0) {
+class AccountRowView(val activity: Activity) : BaseRowView<TextStyle>(activity, null, 0) {
+    val rowContext get() = context
 
     val viewCache = LinkedHashMap<Int, View>()
     var rotationAnimator: ObjectAnimator? = null
@@ -49,7 +50,7 @@ class AccountRowView(val activity: Activity) : BaseRowView(activity, null, 0) {
         gravity = Gravity.CENTER_VERTICAL
 
         // Logout
-        view.findViewById<View>(R.id.ll_logout).setDebouncedClickListener {
+        view.findViewById<View>(R.id.ll_logout)!!.setDebouncedClickListener {
             LogoutDialog(activity).show()
         }
     }
@@ -91,8 +92,8 @@ class AccountRowView(val activity: Activity) : BaseRowView(activity, null, 0) {
         (findCachedView(R.id.tv_account_name) as TextView).text = CommonUtils.getCurrentUserIdOrNull()
         ViewStyleUtils.applyStyle(findCachedView(R.id.tv_account_name) as TextView)
         if (!StringUtils.isBlank(avatar)) {
-            Glide.with(rowContext).load(avatar).h(R.drawable.icon_avatar_default).k(w6.i_2.b, true)
-                .p(s6.m_2.c, s6.i_2()).into(findCachedView(R.id.iv_avatar) as CircleImageView)
+            Glide.with(rowContext).load(avatar).placeholder(R.drawable.icon_avatar_default).set(w6.i_2.b, true)
+                .downsample(s6.m_2.c).transform(s6.i_2()).into(findCachedView(R.id.iv_avatar) as CircleImageView)
         }
 
         val tvSyncTime = findCachedView(R.id.tv_sync_time) as TextView

@@ -7,9 +7,9 @@ import androidx.compose.ui.platform.f1_2
 import androidx.compose.ui.platform.x_2
 import app.bedtime.SettingsDefaults
 import app.custom.SelectedSoundsPrefs
-import app.cytetro.api.CommonUtils
+import utils.CommonUtils
 import app.prefs2.SpInfo
-import app.support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import app.sync.SyncUserDataWorker
 import app.util2.DebugLogger
 import logging.Logger
@@ -22,10 +22,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import player.PlayerSettingModel
 import query.QueryBuilder
-import recent.RecentMixData
+import sl.delegate
+import entity.RecentMixData
 import sleep.score.SleepCache
 import sleep.score.SleepRecordManager
-import sleepdata.UserSleepData
+import entity.UserSleepData
 import melvilor.catalog.LogTagBuilder
 import melvilor.sleeptracker.sleep.sleepmusic.data.TrackerHistorySpData
 import melvilor.sleeptracker.sleep.sleepmusic.data.TrackerSettingSpData
@@ -43,7 +44,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
         @JvmField val mixFileName = x_2.q("", "")
     }
 
-    override fun getVersion(): Int {
+    override fun mergeData(): Int {
         val context = context
 
         //比较纪录数据
@@ -56,7 +57,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
         var recordsChanged = 0
         run {
             val localJsonArray = JSONArray()
-            SelectedSoundsPrefs.instance.selectedSounds
+            SelectedSoundsPrefs.selectedSounds
                 .forEach {
                     val jsonObj = try {
                         JSONObject(it)
@@ -92,7 +93,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
                         JSONArray()
                     }
 
-                    DebugLogger.instance.log(x_2.q("", "")+remoteRecordsString)
+                    DebugLogger.log(x_2.q("", "")+remoteRecordsString)
 
                     //转换成对象列表
                     for(i in 0 until remoteJsonArray.length()){
@@ -193,7 +194,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
                 }
                 put(x_2.q("", ""), optionFlag)
 
-                put(x_2.q("", ""), SettingsDefaults.instance.maxDelay())
+                put(x_2.q("", ""), SettingsDefaults.maxDelay)
             }
             localUserStatsString = currentPlayerSettingJson.toString()
         } catch (e: JSONException) {
@@ -252,8 +253,8 @@ class SleepDataSyncTask : SyncUserDataWorker() {
         val remoteJsonStr = f1_2.F(remoteHistoryFile)
 
         val localHistoryBean = TrackerHistorySpData()
-        val sleepRecordManager = SleepRecordManager.instance
-        localHistoryBean.sleepRecords = SleepRecordManager.getSyncData()
+        val sleepRecordManager = SleepRecordManager
+        localHistoryBean.sleepRecords = SleepRecordManager.toSyncData()
         val localStr = DecorationMode.serialize(localHistoryBean)
 
         x_2.q("", "")
@@ -471,7 +472,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
             //本地纪录改变过需要合并到本地
             sleepRecordManager.loadAllSessions(context)
 
-            mergedHistoryBean.sleepRecords = SleepRecordManager.getSyncData()
+            mergedHistoryBean.sleepRecords = SleepRecordManager.toSyncData()
             f1_2.N(mergedHistoryFile, DecorationMode.serialize(mergedHistoryBean))
 
         }

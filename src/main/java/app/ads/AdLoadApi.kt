@@ -8,6 +8,7 @@ import io.flutter.plugin.common.StandardMessageCodec
 
 class AdLoadApi(channel: DartExecutor) {
     val channel: BinaryMessenger = channel
+    val binaryMessenger: BinaryMessenger get() = channel
 
     fun sendAdLoaded(arg: String, success: Boolean, callback: () -> Unit) {
         BasicMessageChannel<Any?>(

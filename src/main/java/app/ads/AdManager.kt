@@ -1,6 +1,6 @@
 package app.ads
 
-import adconfig.AdConfig
+import app.ads.AdConfig
 import adcore.LoadListener
 import adrequest.AdRequestSpec
 import ads.BuilderAdSlot
@@ -14,7 +14,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import androidx.compose.ui.platform.x_2
 import availability.Availability
-import debugging.DebugFlags
+import debug.DebugFlags
 import logging.Logger
 import logtext.LogText
 

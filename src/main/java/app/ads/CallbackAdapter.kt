@@ -4,6 +4,7 @@ import analytics.EventLogger
 import android.content.Intent
 import android.database.Cursor
 import android.os.Build
+import androidx.core.net.toFile
 import androidx.compose.ui.platform.x_2
 import androidx.lifecycle.Observer
 import callback.ValueConsumer
@@ -22,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.cytevex.widget.calendarview.CalendarView
 import config.AppGlobals
-import downloader.DownloadResult
+import y7.DownloadResult
 import errors.ErrorUtils
 import io.flutter.plugin.common.BasicMessageChannel
 import logging.SleepLogger

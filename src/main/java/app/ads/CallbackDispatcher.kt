@@ -16,7 +16,7 @@ import app.history.WeekFragment
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import log.Logger
+import logging.Logger
 
 import app.prefs.SleepPreferences
 
@@ -35,9 +35,9 @@ import storage.StorageTask
 import storage.StorageTaskManager
 import storage.TaskListenerImpl
 
-import tasks.Continuation
+import com.google.android.gms.tasks.Continuation
 import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 class CallbackDispatcher(
     val target: Any?,
@@ -62,7 +62,7 @@ class CallbackDispatcher(
         when (kind) {
             3 -> {
                 val mActivity = target as SleepActivity
-                if (System.currentTimeMillis() - SleepPreferences.getSleepingStartTime() < 0) {
+                if (System.currentTimeMillis() - SleepPreferences.sleeping_start_time < 0) {
                     mActivity.stopSleepAndExit(3)
                 } else {
                     val backgroundAlert: Intent = Intent()
@@ -76,9 +76,9 @@ class CallbackDispatcher(
 
                     if (mActivity.findViewById<WaveLineView>(R.id.voicLine) != null) {
                         mActivity.findViewById<WaveLineView?>(R.id.voicLine)?.stopDrawing()
-                        mActivity.voiceLineVisibility = false
+                        mActivity.voiceLineVisible = false
                     }
-                    if (mActivity.binder != null) {
+                    if (mActivity.soundBinder != null) {
                         SoundService.SoundBinder.resetCounter()
                     }
                     mActivity.finish()
@@ -91,37 +91,37 @@ class CallbackDispatcher(
 
             5 -> {
                 val weekFragment = target as WeekFragment
-                val map = input as LinkedHashMap<String, MutableList<UserDataSource>>
+                val map = input as LinkedHashMap<Long, ArrayList<UserDataSource>>
                 Logger.log(x_2.q("", ""))
-                val adapter = weekFragment.getWeekAdapter()
-                adapter.dataMap = map
+                val adapter = weekFragment.pagerAdapter
+                adapter.weekDates = map
                 adapter.notifyDataSetChanged()
                 if (map.size > 0) {
                     val size = map.size
                     val missing = -1
                     var index = size - 1
                     if (weekFragment.jumpToSelected) {
-                        val selected = weekFragment.findWeekIndex((weekFragment.activity as HistoryActivity).selectedTime)
+                        val selected = weekFragment.findWeekIndex((weekFragment.activity as HistoryActivity).historyId)
                         if (selected != -1) {
                             index = selected
                         }
                         weekFragment.jumpToSelected = false
                     }
-                    weekFragment.getWeekChart().selectIndex(index)
-                    if (!SleepPreferences.isHistoryPositionSaved()) {
-                        weekFragment.showWeek(index)
+                    weekFragment.viewModel.loadMonthQuality(index)
+                    if (!SleepPreferences.statistic_cache_state) {
+                        weekFragment.updateNavButtons(index)
                     } else {
-                        val saved = weekFragment.savedIndex
+                        val saved = weekFragment.savedPosition
                         if (saved == null || saved != -1) {
-                            if ((weekFragment.savedIndex ?: -1) >= 0) {
+                            if ((weekFragment.savedPosition ?: -1) >= 0) {
                                 // Restore the previously shown week if it still exists
-                                if ((weekFragment.savedIndex ?: missing) < map.size) {
-                                    weekFragment.showWeek(weekFragment.savedIndex ?: index)
+                                if ((weekFragment.savedPosition ?: missing) < map.size) {
+                                    weekFragment.updateNavButtons(weekFragment.savedPosition ?: index)
                                     return
                                 }
                             }
                         }
-                        weekFragment.showWeek(index)
+                        weekFragment.updateNavButtons(index)
                     }
                 }
             }

@@ -1,22 +1,29 @@
 package app.ads
 
+import android.view.MenuItem
 import androidx.compose.ui.platform.x_2
 import androidx.lifecycle.Observer
 import callback.CallbackRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.custom.CustomFragment
+import app.history.TrackerFragment
+import app.mix.ui.MixesFragment
 import logging.Logger
+import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
+import melvilor.sleeptracker.sleep.sleepmusic.R
 import requests.Request
 import requests.RequestClient
 import requests.RequestRegistry
 import scheduler.WorkRunner
 import screens.SleepHistoryPage
 import screens.SleepReportPage
+import settings.SettingFragment
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 import sync.Synchronizer
 import tasks.ResultCallback
 
 class ListenerAdapter(val owner: Any, val kind: Int) : CallbackRegistry.Listener, Synchronizer.Task,
-    RequestClient.ErrorListener, BottomNavigationView.b_2, Observer<Any?> {
+    RequestClient.ErrorListener, BottomNavigationView.OnNavigationItemSelectedListener, Observer<Any?> {
     override fun onCallbackEvent(p0: Any?) {
         val onSelect = owner as () -> Unit
         onSelect.invoke()
@@ -48,6 +55,27 @@ class ListenerAdapter(val owner: Any, val kind: Int) : CallbackRegistry.Listener
                 }
             }
         }
+    }
+
+    // The main screen's tab bar (kind 4): shows the picked tab's page, hides the other three, and
+    // shows the player bar only on the mix and custom tabs.
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val activity = owner as MainActivity
+        val selected = when (item.itemId) {
+            R.id.navigation_mix -> MixesFragment::class.java
+            R.id.navigation_custom -> CustomFragment::class.java
+            R.id.navigation_tracker -> TrackerFragment::class.java
+            else -> SettingFragment::class.java
+        }
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        for (tab in arrayOf(MixesFragment::class.java, CustomFragment::class.java, TrackerFragment::class.java, SettingFragment::class.java)) {
+            val fragment = activity.findFragmentByClass(tab) ?: continue
+            if (tab == selected) transaction.show(fragment) else transaction.hide(fragment)
+        }
+        transaction.commit()
+        activity.selectedTabId = item.itemId
+        activity.updatePlayerBar(item.itemId)
+        return true
     }
 
     override fun onError(p0: Any?, p1: Request.Failure) {

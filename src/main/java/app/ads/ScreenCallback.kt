@@ -16,9 +16,9 @@ import androidx.lifecycle.Observer
 
 import io.AutoScrollTask
 
-import calendar.CalendarUtil
+import util.CalendarUtil
 
-import common.CommonUtils
+import app.util.CommonUtils
 import common.DateText
 
 import events.EventSource
@@ -35,11 +35,11 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import log.Logger
+import logging.Logger
 
 import music.Playlist
 
-import persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 
 import app.prefs.SleepPreferences
 
@@ -58,15 +58,15 @@ import storage.StorageTaskManager
 import storage.TaskListenerImpl
 
 import tasks.OnCanceledListener
-import tasks.SuccessContinuation
-import tasks.Task
-import tasks.Tasks
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import time.TimeUtils
 
-import transport.LogEventDropped
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 
-import util.AppUtils
+import app.util3.AppUtils
 
 import wallpaper.WallpaperListener
 
@@ -125,24 +125,24 @@ class ScreenCallback(
                 var visibility = 0
                 Logger.log(x_2.q("", "") + playlist);
                 if (playlist != null) {
-                    Logger.log(x_2.q("", "") + mSleepActivity.binder);
-                    val soundBinder = mSleepActivity.binder;
+                    Logger.log(x_2.q("", "") + mSleepActivity.soundBinder);
+                    val soundBinder = mSleepActivity.soundBinder;
                     if (soundBinder != null) {
                         Logger.log(x_2.q("", "") + soundBinder.isPlaying());
                         mSleepActivity.timerState = 1
                         if (!soundBinder.isPlaying()) {
                             if (soundBinder.getCurrentPlaylist() != null) {
-                                mSleepActivity.setTimerText(soundBinder.getRemainingSeconds());
+                                mSleepActivity.setTimerText(soundBinder.service.remainingSeconds);
                             } else {
                                 soundBinder.setPlaylist(playlist);
-                                soundBinder.startTimer(SleepPreferences.getPlaySoundDuration() * 60);
+                                soundBinder.startTimer(SleepPreferences.play_sound__duration * 60);
                                 Logger.log(x_2.q("", ""));
                             }
                             mSleepActivity.timerState = 3
                         }
                         mSleepActivity.bindMusic(playlist);
                         val linearLayout = mSleepActivity.findViewById<LinearLayout>(R.id.ll_player_timer);
-                        if (soundBinder.getRemainingSeconds() != 0) {
+                        if (soundBinder.service.remainingSeconds != 0) {
                             if (mSleepActivity.enabled == false) {
                                 visibility = 8;
                             }
@@ -161,10 +161,10 @@ class ScreenCallback(
             5 -> {
                 val mSleepLoadingActivity = (target as SleepLoadingActivity)
                 val num = (input as Int)
-                Logger.log(x_2.q("", "") + SleepPreferences.getSectionStartId() + x_2.q("", "") + num);
+                Logger.log(x_2.q("", "") + SleepPreferences.section_start_id + x_2.q("", "") + num);
                 if (num == -1) {
                     SleepRecordManager.startSleepSession(CalendarUtil.now());
-                    Logger.log(x_2.q("", "") + SleepPreferences.getSectionStartId());
+                    Logger.log(x_2.q("", "") + SleepPreferences.section_start_id);
                 }
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -175,8 +175,8 @@ class ScreenCallback(
                 } catch (e: Exception) {
                     AppUtils.logCrash(mSleepLoadingActivity, x_2.q("", "") + CommonUtils.stackTraceToString(e))
                 }
-                SleepPreferences.micophoneState = false
-                SleepPreferences.setWakeUpBackgroundBackIsjump(false);
+                SleepPreferences.micophone_state = false
+                SleepPreferences.wake_up_background_back_isjump = false;
             }
 
             6 -> {
@@ -184,7 +184,7 @@ class ScreenCallback(
                 val list = (input as List<UserDataSource>)
                 Logger.log(x_2.q("", ""))
                 AppUtils.getOrCreateLifecycleScope(weekFragment).launch(Dispatchers.IO) {
-                    weekFragment.loadWeekData(list)
+                    weekFragment.viewModel.sleepRecords.postValue(list)
                 }
             }
 
@@ -198,8 +198,8 @@ class ScreenCallback(
                                 .append(x_2.q("", "")).append(list.size)
                                 .toString()
                         )
-                        trackerFragment.getRecordAdapter().isSample = false
-                        trackerFragment.showRecords(list, false)
+                        trackerFragment.sampleAdapter.isPlaying = false
+                        trackerFragment.showDataList(list, false)
                         Logger.logWarning(x_2.q("", ""))
                         Logger.logInfo(x_2.q("", "") + list.size)
                         val view = trackerFragment.requireView().findViewById<TextView>(R.id.tv_jounral_Month)
@@ -210,7 +210,7 @@ class ScreenCallback(
                         )
                     } else {
                         // No real records: show the sample records dated up to today
-                        trackerFragment.getRecordAdapter().isSample = true
+                        trackerFragment.sampleAdapter.isPlaying = true
                         val instance = Calendar.getInstance()
                         val records = SampleRecords.records
                         val source = records.lastOrNull()
@@ -233,7 +233,7 @@ class ScreenCallback(
                                 (SampleRecords.records[index] as UserDataSource).section_date = instance.timeInMillis
                             }
                         }
-                        trackerFragment.showRecords(SampleRecords.records, true)
+                        trackerFragment.showDataList(SampleRecords.records, true)
                         Logger.log(x_2.q("", ""))
                         Handler(Looper.getMainLooper()).postDelayed(b_2(trackerFragment, 4), 1000L)
                     }

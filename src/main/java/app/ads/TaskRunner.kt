@@ -34,6 +34,7 @@ import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import app.history.TrackerFragment
+import model.AudioItem
 
 // type selects which wrapped operation apply, onChanged and then perform on target.
 class TaskRunner(val target: Any, val type: Int) : BasicMessageChannel.MessageHandler<Any?>,
@@ -172,10 +173,10 @@ class TaskRunner(val target: Any, val type: Int) : BasicMessageChannel.MessageHa
             }
         }
         val trackerFragment = target as TrackerFragment
-        val list = obj as List<Any?>?
+        val list = obj as MutableList<AudioItem>?
         if (list != null) {
-            val adapter = trackerFragment.getSampleAdapter()
-            if (!adapter.dataLocked) {
+            val adapter = trackerFragment.sampleAdapter
+            if (!adapter.isPlaying) {
                 adapter.items = list
             }
             val player = adapter.player

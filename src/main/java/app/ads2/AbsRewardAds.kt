@@ -1,12 +1,13 @@
 package app.ads2
 
-import adcallbacks.RewardCallback
+import reward.RewardListener
 import adevents.AdEventListener
 import android.content.Context
 import android.os.Handler
 import androidx.compose.ui.platform.x_2
 import app.cytetro.api.CommonUtils
 import app.prefs.PrefsStore
+import app.ads2.AdManager as RewardAds
 import app.scope.ScopeUtils
 import app.util3.AppUtils
 import ads.CallbackAdapter
@@ -16,7 +17,7 @@ abstract class AbsRewardAds {
 
     var listener: RewardAds.Listener? = null
 
-    private val handler = Handler(TimeoutCallback(this))
+    val handler = Handler(TimeoutCallback(this))
 
     /**
      * リワード動画広告を表示したかどうか
@@ -28,7 +29,6 @@ abstract class AbsRewardAds {
      * フォールバック広告のリワードを獲得したかどうか
      */
     var rewarded: Boolean = false
-        private set
 
     fun cancelTimeout() {
         handler.removeCallbacksAndMessages(null)
@@ -146,8 +146,8 @@ abstract class AbsRewardAds {
 
     fun showAd() {
         // 広告表示完了時のコールバック
-        FallbackAdSource.callback = object : RewardCallback() {
-            override fun onFinished() {
+        FallbackAdSource.completionListener = object : RewardListener {
+            override fun onRewarded() {
                 cancelTimeout()
                 adShown = true
                 if (null != listener) {
@@ -167,7 +167,7 @@ abstract class AbsRewardAds {
             errorHandler?.invoke(appCtx, e)
 
             // エラーが起こった場合もリセットして閉じたイベントを呼び出す
-            FallbackAdSource.reset()
+            FallbackAdSource.resetAd()
             FallbackAdSource.eventListener?.onClosed(false)
             e.printStackTrace()
         }

@@ -2,11 +2,11 @@ package app.ads2
 
 import adcallback.AdEventListener
 import ads.BannerAd
-import ads.BannerAdListener
+import ads.AdLoadCallbacks as BannerAdListener
 import ads.BaseNativeAd
 import ads.NativeAdLoadListener
 import adsdk.AdRequestSpec
-import adsdk.BannerView
+import na.i_2 as BannerView
 import adsdk.NativeLoader
 import adtrack.AdTracking
 import adunits.AdUnitIds
@@ -20,7 +20,7 @@ import hashing.KeyHasher
 import logging.LogSwitch
 import org.json.JSONObject
 import placement.AdPlacement
-import support.AppLog
+import logging.Logger as AppLog
 import support.SpConfig2
 
 abstract class AdWaterfall {
@@ -157,12 +157,12 @@ abstract class AdWaterfall {
                 val banner = bannerSlot
                 if (banner != null) {
                     val appContext = activity.applicationContext
-                    if (appContext != null && !banner.isLoading && banner.bannerView == null) {
+                    if (appContext != null && !banner.isLoading && banner.adView == null) {
                         val adView = BannerView(appContext)
                         val adListener = BannerAdListener(banner, adView, appContext)
                         try {
                             adView.setAdUnitId(banner.getAdUnitId(appContext))
-                            adView.setAdSize(BannerAd.getAdSize(activity))
+                            adView.setAdSize(BannerAd.getAdaptiveBannerSize(activity))
                             val requestBuilder = AdRequestSpec.Builder()
                             adView.setAdListener(adListener)
                             adView.loadAd(AdRequestSpec(requestBuilder))
@@ -170,7 +170,7 @@ abstract class AdWaterfall {
                         } catch (t: Throwable) {
                             t.printStackTrace()
                             errorHandler?.invoke(appContext, t)
-                            banner.handleLoadFailure(appContext)
+                            banner.destroyAd(appContext)
                             banner.isLoading = false
                         }
                     }

@@ -1,11 +1,14 @@
 package app.ads2
 
+import adevents.AdEventListener
 import ads.BaseRewardedAd
 import adunits.AdUnitIds
 import android.content.Context
 import androidx.compose.ui.platform.x_2
 
 object FallbackAdSource : BaseRewardedAd() {
+
+    var eventListener: AdEventListener? = null
 
     override fun getAdUnitId(context: Context): String {
         AdUnitIds.configKey

@@ -35,7 +35,7 @@ class InterstitialAdPlugin : AdPlugin() {
                         val callback = AdShowCallback.instance
                         // Always reports a shown ad to the Flutter side
                         BasicMessageChannel<Any?>(
-                            binaryMessenger,
+                            channel,
                             "dev.flutter.pigeon.FlutterAppApi.onAdShowed",
                             AdLoadApi.codec
                         ).send(listOf(interstitialTitle, true)) { callback() }
@@ -46,7 +46,7 @@ class InterstitialAdPlugin : AdPlugin() {
                     AdManager.adLoader?.apply {
                         val callback = AdCloseCallback.instance
                         BasicMessageChannel<Any?>(
-                            binaryMessenger,
+                            channel,
                             "dev.flutter.pigeon.FlutterAppApi.onAdClose",
                             AdLoadApi.codec
                         ).send(listOf(interstitialTitle)) { callback() }

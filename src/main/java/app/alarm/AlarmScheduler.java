@@ -25,7 +25,7 @@ public final class AlarmScheduler {
 
     public static void setAlarm(Context context, DatabaseHolder scheduler, String workSpecId, long alarmTime) {
         WorkDatabase workDatabase = scheduler.workDatabase;
-        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) workDatabase.k();
+        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) new SystemIdInfoDao(new SqlDatabase(workDatabase));
 
         SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId);
         if (systemIdInfo != null) {
@@ -45,19 +45,19 @@ public final class AlarmScheduler {
         // 以下分配新的 ID，并保存下一个 ID
         int id;
         synchronized (SchedulerLock.class) {
-            workDatabase.c();
+            workDatabase.beginTransaction();
             try {
-                Long nextIdValue = ((PreferenceDaoImpl) workDatabase.j())
+                Long nextIdValue = ((PreferenceDaoImpl) new PreferenceDaoImpl(workDatabase))
                         .getLongValue("next_alarm_manager_id");
                 id = nextIdValue != null ? nextIdValue.intValue() : 0;
                 int nextId = id == Integer.MAX_VALUE ? 0 : id + 1;
 
                 Preference pref = new Preference("next_alarm_manager_id", nextId);
-                ((PreferenceDaoImpl) workDatabase.j()).insertPreference(pref);
+                ((PreferenceDaoImpl) new PreferenceDaoImpl(workDatabase)).insertPreference(pref);
 
-                workDatabase.h();
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.f();
+                workDatabase.endTransaction();
             }
         }
 

@@ -74,7 +74,7 @@ class ActionClickListener(
                     act.permissionTipPop.showPopupWindow(act.findViewById<AppCompatImageView>(R.id.iv_permission_tip))
                 }
                 if (act.wasLowBatteryShown) {
-                    act.dialog?.show()
+                    act.batteryDialog?.show()
                 }
             }
 
@@ -112,7 +112,7 @@ class ActionClickListener(
                     vp.currentItem + 1
                 }
                 frag.updateNavButtons(nextIndex)
-                SleepPreferences.statisticCacheState = false
+                SleepPreferences.statistic_cache_state = false
             }
         }
     }

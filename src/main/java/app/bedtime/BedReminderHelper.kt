@@ -16,7 +16,7 @@ import format.LogMessages
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import log.Logger
+import logging.Logger
 import notification.NotificationHelper
 import notification.ReminderManager
 import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
@@ -50,7 +50,7 @@ object BedReminderHelper {
             val reminder = ReminderItem(hour, minute).apply {
                 repeat = ReminderManager.getInstance(context).reminderSettings().repeat
             }
-            ReminderScheduler.schedule(context, reminder)
+            ReminderScheduler.saveReminder(context, reminder)
         } catch (e: Exception) {
             e.message
         }
@@ -104,7 +104,7 @@ object BedReminderHelper {
         base.`when` = time
         val notification = helper.build()
 
-        val nm = nh.notificationManager()
+        val nm = nh.getNotificationManager()
         nm.notify(2021, notification)
     }
 

@@ -52,8 +52,8 @@ class ClickHandler(
             }
             2 -> {
                 val a = target as DebugAdActivity
-                a.joinCheckedNames(
-                    DebugAdActivity.adOptionsKey,
+                a.showMultiChoiceDialog(
+                    DebugAdActivity.title3,
                     AdDebugConfig.names,
                     AdDebugConfig.enabled,
                     AdDebugConfig.ids
@@ -90,13 +90,13 @@ class ClickHandler(
                     // Share the app through the system chooser
                     try {
                         val string = context.getString(R.string.share_content_1)
-                        val text = String.format(string, context.getString(R.string.app_name), SharedFlags.shareLink)
+                        val text = String.format(string, context.getString(R.string.app_name), SharedFlags.tag)
                         val intent = Intent(x_2.q("", ""))
                         intent.type = x_2.q("", "")
                         intent.putExtra(x_2.q("", ""), text)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)
-                        SharedFlags.hasShared = true
+                        SharedFlags.pending = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -109,7 +109,7 @@ class ClickHandler(
                 val minutes = dialog.hourWheel?.value ?: 0
                 val seconds = dialog.minuteLeftWheel?.value ?: 0
                 // Whole hours plus an optional half hour
-                SleepPreferences.sleepGoalMinutes = minutes * 60 + if (seconds > 0) 30 else 0
+                SleepPreferences.dialog_select_sound_duration = minutes * 60 + if (seconds > 0) 30 else 0
                 dialog.confirmListener?.onClick(v)
             }
             9 -> {
@@ -117,12 +117,12 @@ class ClickHandler(
                 a.mainHandler.removeCallbacks(a.hideDarkenTask)
 
                 val currentTimer = TimerSettings.timerMinutes
-                val r = a.binder
+                val r = a.soundBinder
                 // Prefer the running service's timer when one is set
-                val stopOffset = if (r?.currentMix() != null) r.soundService.timerMinutes else 0
+                val stopOffset = if (r?.currentPlaylist != null) r.service.remainingSeconds else 0
 
                 val timerMinutes = if (stopOffset > 0) stopOffset else currentTimer
-                SetTimeActivity.TimeLauncher.launch(a, timerMinutes)
+                SetTimeActivity.LAUNCHER.launch(a, timerMinutes)
             }
             10 -> {
                 val dialog = target as FirstGuideDialog
@@ -136,29 +136,29 @@ class ClickHandler(
                 val f = target as BriveLinFragment
                 val a = f.requireActivity() as BriveLinActivity
 
-                val service = a.service
+                val service = a.getService()
 
                 val currentTimer = TimerSettings.timerMinutes
                 val r = service
-                val stopOffset = if (r?.currentMix() != null) r.soundService.timerMinutes else 0
+                val stopOffset = if (r?.currentPlaylist != null) r.service.remainingSeconds else 0
 
                 val timerMinutes = if (stopOffset > 0) stopOffset else currentTimer
-                SetTimeActivity.TimeLauncher.launch(f.requireActivity(), timerMinutes)
+                SetTimeActivity.LAUNCHER.launch(f.requireActivity(), timerMinutes)
             }
             else -> {
                 val a = target as SleepErrorTipAdapter
-                val viewModel = a.viewModel
+                val viewModel = a.callback
                 if (viewModel != null) {
                     f1_2.C(
                         i_2.m(viewModel),
                         CoroutineDispatchers.background,
                         0,
                         DeleteSourceCoroutine(
-                            a.currentSource,
-                            a.dataSources,
+                            a.tripData,
+                            a.dataList,
                             false,
                             viewModel,
-                            a.selectedSources,
+                            a.pendingList,
                             a.context,
                             null
                         ),

@@ -17,19 +17,19 @@ import com.cytevex.widget.calendarview.CalendarView
 import com.cytevex.widget.calendarview.e_2
 import confirm.ConfirmDialog
 import consent.ConsentChecker
-import dates.DateUtils
+import app.date.DateUtils
 import app.dialog.ChargingFloatDialog
 import app.dialog.QuitTrackingDialog
-import events.AppEvent
+import app.model2.IntPair as AppEvent
 import app.history.TrackerFragment
 import logging.Logger
-import dialog.RenameMixSoundDialog
+import `in`.RenameMixSoundDialog
 import network.NetworkUtils
 import app.ui.dialog.PermissionDialog
 import app.prefs.PrefsStore
 import app.prefs.SleepPreferences
-import reward.RewardedContentCallback
-import reward.RewardedLoadCallback
+import ads.RewardedAdContentCallback as RewardedContentCallback
+import ads.RewardedLoadCallback
 import settings.SettingFragment
 import toast.ToastUtils
 import tracking.TrackerUtils
@@ -57,9 +57,9 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                 val activity = target as UnlockSoundsActivity
                 Logger.tag(UnlockSoundsActivity.TAG)
                 Logger.debug(x_2.q("", ""))
-                (activity.findCachedViewById(R.id.pb_loading) as ProgressBar).visibility = View.VISIBLE
-                (activity.findCachedViewById(R.id.tv_watch) as TextView).visibility = View.INVISIBLE
-                (activity.findCachedViewById(R.id.iv_icon_watch) as AppCompatImageView).visibility = View.INVISIBLE
+                (activity.findCachedView(R.id.pb_loading) as ProgressBar).visibility = View.VISIBLE
+                (activity.findCachedView(R.id.tv_watch) as TextView).visibility = View.INVISIBLE
+                (activity.findCachedView(R.id.iv_icon_watch) as AppCompatImageView).visibility = View.INVISIBLE
                 val connected = NetworkUtils.isAvailable(activity)
                 Logger.debug(x_2.q("", "") + connected)
                 if (!connected) {
@@ -67,23 +67,23 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                     val message = activity.getString(R.string.network_try_again)
                     ToastUtils.showText(activity, message, 0)
                 } else {
-                    AdManager.getInstance(activity).callback = UnlockAdCallback(activity)
-                    val manager = AdManager.getInstance(activity)
-                    manager.rewardEarned = false
-                    val context = manager.context
+                    AdManager.factory.getInstance(activity).listener = UnlockAdCallback(activity)
+                    val manager = AdManager.factory.getInstance(activity)
+                    manager.rewarded = false
+                    val context = manager.activity
                     if (!NetworkUtils.isAvailable(context)) {
                         ToastUtils.showRes(context, R.string.network_try_again)
-                        val callback = manager.callback
+                        val callback = manager.listener
                         if (callback != null) {
-                            callback.onLoadFailed()
+                            callback.onDismissed()
                         }
                     } else {
-                        val source = DefaultAdSource
+                        val source = FallbackAdSource
                         if (source.rewardedAd != null) {
                             manager.showAd()
                         } else {
                             FallbackAdSource.listener = null
-                            if (ConsentChecker.canRequestAds(context) && !PrefsStore.isPremium()) {
+                            if (ConsentChecker.canRequestAds(context) && !PrefsStore.shouldSkipAdLoad()) {
                                 // Start a new load only when none is running and no ad is cached
                                 if (!source.isLoading && source.rewardedAd == null) {
                                     val applicationContext = context.applicationContext
@@ -102,7 +102,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                                     } catch (e: Exception) {
                                         val listener = source.listener
                                         if (listener != null) {
-                                            listener.onError(e.message)
+                                            listener.onAdFailedToLoad(e.message)
                                         }
                                         e.printStackTrace()
                                         @Suppress("UNCHECKED_CAST")
@@ -116,7 +116,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                             } else {
                                 val listener = source.listener
                                 if (listener != null) {
-                                    listener.onError(source.getAdName() + x_2.q("", ""))
+                                    listener.onAdFailedToLoad(source.getAdFormat() + x_2.q("", ""))
                                 }
                             }
                         }
@@ -128,7 +128,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
 
             2 -> {
                 val fragment = target as RenameMixSoundDialog
-                fragment.dismissInternal(false, false)
+                fragment.dismiss()
                 val listener = fragment.listener
                 if (listener != null) {
                     listener.onCancelled()
@@ -144,7 +144,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                 val fragment = target as SettingFragment
                 val activity = fragment.requireActivity()
                 activity.startActivity(Intent(activity, GeneralSettingActivity::class.java))
-                SettingFragment.onSettingItemClicked()
+                SettingFragment.clearPendingFlag()
             }
 
             5 -> {
@@ -156,13 +156,13 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
 
             6 -> {
                 val activity = target as AlarmSettingActivity
-                val hour = (activity.findCachedViewById(R.id.set_time_np_hour) as NumberPickerView).contentByCurrValue
-                val minute = (activity.findCachedViewById(R.id.set_time_np_minute) as NumberPickerView).contentByCurrValue
-                SleepPreferences.alarmTime = "$hour:$minute"
-                SleepPreferences.alarmEnabled = true
-                SleepPreferences.alarmRingtone = activity.ringtoneIndex
-                SleepPreferences.alarmVibrate = activity.vibrateEnabled
-                SleepPreferences.alarmVolume = activity.wakeVolume
+                val hour = (activity.findViewById<View>(R.id.set_time_np_hour) as NumberPickerView).contentByCurrValue
+                val minute = (activity.findViewById<View>(R.id.set_time_np_minute) as NumberPickerView).contentByCurrValue
+                SleepPreferences.user_select_sleep_end_time = "$hour:$minute"
+                SleepPreferences.user_alarm_clock_state = true
+                SleepPreferences.wake_up_mp3_name = notification.NotificationUtils.notificationChannelName
+                SleepPreferences.user_select_clock_vibrate_state = activity.vibrateMode
+                SleepPreferences.seekbar_wake_volume_value = activity.wakeVolume
                 val intent = Intent()
                 intent.putExtra(x_2.q("", ""), x_2.q("", ""))
                 activity.setResult(Activity.RESULT_OK, intent)
@@ -197,7 +197,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
 
             11 -> {
                 val fragment = target as TrackerFragment
-                val records = fragment.viewModel.records.value
+                val records = fragment.journalViewModel.dataList.value
                 if (records != null && records.size > 0) {
                     // Jump the calendar to the day of the latest record
                     val time = TrackerUtils.getStartTime(records[records.size - 1])
@@ -205,7 +205,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                     day.n = DateUtils.getYear(time)
                     day.o = DateUtils.getMonth(time)
                     day.p = DateUtils.getDay(time)
-                    if (fragment.weekMode) {
+                    if (fragment.isVisibleDone) {
                         (fragment.findCachedViewById(R.id.calendarView) as CalendarView).b(day.n, day.o, day.p, false)
                         (fragment.findCachedViewById(R.id.calendarView) as CalendarView).onCalendarSelectListener.a(day, true)
                     } else {

@@ -3,7 +3,7 @@ package app.bedtime
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.platform.x_2
-import config.AppSettings
+import settings.AppSettings
 import confirm.ConfirmDialog
 import app.dialog.AudioPermissionDialog
 import app.dialog.ChargingFloatDialog
@@ -44,12 +44,12 @@ class ClickRouterAlt(val target: Any, val actionId: Int) : View.OnClickListener 
             2 -> {
                 val fragment = target as MixesFragment
                 PremiumActivity.start(fragment.activity)
-                val bannerView = fragment.bannerView
+                val bannerView = fragment.premiumToastView
                 if (bannerView != null) {
                     bannerView.visibility = View.GONE
                 }
-                fragment.bannerClosed = true
-                Prefs.getInstance(fragment.activity).putBoolean(MixesFragment.BANNER_CLOSED_KEY, true)
+                fragment.isPremium = true
+                Prefs.getInstance(fragment.activity).putBoolean(MixesFragment.KEY_PREMIUM, true)
                 TrackerUtils.setPremiumEntrance(1)
             }
 
@@ -64,7 +64,7 @@ class ClickRouterAlt(val target: Any, val actionId: Int) : View.OnClickListener 
                 if (activity != null) {
                     activity.startActivity(Intent(activity, LanguageActivity::class.java))
                 }
-                SettingFragment.onSettingItemClicked()
+                SettingFragment.clearPendingFlag()
             }
 
             5 -> {
@@ -79,25 +79,25 @@ class ClickRouterAlt(val target: Any, val actionId: Int) : View.OnClickListener 
 
             7 -> {
                 val activity = target as SleepActivity
-                activity.resetDarkenTimer()
+                activity.scheduleDarken()
                 val binder = activity.soundBinder
                 if (binder != null) {
                     if (binder.isPlaying()) {
-                        binder.pause()
-                    } else if (!binder.isPaused() && !binder.isStopped()) {
+                        binder.pauseAudio()
+                    } else if (!binder.hasPlaylist()) {
                         // Nothing loaded yet: start the selected mix from the beginning
                         Logger.tag(x_2.q("", ""))
                         Logger.info(x_2.q("", ""))
-                        val mix = MixManager.getInstance(activity).getMix(activity.sessionInfo.mixId)
-                        binder.playMix(mix)
-                        MixManager.getInstance(activity).currentMixId = mix.id
+                        val mix = MixManager.getInstance(activity).getCurrentMix()
+                        binder.setPlaylist(mix)
+                        MixManager.getInstance(activity).currentId = mix.typeId
                         if (!AppSettings.isTimerOff()) {
                             binder.startTimer(AppSettings.getTimerDuration())
                         }
                     } else {
-                        binder.resume(false)
+                        binder.pausePlayback(false)
                     }
-                    activity.updatePlayState()
+                    activity.bindMusic(activity.musicItem)
                 }
             }
 
@@ -117,13 +117,13 @@ class ClickRouterAlt(val target: Any, val actionId: Int) : View.OnClickListener 
             10 -> {
                 val callback = target as AudioDeletePopup
                 callback.listener?.onDelete()
-                callback.dismissPopup()
+                callback.dismiss()
             }
 
             11 -> {
                 val fragment = target as TrackerFragment
-                SleepPreferences.trackerChartMode = 2
-                fragment.refresh()
+                SleepPreferences.protect_permission_state_from = 2
+                fragment.checkPermissionAndLoadData()
             }
 
             else -> {

@@ -27,12 +27,12 @@ class ClickRouterSecondary(val target: Any, val actionId: Int) : View.OnClickLis
 
             1 -> {
                 val fragment = target as MixesFragment
-                val bannerView = fragment.bannerView
+                val bannerView = fragment.premiumToastView
                 if (bannerView != null) {
                     bannerView.visibility = View.GONE
                 }
-                fragment.bannerClosed = true
-                Prefs.getInstance(fragment.activity).putBoolean(MixesFragment.BANNER_CLOSED_KEY, true)
+                fragment.isPremium = true
+                Prefs.getInstance(fragment.activity).putBoolean(MixesFragment.KEY_PREMIUM, true)
             }
 
             2 -> {
@@ -45,7 +45,7 @@ class ClickRouterSecondary(val target: Any, val actionId: Int) : View.OnClickLis
                 activity.mainHandler.removeCallbacks(activity.hideDarkenTask)
                 val binder = activity.soundBinder
                 // Remember whether sound was playing before leaving for the alarm settings
-                activity.wasPlaying = binder != null && binder.isPlaying()
+                activity.isPlaying = binder != null && binder.isPlaying()
                 val intent = Intent(activity, AlarmSettingActivity::class.java)
                 intent.putExtra(x_2.q("", ""), 2)
                 activity.startActivity(intent)
@@ -66,20 +66,20 @@ class ClickRouterSecondary(val target: Any, val actionId: Int) : View.OnClickLis
 
             6 -> {
                 val activity = target as BriveLinActivity
-                val binder = activity.soundBinder
+                val binder = activity.soundService
                 if (binder != null) {
                     if (binder.isPlaying()) {
-                        binder.pause()
-                    } else if (binder.isPaused() || binder.isStopped()) {
-                        binder.resume(false)
+                        binder.pauseAudio()
+                    } else if (binder.hasPlaylist()) {
+                        binder.pausePlayback(false)
                     }
                 }
             }
 
             else -> {
                 val callback = target as AudioDeletePopup
-                callback.listener?.onCancel()
-                callback.dismissPopup()
+                callback.listener?.onDownload()
+                callback.dismiss()
             }
         }
     }

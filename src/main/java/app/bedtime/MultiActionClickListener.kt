@@ -12,7 +12,7 @@ import app.alarm.dialog.SnoozeDialog
 import app.config.AppConfig
 import app.dialog.HelpTipDialog
 import app.dialog.QuitTrackingDialog
-import app.event.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import app.history.TrackerFragment
 import app.history.FadeInCalendarListener
 import app.history.HideCalendarListener
@@ -33,7 +33,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.tracker.dialog.SleepPermissionTipP
 import melvilor.sleeptracker.sleep.sleepmusic.view.ButtonLayout
 import melvilor.sleeptracker.sleep.sleepmusic.view.roundview.DJRoundLinearLayout
 import java.util.Calendar
-import app.util4.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Handles multiple click/dispatch for various UI elements: TextView/ImageView/Buttons/Dialogs.
@@ -74,11 +74,11 @@ class MultiActionClickListener(
                 for (userDataSource in SleepCache.sources) {
                     var sectionDate = userDataSource.section_date
                     val spf = SleepPreferences
-                    if (spf.sleepStartDateSplitTime > 0) {
+                    if (spf.sleep_start_date_split_time > 0) {
                         val calendar = Calendar.getInstance()
                         calendar.setTimeInMillis(sectionDate)
                         val min = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
-                        if (min < spf.sleepStartDateSplitTime) {
+                        if (min < spf.sleep_start_date_split_time) {
                             val minPlus = min + 60
                             val temp = sectionDate - minPlus * 60 * 1000
                             if (temp > 0) sectionDate = temp
@@ -93,7 +93,7 @@ class MultiActionClickListener(
                 val frag = target as SettingFragment
                 val activity = frag.requireActivity()
                 activity.startActivity(Intent(activity, SleepSettingActivity::class.java))
-                SettingFragment.resetFlag()
+                SettingFragment.clearPendingFlag()
             }
 
             6 -> { // SleepSettingActivity: open BedReminderActivity
@@ -112,9 +112,9 @@ class MultiActionClickListener(
                 val value = dlg.snoozeOptions.value[idx]
                 val strings = value.split(" ")
                 if (idx == 0) {
-                    SleepPreferences.snoozeSleepTime = 0
+                    SleepPreferences.snooze_sleep_time = 0
                 } else {
-                    SleepPreferences.snoozeSleepTime = strings[0]?.toInt() ?: 0
+                    SleepPreferences.snooze_sleep_time = strings[0]?.toInt() ?: 0
                 }
                 dlg.clickListener?.onClick(view)
                 dlg.dismiss()
@@ -133,7 +133,7 @@ class MultiActionClickListener(
 
             11 -> { // SleepPermissionTipPop: invoke activity callback + dismiss
                 val pop = target as SleepPermissionTipPop
-                pop.onActivityAction?.invoke(pop.activity)
+                pop.onActivityAction?.invoke(pop.context)
                 pop.dismiss()
             }
 
@@ -158,7 +158,7 @@ class MultiActionClickListener(
                     frag.requireView().findViewById<LinearLayout>(R.id.calendarNavLayout).alpha = 1f
                     frag.requireView().findViewById<LinearLayout>(R.id.calendarNavLayout).visibility = View.VISIBLE
                     frag.requireView().findViewById<CalendarLayout>(R.id.calendarWeekLayout).visibility = View.GONE
-                    frag.animationDuration = 390L
+                    frag.animDuration = 390L
                     val sel = frag.selectedDate
                     if (sel != null) {
                         frag.leftTodayFlag = true
@@ -167,7 +167,7 @@ class MultiActionClickListener(
                     }
                     frag.onCalendarStateChanged(false, frag.selectedDate, false)
 
-                    if (!frag.isBusy) {
+                    if (!frag.calendarAnimating) {
                         val monthRoot = frag.requireView().findViewById<CalendarLayout>(R.id.calendarMonthLayout)
                         monthRoot.visibility = View.VISIBLE
                         frag.measureCalendarMonthLayout()
@@ -203,8 +203,8 @@ class MultiActionClickListener(
                     // Show week calendar, collapse month calendar and hide navigation
                     frag.requireView().findViewById<CalendarLayout>(R.id.calendarWeekLayout).alpha = 0f
                     frag.requireView().findViewById<CalendarLayout>(R.id.calendarWeekLayout).visibility = View.VISIBLE
-                    frag.animationDuration = 390L
-                    if (!frag.isBusy) {
+                    frag.animDuration = 390L
+                    if (!frag.calendarAnimating) {
                         val monthRoot = frag.requireView().findViewById<CalendarLayout>(R.id.calendarMonthLayout)
                         val anim = frag.animateCalendarHeight(
                             monthRoot,
@@ -232,7 +232,7 @@ class MultiActionClickListener(
                     frag.onCalendarStateChanged(true, frag.selectedDate, false)
                     frag.isVisibleDone = true
                 }
-                frag.isBusy = true
+                frag.calendarAnimating = true
             }
 
             else -> { // ButtonLayout toggle

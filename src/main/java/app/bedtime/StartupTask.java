@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.x_2;
 
-import app.log.Logger;
+import logging.Logger;
 
 import reminder.ReminderScheduler;
 
@@ -20,7 +20,7 @@ public final class StartupTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Context context = this.context;
-        ReminderScheduler.cancelAllReminders(context);
+        ReminderScheduler.INSTANCE.cancelAllReminders(context);
         SleepUploader.start(context, this.time);
         String tag = x_2.q("", "");
         Logger.Printer printer = Logger.printer;

@@ -21,8 +21,8 @@ import com.cytevex.widget.calendarview.e_2
 import contentcompat.ClipDataCompat
 import contentcompat.MixSoundFragment
 import app.util.CommonUtils
-import downloaderror.CancelledException
-import downloadresult.DownloadResult
+import w7.CancelledException
+import y7.DownloadResult
 import events.Events
 import eventstore.MetricsStore
 import functions.LazyInitializer
@@ -106,8 +106,8 @@ class TargetBridge(val target: Any) : DecorationMode, Events.ResultListener, Act
     }
 
     override fun run(item: Any?) {
-        val callback = target as LazyInitializer
-        val adLoadApi = AdLoadApi.codecs
+        val callback = target as LazyInitializer<*>
+        val adLoadApi = AdLoadApi.codec
         callback.invoke()
     }
 

@@ -1,7 +1,7 @@
 package app.brivelin
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.createViewModelLazily
+import androidx.fragment.app.createViewModelLazy as createViewModelLazily
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -21,18 +21,18 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 import ui.base.BaseFragment
 
 class BriveLinFragment : BaseFragment() {
-    private lateinit var soundTypeRecycler: RecyclerView
-    private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var typeAdapter: MixTypeAdapter
-    private lateinit var soundPager: ViewPager
-    private lateinit var pagerAdapter: MixPagerAdapter
+    lateinit var soundTypeRecycler: RecyclerView
+    lateinit var layoutManager: LinearLayoutManager
+    lateinit var typeAdapter: MixTypeAdapter
+    lateinit var soundPager: ViewPager
+    lateinit var pagerAdapter: MixPagerAdapter
     private var currentPage = INITIAL_PAGE
     lateinit var editMixDialog :EditCustomMixDialogFragment
-    private val viewModel: BriveLinViewModel by createViewModelLazily(
+    val viewModel: BriveLinViewModel by createViewModelLazily(
         BriveLinViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().getDefaultViewModelProviderFactory() })
-    private var mixes: List<MixGroup> = ArrayList()
+    var mixes: List<MixGroup> = ArrayList()
 
     companion object {
         private const val INITIAL_PAGE = 0
@@ -82,7 +82,7 @@ class BriveLinFragment : BaseFragment() {
 
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         soundTypeRecycler.layoutManager = layoutManager
-        UiHelpers.configureRecycler(soundTypeRecycler, SetupRecyclerAction)
+        UiHelpers.run { soundTypeRecycler.configureRecycler(SetupRecyclerAction) }
         soundTypeRecycler.adapter = typeAdapter
 
 
@@ -100,7 +100,7 @@ class BriveLinFragment : BaseFragment() {
 
         var listener = SongActionListener(this)
         var editCustomMixDialogFragment = EditCustomMixDialogFragment()
-        editCustomMixDialogFragment.setListener(listener)
+        editCustomMixDialogFragment.listener = listener
         editMixDialog = editCustomMixDialogFragment
     }
 
@@ -113,7 +113,7 @@ class BriveLinFragment : BaseFragment() {
     override fun observeViewModel() {
 
         viewModel.selectedMix.observe(
-            this, CallbackDispatcher({
+            this, CallbackDispatcher({ _: Any? ->
                 var oldSize = mixes.size
                 mixes = MixManager.buildMixGroups(requireContext())
                 val newSize = mixes.size
@@ -164,7 +164,7 @@ class BriveLinFragment : BaseFragment() {
 
 
 
-            }))
+            }, 4))
 
     }
 }

@@ -6,4 +6,5 @@ import app.ui.base.BaseViewModel
 
 class BriveLinViewModel : BaseViewModel() {
     val selectedMix = MutableLiveData<Resource>() // Lưu âm thanh được chọn
+    val unlockRequest = MutableLiveData<Resource>()
 }

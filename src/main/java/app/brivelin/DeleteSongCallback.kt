@@ -1,7 +1,7 @@
 package app.brivelin
 
 import androidx.compose.ui.platform.x_2
-import common.CalendarUtil
+import util.CalendarUtil
 import confirm.ConfirmDialog
 import events.EventCenter
 import notification.MixManager
@@ -15,11 +15,11 @@ class DeleteSongCallback(private val fragment: BriveLinFragment, private val son
     }
 
     override fun onConfirm() {
-        if ((fragment.w() is BriveLinActivity)) {
-            val activity = (fragment.w() as BriveLinActivity?)
-            val binder = activity?.soundBinder()
+        if ((fragment.activity is BriveLinActivity)) {
+            val activity = (fragment.activity as BriveLinActivity?)
+            val binder = activity?.getService()
             if ((binder != null)) {
-                val currentMix = binder.currentMix()
+                val currentMix = binder.currentPlaylist
                 if ((currentMix != null)) {
                     val order = currentMix.order
                     if ((order == song.order)) {
@@ -30,12 +30,12 @@ class DeleteSongCallback(private val fragment: BriveLinFragment, private val son
                 }
             }
         }
-        MixManager.getInstance(fragment.l0()).deleteMix(fragment.l0(), song)
-        val mixGroups = MixManager.buildMixGroups(fragment.w())
+        MixManager.getInstance(fragment.requireActivity()).deleteMix(fragment.requireActivity(), song)
+        val mixGroups = MixManager.buildMixGroups(fragment.activity!!)
         fragment.mixes = mixGroups
         fragment.pagerAdapter.items = mixGroups
-        fragment.pagerAdapter.j()
-        val activity = fragment.l0()
+        fragment.pagerAdapter.notifyDataSetChanged()
+        val activity = fragment.requireActivity()
         CalendarUtil.showToast(activity, R.string.deleted_success)
     }
 }

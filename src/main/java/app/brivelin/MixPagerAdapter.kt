@@ -43,8 +43,8 @@ class MixPagerAdapter(
     }
 
     interface OnMixChangeListener {
-        fun onMixSelected(mix: app.model.Resource)
-        fun onMixDeselected(mix: app.model.Resource)
+        fun onMixSelected(mix: app.model.Resource?)
+        fun onMixDeselected(mix: app.model.Resource?)
     }
 
     inner class MixPageViewHolder(itemView: View) : RecyclingPagerAdapter.ViewHolder(itemView) {
@@ -52,7 +52,7 @@ class MixPagerAdapter(
         var soundAdapter: SoundAdapter
 
         init {
-            UiHelpers.configureRecycler(soundRecycler, ShowSoundSettingsAction)
+            UiHelpers.run { soundRecycler.configureRecycler(ShowSoundSettingsAction) }
             soundAdapter = SoundAdapter(resetOnChange, object : SoundActionListener {
                 override fun onAdd(mix: Resource?) {
                     if (mix != null && listener != null) {

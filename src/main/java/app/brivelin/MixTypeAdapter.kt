@@ -12,7 +12,7 @@ import app.task.ProfileTask
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
 class MixTypeAdapter(
-    private val context: Context,
+    val context: Context,
     var items: List<MixGroup>,
     private val onTypeClickListener: OnTypeClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

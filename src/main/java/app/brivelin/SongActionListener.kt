@@ -1,12 +1,12 @@
 package app.brivelin
 
 import androidx.compose.ui.platform.x_2
-import common.CalendarUtil
+import util.CalendarUtil
 import confirm.ConfirmDialog
 import melvilor.catalog.SoundCatalog
 import dialog.ChangeCoverDialogFragment
 import dialog.EditCustomMixDialogFragment
-import dialog.RenameMixSoundDialog
+import `in`.RenameMixSoundDialog
 import notification.MixManager
 import app.model.Resource
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -18,11 +18,11 @@ class SongActionListener(private val fragment: BriveLinFragment) : EditCustomMix
         val colorListener = SongColorListener(fragment)
         val dialog = ChangeCoverDialogFragment()
         dialog.listener = colorListener
-        dialog.showChangeCover(fragment.x(), x_2.q("", ""), mix)
+        dialog.showChangeCover(fragment.childFragmentManager, x_2.q("", ""), mix)
     }
 
     override fun onDelete(mix: Resource) {
-        ConfirmDialog.create(fragment.l0(), fragment.F(R.string.delete_song), fragment.F(R.string.delete), fragment.F(R.string.cancel), DeleteSongCallback(fragment, mix)).show()
+        ConfirmDialog.create(fragment.requireActivity(), fragment.getString(R.string.delete_song), fragment.getString(R.string.delete), fragment.getString(R.string.cancel), DeleteSongCallback(fragment, mix)).show()
     }
 
     override fun onRename(mix: Resource) {
@@ -30,7 +30,7 @@ class SongActionListener(private val fragment: BriveLinFragment) : EditCustomMix
         val dialog = RenameMixSoundDialog()
         dialog.cancelableOutside = false
         dialog.listener = nameListener
-        val fragmentManager = fragment.x()
+        val fragmentManager = fragment.childFragmentManager
         dialog.showForMix(fragmentManager, mix)
     }
 
@@ -49,13 +49,13 @@ class SongActionListener(private val fragment: BriveLinFragment) : EditCustomMix
             if ((mix != null)) {
                 val coverVersion = SoundCatalog.getCover(selected)
                 mix.version = coverVersion
-                MixManager.getInstance(fragment.y()).updateMix(fragment.w(), mix)
+                MixManager.getInstance(fragment.context).updateMix(fragment.activity!!, mix)
                 fragment.pagerAdapter.refreshPages()
-                if ((fragment.l0() is BriveLinActivity)) {
-                    val activity = fragment.l0()
+                if ((fragment.requireActivity() is BriveLinActivity)) {
+                    val activity = fragment.requireActivity()
                     (activity as BriveLinActivity).updatePlayer()
                 }
-                val activity = fragment.l0()
+                val activity = fragment.requireActivity()
                 CalendarUtil.showToast(activity, R.string.set_success)
             }
         }
@@ -66,12 +66,12 @@ class SongActionListener(private val fragment: BriveLinFragment) : EditCustomMix
         override fun onCancelled() {
         }
 
-        override fun onRenamed(newName: String, mix: Resource?) {
+        override fun onRenamed(newName: String?, mix: Resource?) {
             if ((mix != null)) {
                 mix.title = newName
-                MixManager.getInstance(fragment.y()).updateMix(fragment.w(), mix)
+                MixManager.getInstance(fragment.context).updateMix(fragment.activity!!, mix)
                 fragment.pagerAdapter.refreshPages()
-                val activity = fragment.l0()
+                val activity = fragment.requireActivity()
                 CalendarUtil.showToast(activity, R.string.set_success)
             }
         }

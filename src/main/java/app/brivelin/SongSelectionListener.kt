@@ -9,13 +9,13 @@ class SongSelectionListener(private val fragment: BriveLinFragment) : MixPagerAd
 
     override fun onMixDeselected(mix: Resource?) {
         if ((mix != null)) {
-            val editDialog = fragment.pageChangeHelper
+            val editDialog = fragment.editMixDialog
             if ((editDialog != null)) {
-                val fragmentManager = fragment.x()
+                val fragmentManager = fragment.childFragmentManager
                 val tag = x_2.q("", "")
                 editDialog.mix = mix
-                if (!editDialog.G()) {
-                    editDialog.u0(fragmentManager, tag)
+                if (!editDialog.isAdded) {
+                    editDialog.show(fragmentManager, tag)
                 }
             }
         }
@@ -25,12 +25,12 @@ class SongSelectionListener(private val fragment: BriveLinFragment) : MixPagerAd
         if ((mix == null)) {
             return
         }
-        if (!mix.isFree() && !mix.isUnlocked(fragment.w())) {
-            fragment.viewModel.unlockRequest.k(mix)
+        if (mix.shouldSkip(fragment.activity)) {
+            fragment.viewModel.unlockRequest.value = mix
             return
         }
         SleepTimeUtils.update(1)
-        val activity = fragment.w()
+        val activity = fragment.activity
         AppUtils.playMix(activity!!, mix)
         fragment.pagerAdapter.refreshPages()
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import jg.DownloadTask;
 import lg.TaskInfo;
 import mg.DownloadError;
-import mg.DownloadResult;
+import y7.DownloadResult;
 
 /**
  * Загрузчик: хранит слушателя и кэш состояний задач.

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.audio.AudioItem;
+import model.AudioItem;
 
 import java.util.Comparator;
 
 public final class LevelComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return (int) (((AudioItem) obj2).level - ((AudioItem) obj).level);
+        return (int) (((AudioItem) obj2).avgVolume - ((AudioItem) obj).avgVolume);
     }
 }

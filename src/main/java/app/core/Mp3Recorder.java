@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class Mp3Recorder implements Runnable {
+public abstract class Mp3Recorder implements Runnable {
 
     //声音存储文件
     public File outputFile;

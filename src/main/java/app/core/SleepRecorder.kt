@@ -21,11 +21,11 @@ import io.AudioDbUtils
 import io.EDescComparator
 import io.PrefsHelper
 import logging.PrefsKeysLog
-import model.SectionAudioLink
-import model.UserAudioFileData
+import model.UserAudioData as SectionAudioLink
+import model.AudioItem as UserAudioFileData
 import org.greenrobot.greendao.query.WhereCondition
 import org.json.JSONArray
-import report.AppUtils
+import app.util3.AppUtils
 import app.prefs.SleepPreferences
 import settings.SleepState
 import settings.TextFormat
@@ -57,9 +57,29 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
     var notifyEnabled = true
     val levelSamples = ArrayList<Float>()
     var sessionSaved = false
+    // State the listing reads and writes without declaring it
+    var sectionId = -1L
+    var sleepStartTime = 0L
+    var stopped = false
+    var isRecording = false
+    var recordStartTime = 0L
+    var lastLevelTime = 0L
+    var levelTrack: ArrayList<Float>? = null
+    var levelSum = 0f
+    var readSize = 0
+    var average = 0f
+    var sleepTargetHelper: VolumeAnalyzer? = null
+    var lastMinuteTime = 0L
+    var lastSecondTime = 0L
+    var firstSensorValue = -1f
+    var secondSensorValue = -1f
+    var thirdSensorValue = -1f
+    val firstSensorSamples = ArrayList<Float>()
+    val secondSensorSamples = ArrayList<Float>()
+    val thirdSensorSamples = ArrayList<Float>()
 
     fun manageRecordingFile() {
-        if (sectionId != -1L && !SleepPreferences.sleepSoundIsplayState) {
+        if (sectionId != -1L && !SleepPreferences.sleep_sound_isplay_state) {
             if (abs(System.currentTimeMillis() - sleepStartTime) / 3600000L + 1L > 10L) {
                 if (isRecording) {
                     isRecording = false
@@ -136,15 +156,15 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         val detector = stallDetector!!
                         val level = volume
                         val threshold = noiseThreshold
-                        val elapsed = System.currentTimeMillis() - detector.lastCheckTime
+                        val elapsed = System.currentTimeMillis() - detector.lastTickMillis
                         var stalled = false
                         if (elapsed > 1000L) {
-                            detector.lastCheckTime = System.currentTimeMillis()
+                            detector.lastTickMillis = System.currentTimeMillis()
                             if (level < threshold) {
-                                detector.quietDuration += elapsed
-                                stalled = detector.quietDuration > 5000L
+                                detector.stalledMillis += elapsed
+                                stalled = detector.stalledMillis > 5000L
                             } else {
-                                detector.quietDuration = 0L
+                                detector.stalledMillis = 0L
                             }
                         }
                         if (!stalled) {
@@ -152,8 +172,8 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         }
                     }
                     val detector = stallDetector!!
-                    detector.lastCheckTime = System.currentTimeMillis()
-                    detector.quietDuration = 0L
+                    detector.lastTickMillis = System.currentTimeMillis()
+                    detector.stalledMillis = 0L
                     isRecording = false
                     recordStartTime = System.currentTimeMillis()
 
@@ -239,7 +259,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         val volumeTrackJson = volumeTrack.toString()
                         var mp3Id: Long
                         try {
-                            val audioDao = BaseApplication.instance.userAudioFileDataDao
+                            val audioDao = BaseApplication.repository!!.userAudioFileDataDao
                             val data = UserAudioFileData()
                             data.fileName = fileName
                             data.fileSize = fileSize
@@ -257,7 +277,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         if (mp3Id != -1L) {
                             val sectionStartTime = sectionId
                             try {
-                                val linkDao = BaseApplication.instance.sectionAudioDao
+                                val linkDao = BaseApplication.repository!!.userAudioDataDao
                                 val link = SectionAudioLink()
                                 link.audioId = mp3Id
                                 link.sectionId = sectionStartTime
@@ -272,7 +292,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         val idsInRange = AudioDbUtils.getSectionMp3Ids(sectionId)
                         val volumeTrackMap = HashMap<Long, MutableList<UserAudioFileData>>()
                         try {
-                            val audioDao = BaseApplication.instance.userAudioFileDataDao
+                            val audioDao = BaseApplication.repository!!.userAudioFileDataDao
                             val query = audioDao.queryBuilder()
                             query.where(UserAudioFileDataDao.Properties._id.b(idsInRange))
                             for (s in query.list()) {
@@ -315,7 +335,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                                     val sn = x_2.q("", "")
                                     val sb = PrefsKeysLog.tagged(to.a_2.a, sn)
                                     sb.append(x_2.q("", ""))
-                                    sb.append(DateUtils.formatTime(audioFile.startTime))
+                                    sb.append(DateUtils.formatDateTime(audioFile.startTime))
                                     sb.append(x_2.q("", ""))
                                     TextFormat.appendValue(sb, audioFile.loudVolume, "", "")
                                     to.a_2.a.a(sb.append(audioFile.duration / 1000L).toString())
@@ -339,7 +359,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                                         val sn = x_2.q("", "")
                                         to.a_2.a.a(
                                             PrefsKeysLog.tagged(to.a_2.a, sn)
-                                                .append(x_2.q("", "")).append(DateUtils.formatTime(audioFile.startTime))
+                                                .append(x_2.q("", "")).append(DateUtils.formatDateTime(audioFile.startTime))
                                                 .append(x_2.q("", "")).append(audioFile.loudVolume)
                                                 .append(x_2.q("", "")).append(duration).toString()
                                         )
@@ -355,7 +375,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                                         val sn = x_2.q("", "")
                                         to.a_2.a.a(
                                             PrefsKeysLog.tagged(to.a_2.a, sn)
-                                                .append(x_2.q("", "")).append(DateUtils.formatTime(deleteFile.startTime))
+                                                .append(x_2.q("", "")).append(DateUtils.formatDateTime(deleteFile.startTime))
                                                 .append(x_2.q("", "")).append(deleteFile.loudVolume)
                                                 .append(x_2.q("", "")).append(duration).toString()
                                         )
@@ -423,11 +443,11 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
             if (volume <= 0.0f) {
                 silentTickCount++
                 if (x_2.q("", "") == RomUtils.getRomName()) {
-                    if (!notifyEnabled || SleepPreferences.hasWakeUpEvent == 3 && silentTickCount > 5) {
+                    if (!notifyEnabled || SleepPreferences.micphone_enmu_type == 3 && silentTickCount > 5) {
                         MessageBus.getInstance().post(x_2.q("", ""), x_2.q("", ""))
                     }
                     quietTickCount = 0
-                } else if (!notifyEnabled || SleepPreferences.hasWakeUpEvent == 3) {
+                } else if (!notifyEnabled || SleepPreferences.micphone_enmu_type == 3) {
                     MessageBus.getInstance().post(x_2.q("", ""), x_2.q("", ""))
                 }
                 notifyEnabled = true
@@ -470,7 +490,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                 if (brandName == lowered) {
                     quietTickCount++
                     if (quietTickCount > 30) {
-                        if (notifyEnabled || SleepPreferences.hasWakeUpEvent == 1) {
+                        if (notifyEnabled || SleepPreferences.micphone_enmu_type == 1) {
                             MessageBus.getInstance().post(x_2.q("", ""), x_2.q("", ""))
                         }
                         notifyEnabled = false
@@ -483,7 +503,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                     return
                 }
                 silentTickCount = 0
-                if (notifyEnabled || SleepPreferences.hasWakeUpEvent == 1) {
+                if (notifyEnabled || SleepPreferences.micphone_enmu_type == 1) {
                     MessageBus.getInstance().post(x_2.q("", ""), x_2.q("", ""))
                 }
                 notifyEnabled = false
@@ -555,12 +575,12 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
             x_2.q("", "")
             x_2.q("", "")
             VolumeAnalyzer.sleepTarget = calculatedAverage
-            PrefsHelper.putFloat(context, x_2.q("", ""), calculatedAverage)
+            PrefsHelper.setFloatPref(context, x_2.q("", ""), calculatedAverage)
 
             val sn2 = x_2.q("", "")
             to.a_2.a.a(
                 PrefsKeysLog.tagged(to.a_2.a, sn2).append(x_2.q("", "")).append(averageVolume)
-                    .append(x_2.q("", "")).append(DateUtils.currentTimeText()).toString()
+                    .append(x_2.q("", "")).append(DateUtils.formatNow()).toString()
             )
         }
     }
@@ -568,15 +588,15 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
     fun restartRecording() {
         try {
             Thread.sleep(100L, 0)
-            getRecorder()!!.startRecording()
+            getAudioRecord()!!.startRecording()
         } catch (e1: Exception) {
             e1.printStackTrace()
             val aperrors = x_2.q("", "") + e1.message
             val label = x_2.q("", "")
             AppUtils.logEvent(context, aperrors, label)
             try {
-                if (getRecorder()!!.state != AudioRecord.STATE_INITIALIZED) {
-                    getRecorder()!!.release()
+                if (getAudioRecord()!!.state != AudioRecord.STATE_INITIALIZED) {
+                    getAudioRecord()!!.release()
                 }
             } catch (e2: Exception) {
             }
@@ -584,8 +604,8 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
     }
 
     override fun run() {
-        sleepStartTime = SleepPreferences.sleepStartTime
-        sectionId = SleepPreferences.currentSectionId
+        sleepStartTime = SleepPreferences.sleeping_start_time
+        sectionId = SleepPreferences.section_start_id
         x_2.q("", "")
         val context = context
         stopped = PermissionUtils.hasPermissions(context, arrayOf(x_2.q("", "")))
@@ -594,7 +614,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
         } catch (_: Throwable) {
         }
         try {
-            getRecorder()!!.startRecording()
+            getAudioRecord()!!.startRecording()
         } catch (e: Exception) {
             x_2.q("", "")
             Objects.toString(e.cause)
@@ -608,14 +628,14 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
             if (sleepTargetHelper == null) {
                 sleepTargetHelper = VolumeAnalyzer(context)
             }
-            PrefsHelper.putFloat(context, x_2.q("", ""), 25.0f)
-            sleepStartTime = PrefsHelper.getLong(context, x_2.q("", ""), System.currentTimeMillis())
+            PrefsHelper.setFloatPref(context, x_2.q("", ""), 25.0f)
+            sleepStartTime = PrefsHelper.getLongPref(context, x_2.q("", ""), System.currentTimeMillis())
             targetSecond = 0
             lastBatchTime = System.currentTimeMillis()
             silentTickCount = 0
             pcmBuffer = ShortArray(mMinBufferSize)
             x_2.q("", "")
-            DateUtils.currentTimeText()
+            DateUtils.formatNow()
             var lastReadSize = 0
             var continuousNum = 0
             var preVolume = 0.0f
@@ -632,7 +652,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                     volume = preVolume
                     readSize = lastReadSize
                     try {
-                        if (SleepPreferences.isSamplingActive &&
+                        if (SleepPreferences.monitor_runnable_record &&
                             PermissionUtils.hasPermissions(context, arrayOf(x_2.q("", ""))).also { stopped = it }
                         ) {
                             val ar = audioRecord
@@ -657,17 +677,17 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                     volume = VolumeAnalyzer.calculateVolume(pcmBuffer, readSize)
                     peak = volume
                     checkSignal()
-                    if (!SleepPreferences.hasCollectedVolume) {
+                    if (!SleepPreferences.isCollectVolume) {
                         val scn = x_2.q("", "")
                         to.a_2.a.b(
                             PrefsKeysLog.tagged(to.a_2.a, scn).append(x_2.q("", "")).append(volume).append("")
                                 .toString()
                         )
                         if (volume > 0.0f) {
-                            SleepPreferences.isCollectVolume2 = true
+                            SleepPreferences.isCollectVolume = true
                         }
                     } else if (volume <= 0.0f) {
-                        SleepPreferences.isCollectVolume2 = false
+                        SleepPreferences.isCollectVolume = false
                     }
                     val currentVolume = volume
                     if (currentVolume > 0.0f) {
@@ -723,7 +743,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                 minLevel = min(minLevel, average)
                 maxLevel = max(maxLevel, average)
                 rmsLevel = (rmsLevel + average) / 2.0f
-                val k = PrefsHelper.getFloat(context, x_2.q("", ""))
+                val k = PrefsHelper.getFloatPref(context, x_2.q("", ""))
                 var p = System.currentTimeMillis() - lastMinuteTime
                 val r = System.currentTimeMillis() - lastSecondTime
                 firstSensorValue = SensorStats.get(context).firstValue
@@ -744,7 +764,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                     firstSensorValue = SensorStats.average(firstSamples)
                     secondSensorValue = SensorStats.average(secondSamples)
                     thirdSensorValue = SensorStats.average(thirdSamples)
-                    val time = DateUtils.currentTimeKey()
+                    val time = DateUtils.getStartOfMinute()
                     if (continuousNum == 0) {
                         p = 1000L
                     }
@@ -766,11 +786,11 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                 continuousNum++
                 preVolume = volume
                 lastReadSize = readSize
-                if (SleepPreferences.isAutoEndEnabled && !SleepPreferences.isManualEnd) {
-                    var time = DateUtils.formatHourMinute(System.currentTimeMillis())
-                    if (SleepPreferences.userSelectScreenMode) {
+                if (SleepPreferences.user_alarm_clock_state && !SleepPreferences.clock_equalcurrtime_state) {
+                    var time = DateUtils.formatDateEnglish(System.currentTimeMillis())
+                    if (SleepPreferences.smart_alarm_state) {
                         try {
-                            val targetTimes = DateUtils.timeRangeText(SleepPreferences.userSelectSleepEndTime)
+                            val targetTimes = DateUtils.formatDuration(SleepPreferences.waking_up_period_mins)
                                 .split(x_2.q("", "").toRegex())
                             if (targetTimes.size <= 1) {
                                 continue
@@ -862,14 +882,14 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                             break
                         } catch (e: Exception) {
                             to.a_2.a.a(e.message + e.cause)
-                            if (time == SleepPreferences.sleepEndTime) {
+                            if (time == SleepPreferences.user_select_sleep_end_time) {
                                 paused = false
                                 MessageBus.getInstance().post(x_2.q("", ""))
                                 b4.a_2.a(context).b(Intent(x_2.q("", "")))
                                 break
                             }
                         }
-                    } else if (time.replace(" ", "") == SleepPreferences.sleepEndTime) {
+                    } else if (time.replace(" ", "") == SleepPreferences.user_select_sleep_end_time) {
                         paused = false
                         MessageBus.getInstance().post(x_2.q("", ""))
                         b4.a_2.a(context).b(Intent(x_2.q("", "")))

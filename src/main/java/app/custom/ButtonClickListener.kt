@@ -8,10 +8,10 @@ import app.dialog.HelpTipDialog
 import app.history.WeekStatisticsFragment
 import app.mix.custom.ResetConfirmListener
 import app.prefs.SleepPreferences
-import app.settings.AppSettings
+import settings.AppSettings
 import app.sleep.adapter.SleepChartAdapter
 import app.utils.SleepTimeUtils
-import app.widget.ConfirmDialog
+import confirm.ConfirmDialog
 import settings.RateCallback
 import settings.SettingFragment
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -33,7 +33,7 @@ class ButtonClickListener(val host: Any, val action: Int) : View.OnClickListener
                 val fragment = host as CustomFragment
                 if (!AppSettings.isPremium()) {
                     SleepTimeUtils.setPremiumSource(2)
-                    PremiumActivity.launch(fragment.w())
+                    PremiumActivity.launch(fragment.activity)
                 }
             }
 
@@ -66,12 +66,12 @@ class ButtonClickListener(val host: Any, val action: Int) : View.OnClickListener
 
             4 -> {
                 val fragment = host as SettingFragment
-                val context = fragment.y()
+                val context = fragment.context
                 if (context != null) {
                     try {
                         RatingHelper(context).showDialog(
                             context,
-                            fragment.F(R.string.app_name),
+                            fragment.getString(R.string.app_name),
                             RateCallback(fragment)
                         )
                     } catch (e: Exception) {
@@ -83,7 +83,7 @@ class ButtonClickListener(val host: Any, val action: Int) : View.OnClickListener
             5 -> {
                 val activity = host as SleepActivity
                 val pop = activity.permissionTipPop
-                pop?.showPopupWindow(view)
+                pop?.showPopupWindow(view!!)
             }
 
             6 -> {
@@ -109,11 +109,11 @@ class ButtonClickListener(val host: Any, val action: Int) : View.OnClickListener
 
             9 -> {
                 val fragment = host as WeekStatisticsFragment
-                val pager = fragment.findCachedView(R.id.statistic_week_viewpager) as ViewPager2
+                val pager = fragment.view?.findViewById<View>(R.id.statistic_week_viewpager) as ViewPager2
                 val newItem = pager.getCurrentItem() - 1
                 fragment.updateNavButtons(if (newItem < 0) 0 else newItem)
-                SleepPreferences.setStatisticCacheState(false)
-                fragment.viewModel.needsRefresh = false
+                SleepPreferences.statistic_cache_state = false
+                fragment.viewModel.isBusy = false
             }
 
             else -> {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import app.cover.CoverRepository
 import app.event.RefreshPageEvent
-import app.log.Logger
+import logging.Logger
 import app.model.Entry
 import app.model.Resource
 import app.model2.IntTriple
@@ -27,12 +27,12 @@ import app.model2.StatusCode
 import notification.MixManager
 import app.purchase.DialogLauncher
 import app.purchase.showMixPurchaseDialog
-import app.settings.AppSettings
+import settings.AppSettings
 import app.statistics.SleepStatsViewModel
-import app.support.AppUtils
+import app.util3.AppUtils
 import app.ui.base.BaseFragment
 import app.unlock.UnlockDialogLauncher
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.util.ViewUtils
 import java.util.Random
 import kotlinx.coroutines.delay
@@ -60,17 +60,17 @@ class CustomFragment : BaseFragment(), SoundActionListener {
     private val cachedViews = LinkedHashMap<Int, View>()
 
     // Category list
-    private var soundTypeList: RecyclerView? = null
+    var soundTypeList: RecyclerView? = null
     // Adapter for category tabs
-    private var soundTypeAdapter: SoundTypeAdapter? = null
+    var soundTypeAdapter: SoundTypeAdapter? = null
     // Layout manager for category list
-    private var soundTypeLayoutManager: LinearLayoutManager? = null
+    var soundTypeLayoutManager: LinearLayoutManager? = null
     // Main content viewpager
-    private var viewPager: ViewPager2? = null
+    var viewPager: ViewPager2? = null
     // Adapter for pager pages
     private var customSoundAdapter: CustomSoundAdapter? = null
 
-    private var premiumIcon: View? = null
+    var premiumIcon: View? = null
     private var appNameView: View? = null
 
     private val handler = Handler(Looper.getMainLooper())
@@ -102,7 +102,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
             sounds.add(entry)
 
             // Generate a unique mix name based on existing "My Mix X" entries
-            val mixes = MixManager.getInstance(context).getMixes(1)
+            val mixes = MixManager.getInstance(context).getMixesByType(1)
             val cursor = requireContext().getString(R.string.my_mix_x, " ")
 
             val existingNumberSet: MutableSet<String> = HashSet()
@@ -148,14 +148,14 @@ class CustomFragment : BaseFragment(), SoundActionListener {
             // Show play bar if currently on Mix or Custom tab
             val activity = activity
             if (activity is MainActivity) {
-                val isMixTab = activity.bottomNav?.selectedItemId == R.id.navigation_mix
-                val isCustomTab = activity.bottomNav?.selectedItemId == R.id.navigation_custom
+                val isMixTab = activity.navView?.selectedItemId == R.id.navigation_mix
+                val isCustomTab = activity.navView?.selectedItemId == R.id.navigation_custom
                 if (isMixTab || isCustomTab) {
                     Logger.getInstance().debug(x_2.q("", "") + newTitle)
                     activity.playerView?.visibility = View.VISIBLE
                     activity.playerCover?.setImageResource(CoverRepository.getCover(coverId).imageRes)
                     activity.playerName?.text = newTitle
-                    activity.setPlayingState(true)
+                    activity.updatePlayState(true)
                     if (timerSeconds > 0 && !settings.isTimerSet) {
                         activity.timerText!!.text = f1_2.y(timerSeconds)
                     } else {
@@ -168,12 +168,12 @@ class CustomFragment : BaseFragment(), SoundActionListener {
             val manager = MixManager.getInstance(context)
             val ctx = context
             var sleepMix = Resource()
-            for (m in MixManager.allMixes) {
+            for (m in MixManager.mixes) {
                 if (m.mode == 206) {
                     sleepMix = m
                 }
             }
-            manager.removeMix(ctx, sleepMix)
+            manager.removeMix(ctx!!, sleepMix)
 
             // Create new mix
             val typeId = (System.currentTimeMillis() / 1000).toInt()
@@ -186,16 +186,16 @@ class CustomFragment : BaseFragment(), SoundActionListener {
             mix.order = 0
 
             // Shift existing mix orders
-            for (m in MixManager.allMixes) {
+            for (m in MixManager.mixes) {
                 m.order = m.order + 1
             }
 
-            MixManager.allMixes.add(mix)
-            MixManager.allMixes.sort()
-            manager.saveMixes(ctx, true)
+            MixManager.mixes.add(mix)
+            MixManager.mixes.sort()
+            manager.saveMixes(ctx!!, true)
             MixManager.getInstance(context).currentId = mix.typeId
 
-            service.playlist = mix
+            service.setPlaylist(mix)
 
             // Start the countdown if no timer is set
             if (!settings.isTimerSet) {
@@ -208,7 +208,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
                 // Adding to the sleep playlist
                 ret = service.addSong(entry, true)
                 if (ret == 1) {
-                    val mix = MixManager.getInstance(context).getMix(0)
+                    val mix = MixManager.getInstance(context).getMixAt(0)
                     val sounds = mix.entries
 
                     var found: Entry? = null
@@ -220,7 +220,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
                     }
                     if (found == null) sounds.add(entry)
                     mix.entries = sounds
-                    MixManager.getInstance(context).refreshMix(context, mix)
+                    MixManager.getInstance(context).refreshMix(context!!, mix)
                 }
             } else {
                 // Adding to regular playlist
@@ -254,7 +254,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
             if (ret == 1) {
                 val activity = activity
                 if (activity is MainActivity) {
-                    activity.updatePlayBar()
+                    MainActivity.refreshPlayBar(activity)
                 }
                 soundTypeAdapter?.updateItemSelected(entry, true)
             }
@@ -313,7 +313,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
             if (MixManager.getInstance(activity).isModeActive || showPopup) {
                 UnlockDialogLauncher.show(activity, entry)
             } else {
-                UnlockSoundsActivity.start(activity, entry)
+                UnlockSoundsActivity.launch(activity, entry)
             }
         }
         return ret
@@ -326,7 +326,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
         if (service.hasPlaylist()) {
             if (service.isSleepSound) {
                 soundTypeAdapter?.updateItemSelected(entry, false)
-                val mix = MixManager.getInstance(context).getMix(0)
+                val mix = MixManager.getInstance(context).getMixAt(0)
                 Logger.getInstance().debug(x_2.q("", "") + mix.title)
                 val sounds = mix.entries
                 val updatedSounds: ArrayList<Entry> = ArrayList()
@@ -346,9 +346,9 @@ class CustomFragment : BaseFragment(), SoundActionListener {
                 }
                 service.removeSong(entry)
                 if (updatedSounds.size > 0) {
-                    MixManager.getInstance(context).refreshMix(context, mix)
+                    MixManager.getInstance(context).refreshMix(context!!, mix)
                 } else {
-                    MixManager.getInstance(context).removeMix(context, mix)
+                    MixManager.getInstance(context).removeMix(context!!, mix)
                     service.stopTimer()
                     service.stopPlaylist(false)
                 }
@@ -427,8 +427,8 @@ class CustomFragment : BaseFragment(), SoundActionListener {
 
         if (service.hasPlaylist()) {
             if (service.isSleepSound) {
-                SoundService.getPlayer().refresh()
-                val mix = MixManager.getInstance(context).getMix(0)
+                SoundService.getState().copyItems()
+                val mix = MixManager.getInstance(context).getMixAt(0)
                 val sounds = mix?.entries ?: return
                 for (c in sounds) {
                     Logger.getInstance().debug(x_2.q("", "") + customSoundAdapter)
@@ -436,7 +436,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
                     customSoundAdapter?.updateSoundItem(c, false)
                 }
             }
-        } else if (isProcessing) {
+        } else if (isRemoving) {
             return
         } else {
             Logger.getInstance().debug(x_2.q("", ""))
@@ -533,17 +533,17 @@ class CustomFragment : BaseFragment(), SoundActionListener {
 
         if (action == 101) {
             // Mark a sound as selected (UI only)
-            val entry = MixManager.getInstance(activity).getSound(entryId)
+            val entry = MixManager.getInstance(activity).getSoundAt(entryId)
             val copy = Entry(entry)
             customSoundAdapter?.updateSelection(viewPager?.currentItem, copy, true, false)
         } else if (action == 102) {
             // Mark a sound as unselected (UI only)
-            val entry = MixManager.getInstance(activity).getSound(entryId)
+            val entry = MixManager.getInstance(activity).getSoundAt(entryId)
             val copy = Entry(entry)
             customSoundAdapter?.updateSelection(viewPager?.currentItem, copy, false, false)
         } else if (action == 100) {
             // Start playing a sound
-            val entry = MixManager.getInstance(activity).getSound(entryId)
+            val entry = MixManager.getInstance(activity).getSoundAt(entryId)
             val copy = Entry(entry)
             val ret = playSound(copy)
             if (ret == 1 || ret == 10) {
@@ -612,7 +612,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
         // Initialize sound grid adapter with categories
         customSoundAdapter = CustomSoundAdapter(
             requireActivity(), this,
-            MixManager.getInstance(activity).buildSoundCategories(activity)
+            MixManager.getInstance(activity).buildSoundCategories(activity!!)
         )
         viewPager!!.adapter = customSoundAdapter
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.compose.ui.platform.x_2
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import logging.Logger
 import app.model.Entry
 import app.selection.SelectionStore
 import app.support.StringBuilderHelper
@@ -113,9 +113,9 @@ class SoundAdapter(val activity: Activity, val callback: SoundActionListener?) :
             }
         }
         if (i != -1) {
-            h(i)
+            notifyItemChanged(i)
         } else {
-            g()
+            notifyDataSetChanged()
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.draw.AppUtils2
 import app.model.Entry
-import app.network.GuideSupportChecker
+import network.GuideSupportChecker
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
 class SoundItemClickListener(val isLocked: Boolean, val adapter: SoundAdapter, val needsNetwork: Boolean, val allowPreview: Boolean, val holder: SoundAdapter.SoundViewHolder, val sound: Entry) : View.OnClickListener {

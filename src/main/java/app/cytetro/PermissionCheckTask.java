@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.google.pguide.utils.DataUtils;
 
 import app.cytetro.support.SystemInfo;
-import guidedata.ServerResponse;
+import model.ServerResponse;
 import prefs.GuidePrefs;
 import app.cytetro.api.CommonUtils;
 
@@ -43,7 +43,7 @@ public final class PermissionCheckTask implements Runnable {
         // A stored server response takes priority; the bundled asset is read only when nothing is
         // cached.
         if (!TextUtils.isEmpty(cached)) {
-            callback.applyGuide(CommonUtils.parseGuide(context, cached));
+            callback.initVendorGuide(CommonUtils.parseGuide(context, cached));
         } else {
             ServerResponse guide = new ServerResponse();
             try {
@@ -61,7 +61,7 @@ public final class PermissionCheckTask implements Runnable {
                 Iterator<String> keys = object.keys();
                 // Matching ignores case on both sides; the first matching key wins, and with no
                 // match the guide stays empty.
-                String vendor = SystemInfo.getVendorName().toLowerCase();
+                String vendor = SystemInfo.getManufacturerBrand().toLowerCase();
                 // Use the bundled entry whose key matches this device's vendor.
                 while (keys.hasNext()) {
                     String key = keys.next();
@@ -75,7 +75,7 @@ public final class PermissionCheckTask implements Runnable {
             }
             // Applied even when no key matched or parsing failed, so the callback always receives
             // a guide.
-            callback.applyGuide(guide);
+            callback.initVendorGuide(guide);
         }
 
         // Any connected network counts; the search stops at the first one, and a failure in the

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.PowerManager
 import android.text.TextUtils
 import androidx.lifecycle.a0_2
-import app.cytetro.api.CommonUtils
+import utils.CommonUtils
 import app.cytetro.support.DialogDismissListener
 import app.cytetro.support.IntentSupportChecker
 import app.cytetro.support.LocaleHelper
@@ -33,12 +33,12 @@ import vendor.VendorGuide
 import vendor.VivoGuide
 import vendor.XiaomiGuide
 import vendor.ZteGuide
-import ui.GuideDialog
-import core.AppContextHolder
+import guidedialog.GuideDialog
+import common.AppContextHolder
 import core.GuideSupportChecker
 import language.LanguageOption
-import language.LocaleCodeFormatter
-import language.LocaleHolder
+import locale.LocaleCodeFormatter
+import locale.LocaleHolder
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -49,7 +49,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 class PermissionGuideManager {
 
     companion object {
-        var instance: PermissionGuideManager? = null
+        private var instance: PermissionGuideManager? = null
         val LOCK = ByteArray(0)
         val guideCheckResult = a0_2<Boolean>()
 
@@ -66,9 +66,9 @@ class PermissionGuideManager {
         }
     }
 
-    var guideInfo: GuideInfo? = null
-    var lastCheckTime: Long? = null
-    var extraGuideInfo: GuideInfo? = null
+    @JvmField var guideInfo: GuideInfo? = null
+    @JvmField var lastCheckTime: Long? = null
+    @JvmField var extraGuideInfo: GuideInfo? = null
     var guideUrl: String? = null
     val executor = Executors.newSingleThreadExecutor()
     val guideStarted = a0_2<Boolean>()
@@ -127,7 +127,7 @@ class PermissionGuideManager {
                 }
             }
         }
-        val resp = CommonUtils.parseResponse(context, raw)
+        val resp = CommonUtils.parseResponse(context!!, raw ?: "")
         if (resp.code == 200) {
             val ts = System.currentTimeMillis()
             synchronized(GuidePrefs::class.java) {

@@ -19,7 +19,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qi.DebugFlags;
+import debug.DebugFlags;
 import si.PrefsHelper;
 
 public final class StatsReporter {

@@ -49,7 +49,7 @@ class ChargingFloatDialog(activity: r_2) : com.google.android.material.bottomshe
 
     companion object {
         fun disableAndDismiss(dialog: ChargingFloatDialog) {
-            SleepPreferences.remindMeAnyMoreBoo = false
+            SleepPreferences.remind_me_any_more_boo = false
             dialog.dismissListener?.onClick(null)
             try {
                 dialog.superDismiss()

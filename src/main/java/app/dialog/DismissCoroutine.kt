@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.compose.ui.platform.x_2
-import app.log.Logger
+import logging.Logger
 import app.prefs.SleepPreferences
 import kotlinx.coroutines.delay
 

@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.x_2
 import androidx.emoji2.text.l_2
 import app.bedtime.ClickHandler
 import app.dispatch.RunningTask
-import clicks.ViewClickHandler
-import app.cytetro.api.CommonUtils
+import app.main.ClickHandler as ViewClickHandler
+import utils.CommonUtils
 import compat.ColorCompat
 import guide.GuideDialog
 import logging.Logger

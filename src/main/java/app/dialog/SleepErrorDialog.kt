@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.x_2
 import app.bedtime.ClickHandler
 import app.debug.compose.DebugActionListener
 import app.main.ActionClickHandler
-import clicks.ViewClickHandler
+import app.main.ClickHandler as ViewClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.debug.DebugActivity

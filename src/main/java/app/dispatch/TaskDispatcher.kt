@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.getPolymorphicElement
 import kotlin.coroutines.minusPolymorphicKey
-import kotlinx.coroutines.internal.DispatchedContinuation
+import app.dispatch.DispatchedContinuation
 
 @OptIn(ExperimentalStdlibApi::class)
 abstract class TaskDispatcher :
@@ -45,7 +45,7 @@ abstract class TaskDispatcher :
     final override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> =
         DispatchedContinuation(this, continuation)
 
-    final override operator fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext =
+    final override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext =
         if (key is AbstractCoroutineContextKey<*, *>) {
             minusPolymorphicKey(key)
         } else if (ContinuationInterceptor === key) {

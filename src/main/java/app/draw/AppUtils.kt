@@ -13,20 +13,20 @@ import app.ads.AdConfig
 import app.billing.IapListener
 import app.color.FontLoader
 import app.composer.ComposableLambdas
-import app.context.AppContextHolder
+import common.AppContextHolder
 import app.core.CommonFunctions
 import app.font.FontApi26
 import app.font.FontRequest
 import app.geometry.MutableBounds
 import app.geometry.PackedPoint
 import app.iap.PurchaseStore
-import app.io.CalendarUtil
+import util.CalendarUtil
 import app.layout.ModifierLambda
-import app.locale.LocaleHolder
+import locale.LocaleHolder
 import app.measurement.EmptyLists
 import app.measurement.TesterCreatorProvider
 import app.patch.PatchFormatException
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.result.ResultListener
 import app.runtime.ComposableContent
 import app.source.SourceSlice
@@ -85,7 +85,7 @@ class AppUtils : IapListener, TesterCreatorProvider, AssetPackCallback, ResultLi
         Log.i( "IapManager", "query subscribe sku details: " + skuDetailsList )
         if( skuDetailsList.isNotEmpty() )
         {
-            PurchaseStore.cacheSkuDetails(skuDetailsList)
+            PurchaseStore.cacheSkuDetails(skuDetailsList as ArrayList<com.android.billingclient.api.ProductDetails>)
         }
     }
 
@@ -784,9 +784,9 @@ class AppUtils : IapListener, TesterCreatorProvider, AssetPackCallback, ResultLi
 
     constructor( behavior: SwipeDismissBehavior<*> )
     {
-        behavior.alphaStartSwipeDistance = 0.1f.coerceIn(0f, 1f )
-        behavior.alphaEndSwipeDistance = 0.6f.coerceIn(0f, 1f )
-        behavior.swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END
+        behavior.setStartAlphaSwipeDistance( 0.1f.coerceIn(0f, 1f ) )
+        behavior.setEndAlphaSwipeDistance( 0.6f.coerceIn(0f, 1f ) )
+        behavior.setSwipeDirection( SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END )
     }
 
     override fun convert( l: Int ): Int

@@ -13,7 +13,7 @@ class ActivityResultHandler(private val fragment: TrackerFragment): ActivityResu
             val dataTemp: Intent? = result.data
             val result = dataTemp?.getStringExtra(x_2.q("", ""))
             if (result != null) {
-                fragment.openSleepTracker()
+                fragment.openScrollByPixelsTracker()
             }
         }
     }

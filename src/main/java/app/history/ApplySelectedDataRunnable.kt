@@ -5,15 +5,15 @@ import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 // index is not used
 class ApplySelectedDataRunnable(private val fragment: TrackerFragment, private val data: UserDataSource, index: Int): Runnable {
     override fun run() {
-        fragment.getJournalViewModel().deleteSource(fragment.hostActivity(), data)
-        val journalAdapter = fragment.getJournalAdapter()
-        journalAdapter.currentSource = data
-        journalAdapter.allSources = fragment.getJournalViewModel().allSourcesLive.value
-        val headerAdapter = fragment.getHeaderAdapter()
-        headerAdapter.currentSource = data
-        headerAdapter.allSources = fragment.getJournalViewModel().allSourcesLive.value
+        fragment.journalViewModel.loadRecords(fragment.hostActivity(), data)
+        val journalAdapter = fragment.journalAdapter
+        journalAdapter.selectedSource = data
+        journalAdapter.sleepSources = fragment.journalViewModel.allSourcesLive.value
+        val headerAdapter = fragment.bedtimeHeaderAdapterLazy
+        headerAdapter.tripData = data
+        headerAdapter.dataList = fragment.journalViewModel.allSourcesLive.value
         headerAdapter.notifyItemChanged(0)
-        val journalViewModel = fragment.getJournalViewModel()
+        val journalViewModel = fragment.journalViewModel
         fragment.hostActivity()
         journalViewModel.loadAudioFiles(data)
     }

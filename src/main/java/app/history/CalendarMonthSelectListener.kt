@@ -19,20 +19,20 @@ class CalendarMonthSelectListener(private val fragment: TrackerFragment):
 
         Logger.log(calendar?.toString())
         if (calendar != null) {
-            if (!fragment.ignoreSelection) {
+            if (!fragment.journalFlag) {
                 if (!fragment.leftTodayFlag) {
                     var containsScheme = false
                     if (isClick) {
                         containsScheme =
-                            fragment.getJournalViewModel().schemeMapLive.value?.containsKey(calendar.toString()) ?: false
+                            fragment.journalViewModel.schemeMapLive.value?.containsKey(calendar.toString()) ?: false
                     }
                     if (containsScheme) {
                         fragment.selectedDate = calendar
-                        SleepPreferences.userCurrSelectWeekTimemills = calendar.toString()
+                        SleepPreferences.user_curr_select_week_timemills = calendar.toString()
                         (fragment.findCachedViewById(R.id.calendarViewMonth) as CalendarView)
                             .c()
-                        fragment.getJournalViewModel().filterByTime(calendar.toString())
-                        val sources = fragment.getJournalViewModel().allSourcesLive.value
+                        fragment.journalViewModel.filterByTime(calendar.toString())
+                        val sources = fragment.journalViewModel.allSourcesLive.value
                         if (sources != null && sources.isNotEmpty()) {
                             val trip = sources[sources.size - 1]
                             // Show "back to today" unless the selected day is the day of the latest source
@@ -45,7 +45,7 @@ class CalendarMonthSelectListener(private val fragment: TrackerFragment):
                                 (fragment.findCachedViewById(R.id.viewBackToToday) as LinearLayout).visibility = View.GONE
                             }
                         }
-                        (fragment.findCachedViewById(R.id.jounral_recyclerview) as RecyclerView).c0(0)
+                        (fragment.findCachedViewById(R.id.jounral_recyclerview) as RecyclerView).smoothScrollToPosition(0)
                     }
                 }
                 fragment.leftTodayFlag = false

@@ -14,18 +14,18 @@ class CalendarSelectListener(private val fragment: TrackerFragment): CalendarVie
 
     override fun a(calendar: com.cytevex.widget.calendarview.e_2?, isClick: Boolean) {
         if (calendar != null) {
-            if (!fragment.ignoreSelection) {
+            if (!fragment.journalFlag) {
                 if (!fragment.leftTodayFlag) {
                     var containsScheme = false
                     if (isClick) {
-                        containsScheme = fragment.getJournalViewModel().schemeMapLive.value?.containsKey(calendar.toString()) ?: false
+                        containsScheme = fragment.journalViewModel.schemeMapLive.value?.containsKey(calendar.toString()) ?: false
                     }
                     if (containsScheme) {
                         fragment.selectedDate = calendar
-                        SleepPreferences.userCurrSelectWeekTimemills = calendar.toString()
+                        SleepPreferences.user_curr_select_week_timemills = calendar.toString()
                         (fragment.findCachedViewById(R.id.calendarView) as CalendarView).c()
-                        fragment.getJournalViewModel().filterByTime(calendar.toString())
-                        val sources = fragment.getJournalViewModel().allSourcesLive.value
+                        fragment.journalViewModel.filterByTime(calendar.toString())
+                        val sources = fragment.journalViewModel.allSourcesLive.value
                         if (sources != null && sources.isNotEmpty()) {
                             val trip = sources[sources.size - 1]
                             // Show "back to today" unless the selected day is the day of the latest source

@@ -19,7 +19,7 @@ class ListLoadedObserver(private val viewModel: JournalViewModel, private val fr
             val fullList = viewModel.allSourcesLive.value
 
             var filteredList: List<UserDataSource>? = null
-            if (fragment.getJournalViewModel().filterActive) {
+            if (fragment.journalViewModel.filterActive) {
                 filteredList = SleepCache.cachedSources
             } else {
                 filteredList = fullList
@@ -43,32 +43,32 @@ class ListLoadedObserver(private val viewModel: JournalViewModel, private val fr
                 }
             }
 
-            if (fragment.getJournalViewModel().selectedSource != null) {
-                selectedIndex = list.indexOf(fragment.getJournalViewModel().selectedSource)
-                fragment.getJournalViewModel().selectedSource = null
+            if (fragment.journalViewModel.selectedSource != null) {
+                selectedIndex = list.indexOf(fragment.journalViewModel.selectedSource)
+                fragment.journalViewModel.selectedSource = null
             }
             if (selectedIndex < 0) {
                 selectedIndex = SleepTimeUtils.getLastIndex(list)
             }
-            fragment.getJournalViewModel().deleteSource(fragment.hostActivity(), list[selectedIndex])
-            val journalAdapter = fragment.getJournalAdapter()
-            journalAdapter.sources = list.toMutableList()
-            journalAdapter.selectedPosition = 0
+            fragment.journalViewModel.loadRecords(fragment.hostActivity(), list[selectedIndex])
+            val journalAdapter = fragment.journalAdapter
+            journalAdapter.sleepSource = list.toMutableList()
+            journalAdapter.mInitPosition = 0
             journalAdapter.notifyItemChanged(0)
             fragment.journalFlag = false
 
-            val journalViewModel = fragment.getJournalViewModel()
+            val journalViewModel = fragment.journalViewModel
             fragment.hostActivity()
             journalViewModel.loadAudioFiles(list[selectedIndex])
 
-            val chartAdapter = fragment.getJournalAdapter()
-            chartAdapter.currentSource = list[selectedIndex]
-            chartAdapter.allSources = viewModel.allSourcesLive.value
-            chartAdapter.shownSources = list
-            val headerAdapter = fragment.getHeaderAdapter()
-            headerAdapter.currentSource = list[selectedIndex]
-            headerAdapter.allSources = viewModel.allSourcesLive.value
-            headerAdapter.shownSources = list
+            val chartAdapter = fragment.journalAdapter
+            chartAdapter.selectedSource = list[selectedIndex]
+            chartAdapter.sleepSources = viewModel.allSourcesLive.value
+            chartAdapter.sleepSourcesCopy = list
+            val headerAdapter = fragment.bedtimeHeaderAdapterLazy
+            headerAdapter.tripData = list[selectedIndex]
+            headerAdapter.dataList = viewModel.allSourcesLive.value
+            headerAdapter.pendingList = list
             headerAdapter.notifyItemChanged(0)
             ErrorLogger.instance().crashKey(x_2.q("", ""), SleepTimeUtils.getSourceTime(list[0]))
             Logger.startEvent(x_2.q("", ""))

@@ -3,6 +3,6 @@ package app.history
 class LoadLambda(private val fragment: TrackerFragment): () -> Unit {
 
     override fun invoke() {
-        fragment.checkAlarmPermission()
+        fragment.checkPermissionAndLoadData()
     }
 }

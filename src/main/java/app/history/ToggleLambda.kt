@@ -13,10 +13,10 @@ class ToggleLambda(private val fragment: TrackerFragment): (Boolean, Boolean) ->
         } else {
             Logger.endEvent(x_2.q("", ""))
             val audioPermissionDialog = AudioPermissionDialog(fragment.requireActivity())
-            audioPermissionDialog.setOnGrandPermissionListener {
+            audioPermissionDialog.onGrant = {
                 PermissionSettings.openAppSettings(fragment.hostActivity())
             }
-            audioPermissionDialog.setOnLaterPermissionListener {
+            audioPermissionDialog.onLater = {
                 fragment.requestPermissionFlow()
             }
 

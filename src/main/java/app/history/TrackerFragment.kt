@@ -34,7 +34,7 @@ import app.statistics.JournalViewModel
 import app.statistics.LineChartData
 import app.statistics.SleepUserDataModel
 import app.statistics.StatisticsChildViewModel
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.util2.PermissionSettings
 import app.util2.DownloadUtils
 import app.util2.RequestCodes
@@ -43,7 +43,7 @@ import app.cytetro.PermissionCheckTask
 import app.permission.PermissionResultCallback
 import app.dialog.ChargingFloatDialog
 import app.dialog.BatteryGuideDialog
-import app.dialog.GuideResultCallback
+import app.dialog.BasePermissionDialog
 import app.main.ClickHandler
 import app.main.ActionClickHandler
 import app.ads.CallbackBinding
@@ -66,7 +66,7 @@ import app.data.SleepDataCache
 import app.data.SleepDataUtils
 import app.date.DateUtils
 import app.storage.KeyValueStore
-import app.support.Logger
+import logging.Logger
 import app.ui.view.onDebounceClick
 import app.screens.RemoteConfigFetcher
 import app.sleep.ui.CallbackHolder
@@ -85,25 +85,35 @@ class TrackerFragment : BaseFragment() {
     // Views looked up by id, cached until clearViews()
     private val viewCache = LinkedHashMap<Int, View>()
 
-    private var selectedDate: e_2? = null
+    var selectedDate: e_2? = null
     private var isFirstLoad = true
     private var needsRefresh = false
-    private var journalFlag = false
-    private var leftTodayFlag = false
+    var journalFlag = false
+    var leftTodayFlag = false
 
-    private var animDuration = 0L
+    var animDuration = 0L
     private var maskShown = false
     private var calendarMonthHeight = 0
 
-    private val sleepViewModel: SleepUserDataModel by viewModels()
-    private val userViewModel by lazy { ViewModelProvider(this).get(StatisticsChildViewModel::class.java) }
+    // The month calendar's expand/collapse animation is running (its listeners clear this)
+    var calendarAnimating = false
+    // Height the month calendar is expanded to: defaultHeight, or sixRowHeight for months that
+    // need a sixth week row
+    var currentHeight = 0
+    val defaultHeight: Int get() = calendarMonthHeight
+    val sixRowHeight: Int get() = calendarMonthHeight + resources.getDimension(R.dimen.dp_50).toInt()
 
-    private val journalViewModel: JournalViewModel by viewModels()
+    private val sleepViewModel: SleepUserDataModel by viewModels()
+    val userViewModel by lazy { ViewModelProvider(this).get(StatisticsChildViewModel::class.java) }
+
+    val journalViewModel: JournalViewModel by viewModels()
     private var currentDataList: List<UserDataSource>? = null
+    // The selected day's records, as the view model's chartData last published them
+    var recordList: ArrayList<UserDataSource>? = null
 
     private lateinit var adapterList: ArrayList<DelegateAdapter.Adapter<*>>
 
-    private val isVisibleDone = true
+    var isVisibleDone = true
 
     private lateinit var delegateAdapter: DelegateAdapter
 
@@ -144,13 +154,13 @@ class TrackerFragment : BaseFragment() {
         }
     }
 
-    private val journalAdapter by lazy {
+    val journalAdapter by lazy {
         val activity = getHostActivity()
         val layoutHelper = x5.e_2()
         val viewModel = journalViewModel
         SleepChartAdapter(activity, layoutHelper, viewModel, currentSource?.currSelectUserDataList)
     }
-    private val sampleAdapter by lazy {
+    val sampleAdapter by lazy {
         val layoutHelper = x5.b_2()
         val paddingLeft = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
         val paddingRight = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
@@ -168,7 +178,7 @@ class TrackerFragment : BaseFragment() {
             activity, layoutHelper, fileList
         )
     }
-    private val bedtimeHeaderAdapterLazy by lazy {
+    val bedtimeHeaderAdapterLazy by lazy {
         val headerLayoutHelper = x5.e_2()
         val paddingLeft = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
         val paddingRight = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
@@ -225,7 +235,7 @@ class TrackerFragment : BaseFragment() {
         delegateAdapter.setAdapters(adapterList)
         (findCachedViewById(R.id.jounral_recyclerview) as RecyclerView).adapter = delegateAdapter
 
-        journalAdapter.onItemSelectListener = dateSelectListener
+        journalAdapter.itemSelectListener = dateSelectListener
 
         (findCachedViewById(R.id.calendarView) as CalendarView)
             .setOnCalendarSelectListener(
@@ -254,9 +264,9 @@ class TrackerFragment : BaseFragment() {
     fun openAlarmOrSleep() {
         Logger.debug(
             LogPrefixBuilder.build("", "", Logger.Companion)
-                .append(x_2.q("", "")).append(SleepPreferences.hasSetAlarm).toString()
+                .append(x_2.q("", "")).append(SleepPreferences.user_has_set_sleep_end_time).toString()
         )
-        if (SleepPreferences.hasSetAlarm) {
+        if (SleepPreferences.user_has_set_sleep_end_time) {
             openScrollByPixelsTracker()
         } else {
             val launcher = alarmLauncher
@@ -293,12 +303,12 @@ class TrackerFragment : BaseFragment() {
         viewModel.detailData.observe(
             this,
             ListLoadedObserver(
-                this
+                viewModel, this
             )
         )
         viewModel.selectedDataList.observe(
             this,
-            SwitchObserver(
+            ListLoadedObserver(
                 viewModel,
                 this
             )
@@ -318,19 +328,19 @@ class TrackerFragment : BaseFragment() {
             )
         )
         val userModel = userViewModel
-        userModel.loadState.observe(
+        userModel.sectionsLoaded.observe(
             this,
             CallbackBinding(
                 this
             )
         )
-        userModel.statisticsData.observe(
+        userModel.sectionsByWeek.observe(
             this,
             ChartDataObserver(
                 this
             )
         )
-        userModel.trendData.observe(
+        userModel.sectionsByMonth.observe(
             this,
             CallbackHolder(
                 this
@@ -363,7 +373,7 @@ class TrackerFragment : BaseFragment() {
                 activity.startActivity(intent)
             }
         }
-        sleepViewModel.refreshEvent.observe(
+        sleepViewModel.dataSources.observe(
             this
         ) { journalViewModel.dataList.k(currentDataList) }
     }
@@ -431,8 +441,8 @@ class TrackerFragment : BaseFragment() {
         if (isAdded) {
             val activity = requireActivity()
             val manager = PermissionGuideManager.getInstance()
-            if (manager.checkResult == null && manager.guideConfig == null) {
-                Logger.setTag(PermissionSettings.TAG)
+            if (manager.guideInfo == null && manager.extraGuideInfo == null) {
+                Logger.setTag(PermissionSettings.tag)
                 Logger.debug(x_2.q("", ""))
                 manager.executor.execute(PermissionCheckTask(manager, activity))
             }
@@ -485,7 +495,7 @@ class TrackerFragment : BaseFragment() {
             journalFlag = true
             (findCachedViewById(R.id.calendarView) as CalendarView)
                 .b(calendarDay.n, calendarDay.o, calendarDay.p, true)
-            userViewModel.updateList(dataList, false)
+            userViewModel.groupSectionsByWeek(dataList, false)
             KeyValueStore.getInstance().putBoolean(
                 x_2.q("", ""), isNoData
             )
@@ -581,10 +591,10 @@ class TrackerFragment : BaseFragment() {
         } else {
             requestPermissionFlow()
         }
-        val url = SleepPreferences.sleepSoundUrl
-        if (!url.isNullOrEmpty() && !DownloadUtils.isDownloaded(url)) {
-            DownloadUtils.download(
-                x_2.q("", "") + url, DownloadUtils.getFilePath(url), url, null
+        val url = SleepPreferences.wake_up_mp3_name
+        if (!url.isNullOrEmpty() && !DownloadUtils.fileExists(url)) {
+            DownloadUtils.downloadFile(
+                x_2.q("", "") + url, DownloadUtils.getDownloadFile(url), url, null
             )
         }
     }
@@ -601,15 +611,15 @@ class TrackerFragment : BaseFragment() {
             return
         }
         val manager = PermissionGuideManager.getInstance()
-        if (PermissionSettings.needShowGuide(manager)) {
+        if (PermissionSettings.needsSettingsRedirect(manager)) {
             val activity = requireActivity()
             val compatActivity = requireActivity() as AppCompatActivity
-            manager.showGuide(activity, GuideResultCallback(compatActivity) {
-                if (PermissionSettings.needShowGuide(manager)) {
+            manager.showGuideDialog(activity, BasePermissionDialog(compatActivity) {
+                if (PermissionSettings.needsSettingsRedirect(manager)) {
                     Logger.debug(x_2.q("", ""))
                     val dialog = BatteryGuideDialog(requireActivity())
-                    dialog.onConfirm = GuideConfirmAction(this)
-                    dialog.onCancel = GuideCancelAction(this)
+                    dialog.onLater = GuideConfirmAction(this)
+                    dialog.onGrant = GuideCancelAction(this)
                     dialog.show()
                 } else {
                     openAlarmOrSleep()
@@ -624,12 +634,12 @@ class TrackerFragment : BaseFragment() {
         Logger.debug(
             LogPrefixBuilder.build("", "", Logger.Companion)
                 .append(x_2.q("", ""))
-                .append(SleepPreferences.showChargingDialog)
+                .append(SleepPreferences.remind_me_any_more_boo)
                 .toString()
         )
-        if (SleepPreferences.showChargingDialog) {
+        if (SleepPreferences.remind_me_any_more_boo) {
             val dialog = ChargingFloatDialog(requireActivity())
-            dialog.confirmListener = DebugClickDispatcher(
+            dialog.dismissListener = DebugClickDispatcher(
                 this, 10
             )
             dialog.show()
@@ -672,7 +682,7 @@ class TrackerFragment : BaseFragment() {
         when (event) {
             x_2.q("", "") -> {
                 val adapter = sampleAdapter
-                adapter.notifyItemChanged(adapter.premiumItemPosition, x_2.q("", ""))
+                adapter.notifyItemChanged(adapter.selectedPosition, x_2.q("", ""))
             }
             x_2.q("", "") -> {
                 val viewModel = sleepViewModel
@@ -680,15 +690,15 @@ class TrackerFragment : BaseFragment() {
                 viewModel.refresh(context)
             }
             x_2.q("", "") -> {
-                (findCachedViewById(R.id.jounral_recyclerview) as RecyclerView).e0(3)
+                (findCachedViewById(R.id.jounral_recyclerview) as RecyclerView).scrollToPosition(3)
             }
             x_2.q("", "") -> {
                 val chartAdapter = journalAdapter
                 println(x_2.q("", ""))
-                chartAdapter.notifyItemRangeChanged(0, chartAdapter.dataCount, null)
+                chartAdapter.notifyItemRangeChanged(0, chartAdapter.pageCount, null)
                 val sampleAdapter = sampleAdapter
                 sampleAdapter.notifyItemRangeChanged(
-                    0, sampleAdapter.audioList.size, SleepAudioAdapter.PAYLOAD_REFRESH
+                    0, sampleAdapter.items.size, SleepAudioAdapter.payloadTag
                 )
             }
             TAG -> {
@@ -696,7 +706,7 @@ class TrackerFragment : BaseFragment() {
                     requireActivity(), R.string.issue_solved_1
                 )
                 val headerAdapter = bedtimeHeaderAdapterLazy
-                val source = headerAdapter.userDataSource
+                val source = headerAdapter.tripData
                 if (source != null) {
                     source.isHideProtectBtn = true
                     headerAdapter.saveUserDataSource(source)
@@ -715,11 +725,11 @@ class TrackerFragment : BaseFragment() {
         if (!isAdded) return
         doneInVisible()
         val adapter = sampleAdapter
-        val playingPosition = adapter.playingPosition
+        val playingPosition = adapter.currentPosition
         if (playingPosition != -1) {
             adapter.notifyItemChanged(playingPosition, false)
         }
-        val player = adapter.audioPlayer
+        val player = adapter.player
         if (player != null && player.isPlaying()) {
             player.pause()
         }

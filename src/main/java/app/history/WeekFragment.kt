@@ -13,12 +13,13 @@ import androidx.viewpager2.widget.ViewPager2
 import io.SpacingItemDecoration
 import app.dispatch.NumberUtils
 import app.draw.AppUtils
-import app.log.Logger
+import logging.Logger
 import app.monitor.DailySleepStat
 import app.prefs.SleepPreferences
 import app.sleep.adapter.SleepDurationAdapter
 import app.sleep.adapter.WeekDateAdapter
 import app.statistics.StatisticsChildViewModel
+import app.statistics.loadMonthStats
 import app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +37,9 @@ class WeekFragment : BaseFragment() {
     private var loaded = false
     private val weekLists = ArrayList<ArrayList<DailySleepStat>>()
     private val mutex by lazy { Mutex() }
-    private var savedPosition : Int? = -1
+    var savedPosition : Int? = -1
+    // Until the first month list arrives, the page jumps to the week HistoryActivity was opened for
+    var jumpToSelected = true
 
     override fun getLayoutId(): Int = R.layout.statistics_week_layout
 
@@ -74,28 +77,28 @@ class WeekFragment : BaseFragment() {
         val itemSpacing = NumberUtils.round(AppUtils.dpToPx(10))
         val bottomSpacing = NumberUtils.round(AppUtils.dpToPx(10))
         val decoration = SpacingItemDecoration(0)
-        decoration.leftSpace = 0
-        decoration.topSpace = 0
-        decoration.rightSpace = 0
-        decoration.bottomSpace = bottomSpacing
-        decoration.startOffset = 0
-        decoration.endOffset = 0
+        decoration.left = 0
+        decoration.top = 0
+        decoration.right = 0
+        decoration.bottom = bottomSpacing
+        decoration.dividerInsetStart = 0
+        decoration.dividerInsetEnd = 0
         // the paint is only created when the divider color changes
-        if (decoration.dividerColor != 0) {
-            decoration.dividerColor = 0
-            if (decoration.paint == null) {
-                decoration.paint = Paint().apply { isAntiAlias = true }
+        if (decoration.drawDividers != 0) {
+            decoration.drawDividers = 0
+            if (decoration.dividerPaint == null) {
+                decoration.dividerPaint = Paint().apply { isAntiAlias = true }
             }
-            decoration.paint!!.color = decoration.dividerColor
+            decoration.dividerPaint!!.color = decoration.drawDividers
         }
-        decoration.itemSpace = itemSpacing
-        decoration.dividerDrawable = null
-        decoration.dividerHeight = 0
+        decoration.dividerSize = itemSpacing
+        decoration.fullSpanPositions = null
+        decoration.edgeSpacing = 0
         requireView().findViewById<RecyclerView>(R.id.week_recyclerview).addItemDecoration(decoration)
         requireView().findViewById<RecyclerView>(R.id.week_recyclerview).adapter = sleepAdapter
     }
 
-    private fun findWeekIndex(timestamp: Long): Int {
+    fun findWeekIndex(timestamp: Long): Int {
         val monthStart = CommonUtils.getStartOfMonth(timestamp)
         return viewModel.sectionsByMonth.value?.keys?.indexOf(monthStart) ?: -1
     }
@@ -111,7 +114,7 @@ class WeekFragment : BaseFragment() {
         savedInstanceState.getSerializable(x_2.q("", ""))?.let {
             if (it is ArrayList<*>) {
                 sleepAdapter.setData(it as ArrayList<ArrayList<DailySleepStat>>, true)
-                SleepPreferences.statisticCacheState = true
+                SleepPreferences.statistic_cache_state = true
             }
         }
         savedPosition = savedInstanceState.getInt(KEY_POSITION)
@@ -155,7 +158,7 @@ class WeekFragment : BaseFragment() {
                         findWeekIndex(timestamp)
                             .takeIf { it != -1 }
                             ?.run {
-                                if (!SleepPreferences.statisticCacheState) {
+                                if (!SleepPreferences.statistic_cache_state) {
                                     updateNavButtons(this)
                                 }
                                 viewModel.loadMonthQuality(this)
@@ -205,7 +208,7 @@ class WeekFragment : BaseFragment() {
                     }
 
                     withContext(Dispatchers.Main) {
-                        if (!SleepPreferences.statisticCacheState) {
+                        if (!SleepPreferences.statistic_cache_state) {
                             sleepAdapter.setData(weekLists, true)
                         }
                     }
@@ -215,13 +218,13 @@ class WeekFragment : BaseFragment() {
         }
     }
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         WeekDateAdapter(false)
     }
     private val sleepAdapter by lazy {
         SleepDurationAdapter(requireActivity())
     }
-    private fun updateNavButtons(pos : Int?) {
+    fun updateNavButtons(pos : Int?) {
         try {
             pagerAdapter.apply {
                 if (itemCount == 0 || itemCount == 1) {

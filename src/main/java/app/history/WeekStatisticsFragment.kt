@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.draw.AppUtils
 import app.events.ErrorLogger
-import app.logging.Logger
+import logging.Logger
 import app.monitor.DailySleepStat
 import app.cytetro.api.CommonUtils
 import app.prefs.SleepPreferences
@@ -20,6 +20,8 @@ import app.report.CrashReporter
 import app.sleep.adapter.SleepDurationAdapter
 import app.sleep.adapter.WeekDateAdapter
 import app.statistics.StatisticsChildViewModel
+import app.statistics.loadExistSleep
+import app.statistics.loadWeekQuality
 import io.SpacingItemDecoration
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -33,11 +35,11 @@ import ui.base.BaseFragment
 class WeekStatisticsFragment : BaseFragment() {
 
 
-    private var pagerAdapter: WeekDateAdapter? = null
+    var pagerAdapter: WeekDateAdapter? = null
 
     private val listAdapter by lazy { SleepDurationAdapter(requireActivity()) }
 
-    private val viewModel: StatisticsChildViewModel by viewModels({ this })
+    val viewModel: StatisticsChildViewModel by viewModels({ this })
 
     private var dataSources: List<UserDataSource>? = null
 
@@ -128,24 +130,24 @@ class WeekStatisticsFragment : BaseFragment() {
 
         // Only the top and item spacing are set; every other offset and the divider stay empty
         val decoration = SpacingItemDecoration(0)
-        decoration.firstSpace = 0
-        decoration.lastSpace = 0
-        decoration.leftSpace = 0
-        decoration.topSpace = top
-        decoration.rightSpace = 0
-        decoration.bottomSpace = 0
-        if (decoration.dividerColor != 0) {
-            decoration.dividerColor = 0
-            if (decoration.paint == null) {
+        decoration.dividerInsetStart = 0
+        decoration.dividerInsetEnd = 0
+        decoration.left = 0
+        decoration.top = top
+        decoration.right = 0
+        decoration.bottom = 0
+        if (decoration.drawDividers != 0) {
+            decoration.drawDividers = 0
+            if (decoration.dividerPaint == null) {
                 val paint = Paint()
-                decoration.paint = paint
+                decoration.dividerPaint = paint
                 paint.isAntiAlias = true
             }
-            decoration.paint?.color = decoration.dividerColor
+            decoration.dividerPaint?.color = decoration.drawDividers
         }
-        decoration.itemSpace = start
-        decoration.dividerDrawable = null
-        decoration.dividerHeight = 0
+        decoration.dividerSize = start
+        decoration.fullSpanPositions = null
+        decoration.edgeSpacing = 0
         requireView().findViewById<RecyclerView>(R.id.week_recyclerview)
             .addItemDecoration(decoration)
         requireView().findViewById<RecyclerView>(R.id.week_recyclerview).adapter = listAdapter
@@ -162,7 +164,7 @@ class WeekStatisticsFragment : BaseFragment() {
                 dataSources = data
             }
             sectionsByWeek.observe(this@WeekStatisticsFragment) { sections ->
-                val targetWeek = CommonUtils.getStartOfWeek(targetTime)
+                val targetWeek = CommonUtils.getStartOfWeek((activity as HistoryActivity).historyId)
                 val targetWeekPosition = sections.keys.indexOf(targetWeek)
                 val model = viewModel
                 model.viewModelScope.launch(Dispatchers.IO) {
@@ -178,7 +180,7 @@ class WeekStatisticsFragment : BaseFragment() {
     }
 
 
-    private fun updateNavButtons(currentItem: Int) {
+    fun updateNavButtons(currentItem: Int) {
         val adapter = pagerAdapter ?: return
         try {
             if (adapter.itemCount == 0 || adapter.itemCount == 1) {
@@ -253,7 +255,7 @@ class WeekStatisticsFragment : BaseFragment() {
         }
 
         withContext(Dispatchers.Main) {
-            if (!SleepPreferences.statisticCacheState) {
+            if (!SleepPreferences.statistic_cache_state) {
 
                 listAdapter.setData(weekLists, false)
             }
@@ -318,7 +320,7 @@ class WeekStatisticsFragment : BaseFragment() {
                 }
                 if (targetWeekPosition == -1) return
 
-                if (!SleepPreferences.statisticCacheState) {
+                if (!SleepPreferences.statistic_cache_state) {
                     updateNavButtons(targetWeekPosition)
                 }
                 val model = viewModel
@@ -345,7 +347,7 @@ class WeekStatisticsFragment : BaseFragment() {
                     savedInstanceState.getSerializable(weekListKey) as? ArrayList<ArrayList<DailySleepStat>>
                 lists?.let {
                     listAdapter.setData(it, false)
-                    SleepPreferences.statisticCacheState = true
+                    SleepPreferences.statistic_cache_state = true
                 }
             }
             pendingPage = savedInstanceState?.getInt(currentPageKey)

@@ -7,7 +7,7 @@ import com.android.billing.data.SkuDetail
 import com.android.billingclient.api.ProductDetails
 import org.json.JSONArray
 import org.json.JSONObject
-import util.AppContextHolder
+import common.AppContextHolder
 import java.util.concurrent.ConcurrentHashMap
 
 object PurchaseStore {
@@ -109,7 +109,7 @@ object PurchaseStore {
                     firstPaidPhase(offerList)?.priceCurrencyCode ?: "",
                 title = productDetails.title,
                 description = productDetails.description,
-                skuDetails = productDetails
+                productDetails = productDetails
             )
         }
     }

@@ -5,7 +5,8 @@ import android.graphics.Rect;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.LayoutManagerHelper;
+import com.alibaba.android.vlayout.layout.LayoutChunkResult;
 
 public abstract class AbstractLayoutHelper extends SpacedLayoutHelper {
 
@@ -20,38 +21,38 @@ public abstract class AbstractLayoutHelper extends SpacedLayoutHelper {
     }
 
     @Override
-    public boolean g() {
+    public boolean isFixLayout() {
         return this instanceof FixedLayoutHelper;
     }
 
     @Override
-    public final void e(RecyclerView.s_2 recycler, RecyclerView.x_2 state, VirtualLayoutManager.f_2 layoutStateWrapper, LayoutState result, c_2 layoutManager) {
+    public final void doLayout(RecyclerView.Recycler recycler, RecyclerView.State state, VirtualLayoutManager.LayoutStateWrapper layoutStateWrapper, LayoutChunkResult result, LayoutManagerHelper layoutManager) {
         layoutItem(recycler, layoutStateWrapper, result, layoutManager);
     }
 
     @Override
-    public final void i(int offset) {
+    public final void setItemCount(int offset) {
         this.offset = offset;
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return offset;
     }
 
-    public abstract void layoutItem(RecyclerView.s_2 recycler, VirtualLayoutManager.f_2 layoutStateWrapper, LayoutState result, c_2 layoutManager);
+    public abstract void layoutItem(RecyclerView.Recycler recycler, VirtualLayoutManager.LayoutStateWrapper layoutStateWrapper, LayoutChunkResult result, LayoutManagerHelper layoutManager);
 
     @Override
-    public final void a(c_2 c) {
+    public final void afterLayout(RecyclerView.Recycler recycler, RecyclerView.State state, int startPosition, int endPosition, int scrolled, LayoutManagerHelper c) {
     }
 
     @Override
-    public final void b(c_2 c) {
+    public final void beforeLayout(RecyclerView.Recycler recycler, RecyclerView.State state, LayoutManagerHelper c) {
 
     }
 
     @Override
-    public final void c(c_2 c) {
+    public final void clear(LayoutManagerHelper c) {
 
     }
 }

@@ -1,9 +1,9 @@
 package app.layout;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.LayoutManagerHelper;
 
-public abstract class SpacedLayoutHelper extends b_2 {
+public abstract class SpacedLayoutHelper extends LayoutHelper {
 
     public int marginEnd;
     public int paddingEnd;
@@ -11,7 +11,7 @@ public abstract class SpacedLayoutHelper extends b_2 {
     public int paddingStart;
 
     @Override
-    public int d(int itemPosition, boolean isEnd, c_2 layoutManager) {
+    public int computeAlignOffset(int itemPosition, boolean isEnd, boolean useAnchor, LayoutManagerHelper layoutManager) {
         return 0;
     }
 }

@@ -36,12 +36,12 @@ class ActionClickHandler(
             0 -> {
                 val activity = target as MainActivity
                 val binder = activity.playerService ?: return
-                val handler = activity.mainHandler
+                val handler = activity.handler
                 if (binder.isPlaying) {
                     handler.post(StopPlaybackRunnable(binder, activity))
                     return
                 }
-                if (binder.hasPlaylist || binder.hasQueuedSongs) {
+                if (binder.hasPlaylist() || binder.hasQueuedSongs()) {
                     handler.post(StartPlaybackRunnable(binder, activity))
                 }
                 return
@@ -67,9 +67,9 @@ class ActionClickHandler(
                 val pop = target as PlayMenuPop
                 val listener = pop.menuListener
                 if (listener != null) {
-                    val menuListener = listener as PlayActivity.PopupMenuHandler.MenuListener
+                    val menuListener = listener as PlayActivity.MenuClickListener.MenuPopListener
                     val menuHandler = menuListener.parent
-                    menuHandler.activity.animateControls(false)
+                    PlayActivity.animateControls(menuHandler.activity, false)
                     val callback = PlayMenuCallback(menuListener)
                     val changeCoverDialog = ChangeCoverDialogFragment()
                     changeCoverDialog.listener = callback
@@ -105,7 +105,7 @@ class ActionClickHandler(
             }
             7 -> {
                 val fragment = target as TrackerFragment
-                val calendarView = fragment.findCachedView(R.id.calendarViewMonth) as CalendarView
+                val calendarView = fragment.findCachedViewById(R.id.calendarViewMonth) as CalendarView
                 if (calendarView.r.visibility == View.VISIBLE) {
                     val pager = calendarView.r
                     pager.w(pager.currentItem - 1, true)

@@ -102,7 +102,7 @@ class ActivityLifecycleHandler(
         }
 
         // 播放页且列表非空时不继续
-        if (activity is PlayActivity && SleepPreferences.firstUnlockMixSound.items().size > 0) return
+        if (activity is PlayActivity && SleepPreferences.firstunlockmixsound.size > 0) return
 
         if (savedInstanceState == null) {
             // 首次创建时跟踪页

@@ -2,7 +2,7 @@ package app.main
 
 import androidx.compose.ui.platform.x_2
 import app.support2.FeedbackMailer
-import app.rating.RatingListener
+import ratelistener.RatingListener
 import app.review.RatingState
 import app.util2.Prefs
 import melvilor.sleeptracker.sleep.sleepmusic.MainActivity

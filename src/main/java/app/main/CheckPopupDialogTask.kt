@@ -3,7 +3,7 @@ package app.main
 import androidx.compose.ui.platform.x_2
 import app.ads.InterstitialAdListener
 import app.ads.InterstitialAdManager
-import app.reporting.ErrorReporter
+import crash.ErrorReporter
 import app.splash.ConsentState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

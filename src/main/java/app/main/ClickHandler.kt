@@ -1,7 +1,7 @@
 package app.main
 
 import app.sleep.adapter.SleepErrorTipAdapter
-import ads.AdConfig
+import app.ads.AdConfig
 import app.alarm.dialog.RingtoneDialog
 import app.alarm.dialog.SnoozeDialog
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.view.View
 import androidx.compose.ui.platform.x_2
 import androidx.fragment.app.x0_2
 import app.bedtime.MultiActionClickListener
-import calendar.CalendarUtil
+import util.CalendarUtil
 import callbacks.RenameMixCallback
 import com.cytevex.widget.calendarview.CalendarView
 import dev.bravavia.common.core.activity.PolicyActivity
@@ -19,13 +19,13 @@ import app.dialog.FirstGuideDialog
 import app.dialog.SleepErrorDialog
 import app.debug.compose.DebugClickDispatcher
 import app.draw.AppUtils2
-import errors.ErrorLogger
+import logging.ErrorLogger
 import app.history.TrackerFragment
 import logging.Logger
-import dialog.RenameMixSoundDialog
+import `in`.RenameMixSoundDialog
 import network.GuideSupportChecker
 import app.cytetro.PermissionGuideManager
-import report.ErrorReporter
+import crash.ErrorReporter
 import settings.OptionDialog
 import settings.SettingFragment
 import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
@@ -86,7 +86,7 @@ class ClickHandler(
                 val pop = target as PlayMenuPop
                 val listener = pop.menuListener
                 if (listener != null) {
-                    val activity = (listener as PlayActivity.PopupMenuHandler.MenuListener).parent.activity
+                    val activity = (listener as PlayActivity.MenuClickListener.MenuPopListener).parent.activity
                     val callback = RenameMixCallback(activity)
                     val renameDialog = RenameMixSoundDialog()
                     renameDialog.editMode = true
@@ -110,10 +110,10 @@ class ClickHandler(
             }
             7 -> {
                 val fragment = target as SettingFragment
-                val context = fragment.w()
+                val context = fragment.context
                 if (context != null) {
-                    val title = fragment.C().getString(R.string.privacy_policy)
-                    val color = fragment.C().getColor(R.color.colorPrimaryDark)
+                    val title = fragment.requireContext().getString(R.string.privacy_policy)
+                    val color = fragment.requireContext().getColor(R.color.colorPrimaryDark)
                     val policyExtra = x_2.q("", "")
                     val intent = Intent(context, PolicyActivity::class.java)
                     val urlKey = x_2.q("", "")
@@ -139,14 +139,14 @@ class ClickHandler(
                     context.startActivity(intent)
                     ErrorReporter.getInstance()
                     ErrorReporter.log(x_2.q("", ""))
-                    SettingFragment.markPolicyOpened()
+                    SettingFragment.clearPendingFlag()
                 }
                 return
             }
             8 -> {
                 val activity = target as AlarmSettingActivity
                 val snoozeDialog = SnoozeDialog(activity)
-                snoozeDialog.listener = DebugClickDispatcher(activity, 6)
+                snoozeDialog.clickListener = DebugClickDispatcher(activity, 6)
                 snoozeDialog.show()
                 return
             }
@@ -168,7 +168,7 @@ class ClickHandler(
             }
             12 -> {
                 val fragment = target as TrackerFragment
-                val calendarView = fragment.findCachedView(R.id.calendarViewMonth) as CalendarView
+                val calendarView = fragment.findCachedViewById(R.id.calendarViewMonth) as CalendarView
                 if (calendarView.r.visibility == View.VISIBLE) {
                     val pager = calendarView.r
                     pager.w(pager.currentItem + 1, true)

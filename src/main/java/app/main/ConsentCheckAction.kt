@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.compose.ui.platform.x_2
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.cytetro.PermissionGuideManager
 import app.util2.PermissionSettings
 

@@ -38,7 +38,7 @@ class ForegroundTracker(val application: BaseApplication) : Application.Activity
             --application.sessionCount
 
             if (application.sessionCount == 0)
-                AppUtils.logCrash(activity, x_2.q("", "") + DateUtils.now())
+                AppUtils.logCrash(activity, x_2.q("", "") + DateUtils.formatNow())
 
             if (activity is SleepActivity)
                 application.sessionFlag = true

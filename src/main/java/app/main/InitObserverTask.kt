@@ -5,13 +5,13 @@ import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
 
 class InitObserverTask(private val activity: MainActivity) {
     suspend fun run() {
-        activity.sleepViewModel.playingFlow.collect(InitObserverCollector(activity))
+        activity.getSharedViewModel().playing.collect(InitObserverCollector(activity))
     }
 
     class InitObserverCollector(private val activity: MainActivity) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             if (!value) activity.hidePlayerBar()
-            else MainActivity.updatePlayBar(activity)
+            else MainActivity.refreshPlayBar(activity)
         }
     }
 }

@@ -8,6 +8,6 @@ class MainCancelListener(
 ) : DialogInterface.OnCancelListener {
 
     override fun onCancel(dialog: DialogInterface) {
-        activity.editDialogShowing = false
+        activity.isSaveDialogShowing = false
     }
 }

@@ -5,10 +5,10 @@ import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
 
 class NavSelectionTask(private val activity: MainActivity) {
     suspend fun run() {
-        activity.sleepViewModel.navSelectionFlow.collect(NavSelectionCollector(activity)) // navSelectionFlow هي flow من الأرقام اللي بتمثل عناصر التنقل
+        activity.getSharedViewModel().navSelectionFlow.collect(NavSelectionCollector(activity)) // navSelectionFlow هي flow من الأرقام اللي بتمثل عناصر التنقل
     }
 
     class NavSelectionCollector(private val activity: MainActivity) : FlowCollector<Int> {
-        override suspend fun emit(value: Int) = activity.bottomNav?.setSelectedItemId(value)?.let { Unit } ?: Unit
+        override suspend fun emit(value: Int) = activity.navView?.setSelectedItemId(value)?.let { Unit } ?: Unit
     }
 }

@@ -10,10 +10,10 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 class PermissionResultAction(private val activity: MainActivity) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
         if (it) {
-            SleepPreferences.protectPermissionStateFrom = 1
-            activity.bottomNav?.setSelectedItemId(R.id.navigation_tracker)
+            SleepPreferences.protect_permission_state_from = 1
+            activity.navView?.setSelectedItemId(R.id.navigation_tracker)
             AppUtils.logCrash(activity, x_2.q("", ""))
-            AppUtils.getOrCreateLifecycleScope(activity).launch { SleepErrorDialogCoroutine(activity).run() }
+            AppUtils.getOrCreateLifecycleScope(activity).launch { SleepErrorDialogCoroutine(activity).invoke() }
         }
     }
 }

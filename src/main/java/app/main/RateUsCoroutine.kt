@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Intent
 import androidx.compose.ui.platform.x_2
-import common.CalendarUtil
+import util.CalendarUtil
 import app.splash.ConsentState
 import melvilor.catalog.LogTagBuilder
 import kotlinx.coroutines.Dispatchers
@@ -25,18 +25,18 @@ class RateUsCoroutine(private val activity: MainActivity) {
         withContext(Dispatchers.IO) {
             RateUsDelayCoroutine().invoke()
         }
-        val message = LogTagBuilder.start(Logger, activity.messageKey).append(
+        val message = LogTagBuilder.start(Logger, activity.logTag).append(
             x_2.q("", "")
-        ).append(CalendarUtil.isBusy).append(x_2.q("", "")).append(SleepPreferences.shouldShowWakeUp()).toString()
+        ).append(CalendarUtil.isBusy).append(x_2.q("", "")).append(SleepPreferences.hasSleepingHasWakeUpEvent).toString()
         Logger.debug(message)
-        if (SleepPreferences.shouldShowWakeUp()) {
+        if (SleepPreferences.hasSleepingHasWakeUpEvent) {
             activity.startActivity(Intent(activity, (WakeUpActivity::class.java)))
         } else {
             val busy = CalendarUtil.isBusy
             if ((!busy)) {
                 val consentShown = ConsentState.gdprShown
                 if ((!consentShown)) {
-                    val resumed = activity.resumed
+                    val resumed = activity.isForeground
                     if ((resumed)) {
                         val callback = AuthCallback(activity)
                         val storedDuration = AppConfig.sleepDuration

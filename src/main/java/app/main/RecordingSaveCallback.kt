@@ -3,9 +3,9 @@ package app.main
 import androidx.compose.ui.platform.f1_2
 import androidx.compose.ui.platform.l0_2
 import androidx.compose.ui.platform.x_2
-import app.calendar.CalendarUtil
-import app.data.RecentMixData
-import dialog.RenameMixSoundDialog
+import util.CalendarUtil
+import entity.RecentMixData
+import `in`.RenameMixSoundDialog
 import app.model.Resource
 import app.model2.IntPair
 import app.sleep.SleepTimeUtils
@@ -16,11 +16,11 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.mix.play.PlayActivity
 
 class RecordingSaveCallback(private val activity: MainActivity, private val recording: Resource?) : RenameMixSoundDialog.RenameListener {
-    override fun onCancelled() { activity.editDialogShowing = false }
+    override fun onCancelled() { activity.isSaveDialogShowing = false }
     override fun onRenamed(name: String?, resource: Resource?) {
         val mixName = name!!
         MixManager.getInstance(activity).getMixAt(0).also { mix ->
-            val version = mix.getVersion().typeId
+            val version = mix.getVersion().major
             MixManager.getInstance(activity).removeMix(activity, mix)
             MixManager.getInstance(activity).addMix(activity, mixName, version, l0_2.e().f()).apply {
                 x_2.q("", "")

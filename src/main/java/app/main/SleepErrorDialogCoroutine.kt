@@ -13,8 +13,8 @@ class SleepErrorDialogCoroutine(private val activity: MainActivity) {
     public suspend fun invoke() {
         val currentActivity = CurrentActivity.current
         if ((currentActivity is AdActivity)) {
-            Logger.log(LogTagBuilder.start(Logger, activity.messageKey).append(x_2.q("", "")).append(CurrentActivity.current).toString())
-            activity.pendingSleepScreen = true
+            Logger.log(LogTagBuilder.start(Logger, activity.logTag).append(x_2.q("", "")).append(CurrentActivity.current).toString())
+            activity.pendingOpenSleep = true
         } else {
             // Waits until the activity is at least started before opening the screen
             activity.lifecycle.withStateAtLeast(Lifecycle.State.STARTED, SleepErrorDialogAction(activity))

@@ -10,6 +10,6 @@ class StartPlaybackRunnable(
 
     override fun run() {
         service.pausePlayback(false)
-        activity.setPlayingState(true)
+        activity.updatePlayState(true)
     }
 }

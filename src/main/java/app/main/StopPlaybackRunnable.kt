@@ -10,6 +10,6 @@ class StopPlaybackRunnable(
 
     override fun run() {
         service.pauseAudio()
-        activity.setPlayingState(false)
+        activity.updatePlayState(false)
     }
 }

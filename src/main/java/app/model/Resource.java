@@ -121,7 +121,7 @@ public final class Resource implements Comparable, Serializable {
                 x_2.q("", "");
                 x_2.q("", "");
                 Objects.toString(resource.version);
-                DebugLogger.instance.log(x_2.q("", "") + resource.title + x_2.q("", "") + resource.typeId + x_2.q("", "") + resource.version + x_2.q("", "") + resource.slot);
+                DebugLogger.INSTANCE.log(x_2.q("", "") + resource.title + x_2.q("", "") + resource.typeId + x_2.q("", "") + resource.version + x_2.q("", "") + resource.slot);
             } else {
                 resource.typeId = json.getInt(x_2.q("", ""));
                 Resource base = SoundCatalog.mixes.get(resource.typeId);

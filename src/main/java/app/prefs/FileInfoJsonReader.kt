@@ -27,4 +27,14 @@ class FileInfoJsonReader : JsonTransform.ObjectParser {
         reader.endObject()
         return builder.build()
     }
+
+    companion object {
+        /** toString() helper: appends a long value, then the separator and the next field's label. */
+        @JvmStatic
+        fun appendLongWithLabel(sb: StringBuilder, value: Long, separator: String, nextLabel: String) {
+            sb.append(value)
+            sb.append(separator)
+            sb.append(nextLabel)
+        }
+    }
 }

@@ -58,5 +58,27 @@ object PrefsStore : PrefModel(0) {
     var omicronFlag: Boolean by flag(true, x_2.q("", ""))
     var piFlag: Boolean by flag(false, x_2.q("", ""))
 
+    var isMockDataEnabled: Boolean by flag(false, x_2.q("", ""))
+    var isTestMode: Boolean by flag(false, x_2.q("", ""))
+    var isAdFree: Boolean by flag(false, x_2.q("", ""))
+    var suppressDefaultAd: Boolean by flag(false, x_2.q("", ""))
+    var skipAdLoad: Boolean by flag(false, x_2.q("", ""))
+    var skipFirstExitAd: Boolean by flag(false, x_2.q("", ""))
+
+    fun shouldSkipAdLoad() = skipAdLoad
+
+    // After a mix is unlocked (without a forced ad), open it in the player and start it.
+    var autoPlayEnabled: Boolean by flag(false, x_2.q("", ""))
+
+    fun isAutoPlayEnabled() = autoPlayEnabled
+
+    var showGuideForVip: Boolean by flag(false, x_2.q("", ""))
+
+    // Debug screen switches
+    var isDebugEventEnabled: Boolean by flag(false, x_2.q("", ""))
+    var debugToggleEnabled: Boolean by flag(false, x_2.q("", ""))
+    var debugStateEnabled: Boolean by flag(false, x_2.q("", ""))
+    var isSleepSettingGuide: Boolean by flag(false, x_2.q("", ""))
+
     override fun fileName() = x_2.q("", "")
 }

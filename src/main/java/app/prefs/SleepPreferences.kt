@@ -75,12 +75,12 @@ object SleepPreferences : BasePreferences(0) {
     var user_curr_select_week_timemills by stringProp("", "user_curr_select_week_timemills")
 
     //是否以前有没有数据 用来判断第一页是否显示以前的数据，避免弱网显示当前没有数据
-    private var user_have_data by booleanProp(true, "user_have_data", saveNow = true)
+    var user_have_data by booleanProp(true, "user_have_data", saveNow = true)
     //笔记记录开关
     var user_sleep_note_state by booleanProp(true, "user_sleep_note_state", saveNow = true)
     //某天选择的笔记集合
 
-    private var user_sleep_note_select_item by setProp(linkedSetOf(), "user_sleep_note_select_item", true)
+    var user_sleep_note_select_item by setProp(linkedSetOf(), "user_sleep_note_select_item", true)
     //某天笔记所有的笔记数据
     var user_sleep_note_total_item by stringProp(sleepNoteOptions(), "user_sleep_note_total_item", saveNow = true)
     /**
@@ -172,7 +172,7 @@ object SleepPreferences : BasePreferences(0) {
     //點擊statistic全插廣告是否已經顯示過
     var statistic_in_ad_isshow by booleanProp(false, "statistic_in_ad_isshow")
 
-    private var statistic_wake_ad_isshow by booleanProp(false, "statistic_wake_ad_isshow")
+    var statistic_wake_ad_isshow by booleanProp(false, "statistic_wake_ad_isshow")
 
     var sleep_video_permission_state by booleanProp(false, "sleep_video_permission_state")
 
@@ -180,7 +180,7 @@ object SleepPreferences : BasePreferences(0) {
     var sleep_sound_isplay_state by booleanProp(false, "sleep_sound_isplay_state")
 
     //是否已經觸發喚醒
-    private var sleep_iswakeup_state by booleanProp(false, "sleep_iswakeup_state")
+    var sleep_iswakeup_state by booleanProp(false, "sleep_iswakeup_state")
 
     //选择闹钟是否是第一次
     var first_select_wakeup_sound_boo by booleanProp(false, "first_select_wakeup_sound_boo")
@@ -238,7 +238,7 @@ object SleepPreferences : BasePreferences(0) {
     //智能闹钟 减少闹钟音量值
     var seekbar_wake_volume_value_temp by intProp(0, "seekbar_wake_volume_value_temp")
 
-    private var user_select_clock_vibrate_state by intProp(0, "user_select_clock_vibrate_state", saveNow = true)
+    var user_select_clock_vibrate_state by intProp(0, "user_select_clock_vibrate_state", saveNow = true)
 
     var intelligent_reduce_minute by intProp(0, "intelligent_reduce_minute")
 
@@ -249,7 +249,7 @@ object SleepPreferences : BasePreferences(0) {
      * Defaults to -1 while time_format_unit defaults to 1, so the two differ until
      * current_format_unit is first written.
      */
-    private var current_format_unit by intProp(-1, "current_format_unit", saveNow = true)
+    var current_format_unit by intProp(-1, "current_format_unit", saveNow = true)
 
     // sleeperror  show dialog
     var isshow_sleeperror_dialog by booleanProp(true, "show_sleeperror_dialog")
@@ -257,36 +257,48 @@ object SleepPreferences : BasePreferences(0) {
     /**
      * Defaults to 1, not 0, before any value is stored.
      */
-    private var protect_permission_state_from by intProp(1, "protect_permission_state_from", saveNow = true)
+    var protect_permission_state_from by intProp(1, "protect_permission_state_from", saveNow = true)
 
 
     //是否生成断开睡眠数据 clock
-    private var generateSleepData by booleanProp(false, "generateSleepData")
+    var generateSleepData by booleanProp(false, "generateSleepData")
 
     var lastReminderTime by longProp(0L, "lastReminderTime")
 
     //用戶第一次進入播放音樂界面的時候解鎖了那個音樂
     var firstunlockmixsound by setProp(linkedSetOf(), "firstunlockmixsound", false)
 
-    private var sounddetailfulladshowtime by longProp(0L, "sounddetailfulladshowtime")
+    var sounddetailfulladshowtime by longProp(0L, "sounddetailfulladshowtime")
 
     /**
      * No default is passed, so the value read before any write is whatever floatProp uses as its
      * default.
      */
-    private var finalMaxAwake by floatProp(key = "finalMaxAwake")
+    var finalMaxAwake by floatProp(key = "finalMaxAwake")
 
     var lastsleepingiserror by booleanProp(false, "lastsleepingiserror")
 
     var isCollectVolume by booleanProp(false, "isCollectVolume")
 
-    private var isclickedpermissionallbtn by booleanProp(false, "isclickedpermissionallbtn")
+    var isclickedpermissionallbtn by booleanProp(false, "isclickedpermissionallbtn")
 
-    private var hasWakeUpEvent by booleanProp(false, "hasWakeUpEvent")
+    var hasWakeUpEvent by booleanProp(false, "hasWakeUpEvent")
 
     /**
      * The property name and the stored key differ ("isSleepingHasWakeUpEvent"). The property can
      * be renamed freely; the key cannot without losing stored values.
      */
     var hasSleepingHasWakeUpEvent by booleanProp(false, "isSleepingHasWakeUpEvent")
+
+    //闹钟响起后在后台播放的时间
+    var wakeUpBackgroundPlayTime by longProp(0L, "wake_up_background_play_time")
+
+    //唤醒页面是否显示
+    var alarmView by booleanProp(false, "alarm_view")
+
+    //闹钟设置页是否还没打开过
+    var alarmSettingUnseen by booleanProp(true, "alarm_setting_unseen")
+
+    //睡眠记录页回到前台时是否需要重新加载数据
+    var needReloadTrackerData by booleanProp(false, "need_reload_tracker_data")
 }

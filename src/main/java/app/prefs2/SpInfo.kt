@@ -8,10 +8,10 @@ import java.io.Serializable
  */
 class SpInfo<T> : Serializable {
     @SerializedName("value")
-    private var value: T
+    @JvmField var value: T
 
     @SerializedName("updateTime")
-    private var updateTime: Long
+    @JvmField var updateTime: Long
 
     constructor(t: T, updateTime: Long) {
         this.value = t

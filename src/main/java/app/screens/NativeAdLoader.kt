@@ -21,7 +21,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.statistcs.HistoryActivity
 import app.statistics.StatisticsChildViewModel
 import app.statistics.WeekQualityLoader
-import util.CommonUtils
+import app.util.CommonUtils
 
 /**
  * 共用回调：按所实现的接口，把构造时传入的两个对象当作不同类型使用
@@ -60,14 +60,14 @@ override fun onChanged(o: Any?) {
     if (sleepScores.size > 0) {
         var targetIndex = sleepScores.size - 1
         val logger = to.a_2.a
-        logger.b(x_2.q("", "") + adViewModel.fromHistory)
+        logger.b(x_2.q("", "") + adViewModel.isBusy)
         
-        if (adViewModel.fromHistory) {
+        if (adViewModel.isBusy) {
             val historyActivity = mainFragment.activity as HistoryActivity
-            val specificDate = historyActivity.selectedDate
+            val specificDate = historyActivity.historyId
             if (specificDate > 0) {
                 val specificMinStartTs = CommonUtils.dayKeyOf(specificDate)
-                val targetDateTs = sleepScores.keys.indexOf(specificMinStartTs)
+                val targetDateTs = sleepScores.keys.indexOf(specificMinStartTs.toString())
                 if (targetDateTs != -1) {
                     targetIndex = targetDateTs
                 }
@@ -77,7 +77,7 @@ override fun onChanged(o: Any?) {
         }
         
         when {
-            !SleepPreferences.instance.shouldRestoreSelection() -> {
+            !SleepPreferences.statistic_cache_state -> {
                 mainFragment.selectDay(targetIndex)
             }
             mainFragment.selectedIndex.let { it != null && it != -1 && it in 0 until sleepScores.size } -> {

@@ -11,7 +11,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 import app.statistics.JournalViewModel
 import app.statistics.LoadSchemeMapCoroutine
 import app.statistics.StatisticsChildViewModel
-import util.CommonUtils
+import app.util.CommonUtils
 
 /**
  * 共用回调：按所实现的接口，把构造时传入的两个对象当作不同类型使用
@@ -36,7 +36,7 @@ override fun onChanged(a: Any?) {
     val mainViewModel = secondArg as JournalViewModel
     val statData: List<UserDataSource> = a as List<UserDataSource>
 
-    val selectedSleep = sleepViewModel.recordViewModel().currentRecord
+    val selectedSleep = sleepViewModel.journalViewModel.selectedSource
     if (selectedSleep != null) {
         SectionDateParser.parse(selectedSleep.section_date)
         val startTs = SleepTimeUtils.startTimeOf(selectedSleep)
@@ -52,9 +52,9 @@ override fun onChanged(a: Any?) {
             2
         )
 
-        val dailyDataPrefs = sleepViewModel.chartViewModel.value as StatisticsChildViewModel
-        dailyDataPrefs.setRecords(statData, true)
-        sleepViewModel.selectedCalendar = startCal
+        val dailyDataPrefs = sleepViewModel.userViewModel as StatisticsChildViewModel
+        dailyDataPrefs.groupSectionsByWeek(statData, true)
+        sleepViewModel.selectedDate = startCal
     }
 }
 }

@@ -31,10 +31,10 @@ public final class AppSettings {
     public void load() {
         // load from data store
         SettingsDefaults instance = SettingsDefaults.INSTANCE;
-        enabled = (Boolean)SettingsDefaults.defaultEnabled.getValue(instance, SettingsDefaults.propertyRefs[3]);
-        themeIndex = ((Number)SettingsDefaults.defaultHour.getValue(instance, SettingsDefaults.propertyRefs[0])).intValue();
-        layoutIndex = ((Number)SettingsDefaults.defaultMinute.getValue(instance, SettingsDefaults.propertyRefs[1])).intValue();
-        int flags = ((Number)SettingsDefaults.defaultVolume.getValue(instance, SettingsDefaults.propertyRefs[2])).intValue();
+        enabled = instance.getDefaultEnabled();
+        themeIndex = instance.getDefaultHour();
+        layoutIndex = instance.getDefaultMinute();
+        int flags = instance.getDefaultVolume();
 
         for(int i = 0; i < optionFlags.length; i += 1) {
             optionFlags[i] = false;
@@ -44,15 +44,15 @@ public final class AppSettings {
             optionFlags[i] = ((flags >> i) & 0x1) == 0x1;
         }
 
-        lastUpdated = SettingsDefaults.INSTANCE.maxDelay();
+        lastUpdated = SettingsDefaults.INSTANCE.getMaxDelay();
     }
 
     public void save(Context context) {
         // save them to data store
         SettingsDefaults instance = SettingsDefaults.INSTANCE;
-        SettingsDefaults.defaultHour.setValue(instance, SettingsDefaults.propertyRefs[0], themeIndex);
-        SettingsDefaults.defaultMinute.setValue(instance, SettingsDefaults.propertyRefs[1], layoutIndex);
-        SettingsDefaults.defaultEnabled.setValue(instance, SettingsDefaults.propertyRefs[3], enabled);
+        instance.setDefaultHour(themeIndex);
+        instance.setDefaultMinute(layoutIndex);
+        instance.setDefaultEnabled(enabled);
         int flags = 0;
         
         for(int i = 0; i < optionFlags.length; i += 1) {
@@ -60,8 +60,8 @@ public final class AppSettings {
                 flags |= 1 << i;
         }
 
-        SettingsDefaults.defaultVolume.setValue(instance, SettingsDefaults.propertyRefs[2], flags);
+        instance.setDefaultVolume(flags);
         MixManager.getInstance(context);
-        MixManager.settings = this;
+        MixManager.player = this;
     }
 }

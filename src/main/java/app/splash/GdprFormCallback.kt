@@ -5,7 +5,7 @@ import app.util2.launchOnBackground
 import consent.AdCallback
 import consent.InterstitialAdManager
 import kotlinx.coroutines.delay
-import log.Logger
+import logging.Logger
 import melvilor.catalog.LogTagBuilder
 import melvilor.sleeptracker.sleep.sleepmusic.activity.SplashActivity
 

@@ -43,14 +43,14 @@ suspend fun deleteSourceCoroutine(
         }
     }
     x_2.q("", "")
-    val db = SleepRecordManager.db
+    val db = SleepRecordManager.database
     try {
         db?.let { dbClient ->
             val dao = dbClient.userSleepDataDao
             val qb = dao.queryBuilder()
             qb.where(UserSleepDataDao.Properties.Id.eq(source.section_id))
             val rawData = qb.unique()
-            rawData.isDeleted = true
+            rawData.deleted = true
             dao.update(rawData)
         }
     } catch (e: Exception) {

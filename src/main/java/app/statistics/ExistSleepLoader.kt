@@ -13,7 +13,7 @@ import sleep.score.SleepRecordManager
 fun StatisticsChildViewModel.loadExistSleep(activity: Context) {
     CoroutineScope(Dispatchers.Default).launch {
 
-        SleepRecordManager.instance.loadSessionsForSync(
+        SleepRecordManager.loadSessionsForSync(
             activity
         )
         try {

@@ -2,9 +2,9 @@ package app.statistics
 
 import android.content.Context
 import androidx.compose.ui.platform.x_2
-import calendar.CalendarUtil
+import util.CalendarUtil
 import com.cytevex.widget.calendarview.e_2
-import common.CommonUtils
+import app.util.CommonUtils
 import app.prefs.PrefsStore
 import sleep.score.SleepCache
 import sleep.score.SleepRecordManager
@@ -18,13 +18,13 @@ class InitSleepDataCoroutine(val context: Context) {
             System.currentTimeMillis()
 
             SleepRecordManager.run {
-                initialize(context)
-                prepare()
-                loadSources(context)
+                migrateData(context)
+                restoreSession()
+                loadAllSessions(context)
             }
 
             var sourceList: ArrayList<UserDataSource>? = arrayListOf()
-            if (PrefsStore.isEnabled()) sourceList = SleepCache.filteredSources else sourceList = SleepCache.allSources
+            if (PrefsStore.epsilonFlag) sourceList = SleepCache.filteredSources else sourceList = SleepCache.allSources
             if (sourceList == null || sourceList.size == 0) sourceList = SleepCache.backupSources
             if (sourceList != null && sourceList.size > 0) {
 

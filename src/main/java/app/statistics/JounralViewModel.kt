@@ -12,14 +12,14 @@ import com.cytevex.widget.calendarview.CalendarDay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import record.AudioItem
+import model.AudioItem
 import sleep.score.SleepCache
 import sleeptime.getTimestamp
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-class JounralViewModel : BaseViewModel() {
+open class JounralViewModel : BaseViewModel() {
     val summaries = MutableLiveData<List<JournalItem>>()
     val stateLive = MutableLiveData<LineChartData>()
     val allSourcesLive = MutableLiveData<List<UserDataSource>>()

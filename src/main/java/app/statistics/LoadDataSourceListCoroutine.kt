@@ -11,11 +11,11 @@ class LoadDataSourceListCoroutine(
 ) {
     fun run() {
 
-        val result = if (PrefsStore.isEnabled()) {
+        val result = if (PrefsStore.epsilonFlag) {
             SleepCache.filteredSources
 
         } else {
-            SleepCache.allSources.run { if (isNullOrEmpty() || SleepCache.initMarks.size == 0) SleepRecordManager.reloadSources(context); this }
+            SleepCache.allSources.run { if (isNullOrEmpty() || SleepCache.initMarks.size == 0) SleepRecordManager.loadAllSessions(context); this }
 
         }
         model.dataSources.postValue(result)

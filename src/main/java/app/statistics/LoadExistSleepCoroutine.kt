@@ -5,6 +5,6 @@ import sleep.score.SleepCache
 import sleep.score.SleepRecordManager
 
 fun loadExistSleep(ctx: Context, vm: JounralViewModel) {
-    SleepRecordManager.instance.loadSessionsForSync(ctx)
+    SleepRecordManager.loadSessionsForSync(ctx)
     vm.allSourcesLive.postValue(SleepCache.sessions)
 }

@@ -22,7 +22,7 @@ fun loadSchemeMap(sessions: List<UserDataSource>?, vm: JounralViewModel) {
                 cScheme.year = t.getYear()
                 cScheme.month = t.getMonth()
                 cScheme.day = t.getDayOfMonth()
-                SleepPreferences.setUserCurrSelectWeekTimemills(cScheme.toString())
+                SleepPreferences.user_curr_select_week_timemills = cScheme.toString()
                 val size = it.size
                 for (i in 0 until size) {
                     val userDataSource = it[i]

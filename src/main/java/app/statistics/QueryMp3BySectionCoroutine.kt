@@ -5,7 +5,7 @@ import app.draw.AppUtils2
 import io.AudioDbUtils
 import io.CAscComparator
 import io.EDescComparator2
-import record.AudioItem
+import model.AudioItem
 import melvilor.sleeptracker.sleep.sleepmusic.BaseApplication
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserAudioFileDataDao
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
@@ -23,7 +23,7 @@ fun JounralViewModel.queryMp3BySection(source: UserDataSource?, vm: JounralViewM
                 if (mp3IdList.size > 500) {
                     mp3IdList = mp3IdList.subList(0, 490)
                 }
-                val userAudioDao = BaseApplication.repository.userAudioFileDataDao
+                val userAudioDao = BaseApplication.repository!!.userAudioFileDataDao
                 val userAudioQb = userAudioDao.queryBuilder()
                 userAudioQb.where(UserAudioFileDataDao.Properties._id.`in`(mp3IdList))
                 val queryAudioList = userAudioQb.list()

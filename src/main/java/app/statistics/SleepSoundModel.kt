@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import notification.MixManager
 import app.model.Resource
 import playback.MixHelper
 import app.prefs.SleepPreferences
-import recent.RecentMixData
+import entity.RecentMixData
 import sleep.score.SleepRecordManager
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.RecentMixDataDao
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSleepDataDao
@@ -30,12 +30,12 @@ class SleepSoundModel : BaseViewModel() {
     // Returns -1 when there is no record for the current section or the query fails
     fun queryLastSleepStatus(): Int {
         return try {
-            SleepRecordManager.daoSession?.let { session ->
+            SleepRecordManager.database?.let { session ->
                 session.userSleepDataDao
                     .queryBuilder()
                     .limit(1)
                     .where(
-                        UserSleepDataDao.Properties.Id.eq(SleepPreferences.getSectionStartId())
+                        UserSleepDataDao.Properties.Id.eq(SleepPreferences.section_start_id)
                     )
                     .unique()?.run {
                         return status
@@ -72,7 +72,7 @@ class SleepSoundModel : BaseViewModel() {
                 }
                 mutableList.firstOrNull()?.let {
                     selectedId = it.id
-                    val mix: Resource = MixManager.getInstance(context).getMixById(it.id)
+                    val mix: Resource = MixManager.getInstance(context).findMixById(it.id)
                     MixHelper.prepare(context, mix)
                     recentMixFlow.emit(mix)
                 }
@@ -87,4 +87,27 @@ class SleepSoundModel : BaseViewModel() {
     val recentMixFlow = MutableSharedFlow<Resource>()
 
     var selectedId = -1L
+
+    // The sleep screen's: monitorState is posted when the night can't go on being recorded,
+    // sleepRecord carries the mix its mini player plays.
+    val monitorState = MutableLiveData<Boolean>()
+    val sleepRecord = MutableLiveData<Resource?>()
+
+    // Called when the sleep screen finds the monitor service stopped: the night is ended.
+    fun startMonitor() {
+        monitorState.postValue(true)
+    }
+
+    fun loadData(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sleepRecord.postValue(MixManager.getInstance(context).getCurrentMix())
+        }
+    }
+
+    // After waking: saves the chosen stage when asked, scores the night again and posts tabUpdated.
+    fun updateTabSelection(context: Context, saveTab: Boolean, tabIndex: Int, refreshData: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            UpdateTabSelectionCoroutine(context, saveTab, tabIndex, refreshData, this@SleepSoundModel).run()
+        }
+    }
 }

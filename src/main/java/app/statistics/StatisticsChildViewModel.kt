@@ -146,7 +146,7 @@ class StatisticsChildViewModel : BaseViewModel() {
                 stat.apply {
                     dataFound = true
                     this.sleepDuration = sleep.sleepDuration
-                    this.score = if (sleep.sleep_score == 0) sleep.sleep_score else sleep.sleep_score * 10
+                    this.score = if (sleep.sleep_score == 0f) sleep.sleep_score else sleep.sleep_score * 10
                     this.durationMinutes =
                         (sleep.section_end_date / (1000 * 60)) -
                                 (sleep.section_date / (1000 * 60))

@@ -24,11 +24,11 @@ class UpdateTabSelectionCoroutine(
         SleepRecordManager.run {
             try {
                 if (saveTab) {
-                    updateTabSelection(SleepPreferences.getSectionStartId(), tabIndex)
+                    updateSessionState(SleepPreferences.section_start_id, tabIndex)
                 }
-                refresh(context, refreshData)
+                stopSession(context, refreshData)
                 SleepCache.run {
-                    if (allSources.size <= 1 || initMarks.size == 0) loadSources(context)
+                    if (allSources.size <= 1 || initMarks.size == 0) loadAllSessions(context)
                 }
                 viewModel.tabUpdated.postValue(true)
             } catch (e: Exception) {

@@ -6,7 +6,9 @@ import kotlinx.coroutines.launch
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 
 fun StatisticsChildViewModel.loadWeekQuality(
-    moth: Int
+    moth: Int,
+    // Whether the load follows a page change of the week pager; the week is loaded the same way.
+    fromPager: Boolean = false
 ) {
     viewModelScope.launch(Dispatchers.IO) {
 

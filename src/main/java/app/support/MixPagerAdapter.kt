@@ -10,9 +10,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.x_2
 import app.ads.SilentException
-import app.data.RecentMixData
+import entity.RecentMixData
 import app.screens.PermissionResultHandler
-import app.util.AppUtils
+import app.util3.AppUtils
 import app.views.DebouncedClickListener
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -28,7 +28,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 import app.util4.IntMath
 import kotlin.math.abs
 
-open class MixPagerAdapter : n2_2<Any?>, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2<Any>, w1.a0_2 {
+open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1.a0_2 {
     companion object {
         @JvmField
         var prefs: SharedPreferences? = null
@@ -104,10 +104,10 @@ open class MixPagerAdapter : n2_2<Any?>, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0
         fun registerResultLauncher(
             activity: AppCompatActivity,
             callback: (Any?, Any?) -> Any?
-        ): ActivityResultLauncher<*> {
+        ): ActivityResultLauncher<String> {
             return activity.registerForActivityResult(
-                e.c_2(),
-                PermissionResultHandler(activity, callback)
+                androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
+                PermissionResultHandler(activity, callback) as androidx.activity.result.ActivityResultCallback<Boolean>
             )
         }
         
@@ -323,7 +323,7 @@ open class MixPagerAdapter : n2_2<Any?>, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0
         @JvmStatic
         fun toApiException(status: Status): ApiException {
             // A status that carries q becomes resolvable, so the caller can start its resolution.
-            return if (status.q != null) {
+            return if (status.resolution != null) {
                 ResolvableApiException(status)
             } else {
                 ApiException(status)
@@ -487,7 +487,7 @@ open class MixPagerAdapter : n2_2<Any?>, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0
         }
         
         @JvmStatic
-        fun synchronizedLazy(initializer: () -> Any?): ik.i_2<Any?> {
+        fun <T> synchronizedLazy(initializer: () -> T): ik.i_2<T> {
             return ik.i_2(initializer)
         }
         

@@ -55,7 +55,7 @@ public final class FeedbackMailer {
         if (logFile.exists()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String authority = activity.getPackageName() + x_2.q("", "");
-                logUri = FileProvider.a(activity, authority).b(logFile);
+                logUri = FileProvider.getUriForFile(activity, authority, logFile);
                 fileUris.add(logUri);
             }
             else {
@@ -69,7 +69,7 @@ public final class FeedbackMailer {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (logFile.exists()) {
                     String authority = activity.getPackageName() + x_2.q("", "");
-                    instalationLogUri = FileProvider.a(activity, authority).b(logFile);
+                    instalationLogUri = FileProvider.getUriForFile(activity, authority, logFile);
                     fileUris.add(instalationLogUri);
                 }
             }

@@ -13,8 +13,7 @@ class NavigationTask(val target: Any, val kind: Int) : Runnable {
         when (this.kind) {
             0 -> {
                 ProfileInstaller.writeProfile(
-                    target as Context, ProfileExecutor(0),
-                    ProfileInstaller.a, false
+                    target as Context
                 )
             }
 
@@ -25,7 +24,7 @@ class NavigationTask(val target: Any, val kind: Int) : Runnable {
             else -> {
                 val fragment = target as JournalPage
                 val rv = fragment.findCachedView(R.id.jounral_recyclerview) as RecyclerView
-                rv.c0(0)
+                rv.smoothScrollToPosition(0)
             }
         }
     }

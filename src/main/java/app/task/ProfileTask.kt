@@ -1,6 +1,6 @@
 package app.task
 
-import adapters.LabelAdapter
+import app.brivelin.MixTypeAdapter as LabelAdapter
 import android.content.pm.PackageManager
 import androidx.compose.ui.platform.x_2
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -14,7 +14,7 @@ class ProfileTask : Runnable {
     val position: Int
 
     constructor(
-        target: ProfileInstallReceiver.ResultDiagnostics?,
+        target: ProfileInstaller.DiagnosticsCallback?,
         position: Int,
         data: PackageManager.NameNotFoundException?
     ) {
@@ -24,7 +24,7 @@ class ProfileTask : Runnable {
         this.data = data
     }
 
-    constructor(target: LabelAdapter.ViewHolder?, data: LabelAdapter, position: Int) {
+    constructor(target: LabelAdapter.MixTypeViewHolder?, data: LabelAdapter, position: Int) {
         this.kind = 1
         this.target = target
         this.data = data
@@ -34,17 +34,17 @@ class ProfileTask : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                (target as ProfileInstaller.DiagnosticsCallback).a(this.position, data)
+                (target as ProfileInstaller.DiagnosticsCallback).onResultReceived(this.position, data)
             }
 
             else -> {
-                val holder = target as LabelAdapter.ViewHolder?
+                val holder = target as LabelAdapter.MixTypeViewHolder?
                 val adapter = data as LabelAdapter
                 val title = adapter.items[position].title
-                holder!!.label.text = title
+                holder!!.name.text = title
                 val context = adapter.context
                 x_2.P(
-                    holder.label,
+                    holder.name,
                     context.resources.getDimension(R.dimen.sp_13),
                     context.resources.getDimension(R.dimen.sp_10),
                     context.resources.getDimensionPixelSize(R.dimen.dp_70),

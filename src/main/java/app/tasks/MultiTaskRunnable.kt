@@ -16,7 +16,7 @@ import logging.Tags
 import model.MixPagerAdapter
 import runtime.Backend
 import runtime.TransportImpl
-import transport.Priority
+import com.google.android.datatransport.Priority
 import transport.TransportResult
 import upload.SleepUploader
 

@@ -1,15 +1,15 @@
 package app.transition;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class TransitionOp {
     public int type = 0;
-    public a0_2 fragment;
+    public FragmentManager fragment;
     public long duration = 0;
 
     public TransitionOp() {}
 
-    public TransitionOp(a0_2 fragment) {
+    public TransitionOp(FragmentManager fragment) {
         this(1);
         this.fragment = fragment;
     }

@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.content.Context;
+import android.os.PowerManager;
 import android.text.format.DateFormat;
 
 import androidx.compose.ui.platform.x_2;
@@ -8,17 +9,17 @@ import androidx.fragment.app.x0_2;
 
 import app.ads.LogPrefixBuilder;
 
-import app.calendar.CalendarUtil;
+import util.CalendarUtil;
 
 import app.delegate.PrefDelegate;
 
-import app.locale.LocaleHolder;
+import locale.LocaleHolder;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.prefs.SleepPreferences;
 
-import app.reflect.PropertyDelegate;
+import reflect.PropertyDelegate;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -30,19 +31,17 @@ import melvilor.catalog.LogTagBuilder;
 public final class DateUtils {
     public static String formatTimeAfterMinutes(int minutes) {
         SleepPreferences sleepPreferences = SleepPreferences.INSTANCE;
-        PropertyDelegate<Object>[] properties = SleepPreferences.delegatedProperties;
-        PrefDelegate minuteDelegate = SleepPreferences.intelligentReduceMinuteDelegate;
-        int intValue = ((Number) minuteDelegate.getValue(sleepPreferences, properties[76])).intValue();
+        int intValue = sleepPreferences.getIntelligent_reduce_minute();
         int i = minutes - intValue * 2;
         if (i < 2) {
             i = 1;
         }
-        if (sleepPreferences.getIntelligentReduceOffstate()) {
-            minuteDelegate.setValue(sleepPreferences, properties[76], Integer.valueOf(intValue + 1));
+        if (sleepPreferences.getIntelligent_reduce_offstate()) {
+            sleepPreferences.setIntelligent_reduce_minute(intValue + 1);
         }
         String tag = x_2.q("", "");
         Logger.Printer printer = Logger.printer;
-        printer.info(LogTagBuilder.begin(printer, tag).append(x_2.q("", "")).append(sleepPreferences.getIntelligentReduceOffstate()).append(sleepPreferences.getIntelligentReduceOffstate()).append(((Number) minuteDelegate.getValue(sleepPreferences, properties[76])).intValue()).toString());
+        printer.info(LogTagBuilder.begin(printer, tag).append(x_2.q("", "")).append(sleepPreferences.getIntelligent_reduce_offstate()).append(sleepPreferences.getIntelligent_reduce_offstate()).append(sleepPreferences.getIntelligent_reduce_minute()).toString());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis((i * 60000L) + calendar.getTimeInMillis());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(x_2.q("", ""));
@@ -52,7 +51,7 @@ public final class DateUtils {
         calendar2.setTimeInMillis(currentTimeMillis);
         calendar2.set(14, 0);
         calendar2.set(13, 0);
-        SleepPreferences.snoozeBtnUntilTimeDelegate.setValue(sleepPreferences, properties[18], Long.valueOf(calendar2.getTimeInMillis()));
+        sleepPreferences.setSnooze_btn_until_time(calendar2.getTimeInMillis());
         printer.info(LogPrefixBuilder.start("", "", printer).append(x_2.q("", "")).append(simpleDateFormat.format(Long.valueOf(calendar2.getTimeInMillis()))).toString());
         return upperCase;
     }
@@ -107,7 +106,7 @@ public final class DateUtils {
     }
 
     public static String formatDuration(int offsetMinutes) {
-        String[] split = SleepPreferences.INSTANCE.getUserSelectSleepEndTime().split(x_2.q("", ""));
+        String[] split = SleepPreferences.INSTANCE.getUser_select_sleep_end_time().split(x_2.q("", ""));
         if (split == null || split.length <= 1) {
             return "";
         }
@@ -138,25 +137,28 @@ public final class DateUtils {
         return x0_2.i(str2).append(x_2.q("", "")).append(str).toString();
     }
 
+    // Whether the screen is on.
+    public static boolean isInteractive(Context context) {
+        return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
+    }
+
     public static boolean is24Hour(Context context) {
         SleepPreferences sleepPreferences = SleepPreferences.INSTANCE;
-        if (sleepPreferences.getTimeFormatUnit() == 0) {
+        if (sleepPreferences.getTime_format_unit() == 0) {
             return DateFormat.is24HourFormat(context);
         }
-        return sleepPreferences.getTimeFormatUnit() == 1;
+        return sleepPreferences.getTime_format_unit() == 1;
     }
 
     public static boolean updateTimeFormat(Context context) {
         SleepPreferences sleepPreferences = SleepPreferences.INSTANCE;
-        int timeFormatUnit = sleepPreferences.getTimeFormatUnit();
-        PrefDelegate formatDelegate = SleepPreferences.currentFormatUnitDelegate;
-        PropertyDelegate<Object>[] properties = SleepPreferences.delegatedProperties;
-        int intValue = ((Number) formatDelegate.getValue(sleepPreferences, properties[78])).intValue();
+        int timeFormatUnit = sleepPreferences.getTime_format_unit();
+        int intValue = sleepPreferences.getCurrent_format_unit();
         int i = !DateFormat.is24HourFormat(context) ? 2 : 1;
         if (intValue == -1 || timeFormatUnit != 0 || intValue == i) {
             return false;
         }
-        formatDelegate.setValue(sleepPreferences, properties[78], Integer.valueOf(i));
+        sleepPreferences.setCurrent_format_unit(i);
         return true;
     }
 }

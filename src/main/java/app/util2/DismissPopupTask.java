@@ -7,7 +7,7 @@ public final class DismissPopupTask implements Runnable {
     public final void run() {
         BasePopupWindow basePopupWindow = MicrophoneTipHelper.tipPopup;
         if (basePopupWindow != null) {
-            basePopupWindow.d();
+            basePopupWindow.dismiss();
         }
     }
 }

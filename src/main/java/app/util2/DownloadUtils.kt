@@ -13,9 +13,9 @@ import app.download.listener.DownloadStepA
 import app.download.listener.DownloadStepB
 import app.download.listener.FileDownloadTask
 import app.download.listener.ListenerRegistry
-import app.logging.Logger
+import logging.Logger
 import app.sleep.ui.CallbackHolder
-import app.support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import app.support.StringBuilderHelper
 import app.tracking.AdRevenueTracker
 import com.liulishuo.okdownload.OkDownloadProvider
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 object DownloadUtils {
 
     // 应用内部存储的 files 目录
-    val downloadDir = OkDownloadProvider.n?.filesDir.toString() + File.separator + ""
+    val downloadDir = OkDownloadProvider.context?.filesDir.toString() + File.separator + ""
 
     // 正在下载任务ID
     private val activeDownloads = AppUtils.synchronizedLazy {
@@ -43,7 +43,7 @@ object DownloadUtils {
     fun downloadFile(  url: String, dirFile: File, ospath: String, callback: DownloadCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             val listener: EventListener = object : EventListener {
-                override fun onFailure(currentBytes: Int, errorMessage: String?) {
+                override fun onFailure(currentBytes: Int, errorMessage: String) {
                     // 每 10 次回调记录一次
                     if (currentBytes % 10 == 0) {
                         Logger.d(LogPrefixBuilder.newBuilder("", "", Logger)
@@ -53,7 +53,7 @@ object DownloadUtils {
                     callback?.onProgress()
                 }
 
-                override fun onEvent(result: String?, resultPath: String?) {
+                override fun onEvent(result: String, resultPath: String) {
                     Logger.d(LogPrefixBuilder.newBuilder("", "", Logger)
                         .append(x_2.q("", "")).append(resultPath)
                         .append(x_2.q("", "")).append(result).toString())
@@ -63,7 +63,7 @@ object DownloadUtils {
                     callback?.onSuccess(resultPath)
                 }
 
-                override fun onRecord(result: String, errorDownloading: String, error: String?) {
+                override fun onRecord(result: String, errorDownloading: String, error: String) {
                     Logger.d(LogPrefixBuilder.newBuilder("", "", Logger)
                         .append(x_2.q("", "")).append(errorDownloading)
                         .append(x_2.q("", "")).append(error).toString())

@@ -1,8 +1,8 @@
 package app.util2
 
 import androidx.compose.ui.platform.x_2
-import app.model.UserSampleData
-import app.model.UserSleepData
+import entity.UserSampleData
+import entity.UserSleepData
 
 class ItemPair(val header: UserSleepData, items: ArrayList<UserSampleData>) {
 

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.content.Context
-import app.context.AppContextHolder
+import common.AppContextHolder
 import app.util3.AppUtils
 import java.io.FileOutputStream
 

@@ -5,11 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import app.calendar.CalendarUtil
+import util.CalendarUtil
 import app.draw.CommonUtils
-import app.mic.MicrophoneState
+import microphone.MicrophoneState
 import app.prefs.SleepPreferences
-import app.support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.SleepActivity
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.pop.MicrophoneTipPopup
 
@@ -19,7 +19,7 @@ object MicrophoneTipHelper
     AppUtils.synchronizedLazy{Handler(Looper.getMainLooper())}
 
 
-    var tipPopup: MicrophoneTipPopup? = null
+    @JvmField var tipPopup: MicrophoneTipPopup? = null
 
     private val hideRunnable by
     AppUtils.synchronizedLazy{DismissPopupTask()}
@@ -27,17 +27,17 @@ object MicrophoneTipHelper
     fun checkMicrophonePermission(activity: Activity): MicrophoneState
     {
         val hasPermission = CommonUtils.hasAllPermissions(activity, SleepUploader.permissions)
-        SleepPreferences.monitorRunnableRecord = hasPermission
+        SleepPreferences.monitor_runnable_record = hasPermission
         if (!hasPermission)
         {
             return MicrophoneState.NO_PERMISSION
         }
-        if (SleepPreferences.micophoneState)
+        if (SleepPreferences.micophone_state)
         {
             return MicrophoneState.MIC_STATE_ON
 
         }
-        if (SleepPreferences.getSleepSoundIsplayState()){
+        if (SleepPreferences.sleep_sound_isplay_state){
             return MicrophoneState.SOUND_PLAYING
 
         }
@@ -62,7 +62,7 @@ object MicrophoneTipHelper
             {
                 val location = IntArray(2)
                 view.getLocationInWindow(location)
-                it.showAt(view)
+                it.showPopupWindow(view)
                 val layoutParams = it.arrowView
                     ?.layoutParams as ViewGroup.MarginLayoutParams
 

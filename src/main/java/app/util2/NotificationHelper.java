@@ -11,8 +11,8 @@ import android.os.Build;
 
 import androidx.compose.ui.platform.x_2;
 
-import app.log.Logger;
-import app.sleep.ui.PageChangeListener;
+import logging.Logger;
+import app.view.PageChangeListener;
 
 import melvilor.sleeptracker.sleep.sleepmusic.MainActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.R;

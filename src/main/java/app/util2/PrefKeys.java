@@ -3,7 +3,7 @@ package app.util2;
 import androidx.compose.ui.platform.x_2;
 
 public final class PrefKeys {
-    public static final String KEY_PRIMARY_KEY;
+    public static final String primaryKey;
 
     static {
         x_2.q("", "");
@@ -13,7 +13,7 @@ public final class PrefKeys {
         x_2.q("", "");
         x_2.q("", "");
         x_2.q("", "");
-        KEY_PRIMARY_KEY = x_2.q("", "");
+        primaryKey = x_2.q("", "");
         x_2.q("", "");
         x_2.q("", "");
         x_2.q("", "");

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 
 class SingleShotLiveData : LiveData<Boolean>() {
 
-    override fun g() {
+    override fun onActive() {
         if (SharedFlags.pending) {
-            j(true)
+            setValue(true)
             SharedFlags.pending = false
         }
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.CalendarUtil
-import app.logging.Logger
+import util.CalendarUtil
+import logging.Logger
 import kotlin.math.ceil
 
 class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -29,13 +29,13 @@ class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         verticalSpacing = vertical
     }
 
-    override fun e(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         parent.layoutManager
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager: RecyclerView.LayoutManager = parent.layoutManager ?: return
-        val childLayoutPosition = RecyclerView.I(view)
+        val childLayoutPosition = parent.getChildLayoutPosition(view)
         if (childLayoutPosition == RecyclerView.NO_POSITION) {
             return
         }
@@ -43,31 +43,31 @@ class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val horizontalSpace = horizontalSpacing
 
         val reverse = when (layoutManager) {
-            is LinearLayoutManager -> layoutManager.t
-            is StaggeredGridLayoutManager -> layoutManager.w
+            is LinearLayoutManager -> layoutManager.reverseLayout
+            is StaggeredGridLayoutManager -> layoutManager.reverseLayout
             else -> false
         }
         x_2.q("", "")
         val itemNumber: Int = childLayoutPosition + 1
-        val itemCount: Int = layoutManager.D()
+        val itemCount: Int = layoutManager.itemCount
         val isTopEdge: Boolean
         val isLeftEdge: Boolean
         val isRightEdge: Boolean
         val isBottomEdge: Boolean
         when (layoutManager) {
             is StaggeredGridLayoutManager -> {
-                val spanCount = layoutManager.p
+                val spanCount = layoutManager.spanCount
                 val layoutParams =
-                    (layoutManager.r(childLayoutPosition)?.layoutParams
+                    (layoutManager.findViewByPosition(childLayoutPosition)?.layoutParams
                         ?: throw NullPointerException(
                             x_2.q(
                                 "",
                                 ""
                             )
                         )) as StaggeredGridLayoutManager.LayoutParams
-                val spanIndex = layoutParams.e?.e ?: -1
+                val spanIndex = layoutParams.spanIndex
                 val spanNumber = spanIndex + 1
-                if (layoutManager.t == 1) { // Vertical orientation
+                if (layoutManager.orientation == 1) { // Vertical orientation
                     isLeftEdge = (spanNumber == 1) // Left edge
                     isRightEdge = (spanNumber == spanCount) // Right edge
                     isTopEdge = if (reverse) itemNumber > itemCount - spanCount else itemNumber <= spanCount // Top edge
@@ -80,21 +80,21 @@ class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 }
             }
             is GridLayoutManager -> {
-                val spanSizeLookup = layoutManager.K
-                val spanCount = layoutManager.F
-                val spanGroupIndex = spanSizeLookup.a(childLayoutPosition, spanCount)
-                val maxSpanGroupIndex = spanSizeLookup.a(itemCount - 1, spanCount)
-                val startSpan = spanSizeLookup.b(childLayoutPosition, spanCount) + 1
-                val spanSize = spanSizeLookup.c(childLayoutPosition)
+                val spanSizeLookup = layoutManager.spanSizeLookup
+                val spanCount = layoutManager.spanCount
+                val spanGroupIndex = spanSizeLookup.getSpanGroupIndex(childLayoutPosition, spanCount)
+                val maxSpanGroupIndex = spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount)
+                val startSpan = spanSizeLookup.getSpanIndex(childLayoutPosition, spanCount) + 1
+                val spanSize = spanSizeLookup.getSpanSize(childLayoutPosition)
                 val endSpan = startSpan + spanSize - 1
-                if (layoutManager.p == 1) { // Vertical orientation
+                if (layoutManager.orientation == 1) { // Vertical orientation
                     isLeftEdge = (startSpan == 1) // Left edge
                     isRightEdge = (endSpan == spanCount) // Right edge
                     isTopEdge = if (reverse) spanGroupIndex == maxSpanGroupIndex else (
-                            itemNumber <= spanCount && spanGroupIndex == spanSizeLookup.a(
+                            itemNumber <= spanCount && spanGroupIndex == spanSizeLookup.getSpanGroupIndex(
                                 Math.max(0, childLayoutPosition - 1), spanCount
                             ))
-                    isBottomEdge = if (reverse) itemNumber <= spanCount && spanGroupIndex == spanSizeLookup.a(
+                    isBottomEdge = if (reverse) itemNumber <= spanCount && spanGroupIndex == spanSizeLookup.getSpanGroupIndex(
                         Math.max(
                             0,
                             childLayoutPosition - 1
@@ -109,7 +109,7 @@ class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             }
             else -> {
                 if (layoutManager is LinearLayoutManager) {
-                    if (layoutManager.k1() == RecyclerView.VERTICAL) {
+                    if (layoutManager.orientation == RecyclerView.VERTICAL) {
                         isTopEdge = if (reverse) itemNumber == itemCount else itemNumber == 1 // Top edge
                         isBottomEdge = if (reverse) itemNumber == 1 else itemNumber == itemCount // Bottom edge
                         isLeftEdge = true // Left edge
@@ -136,7 +136,7 @@ class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         this.edgeMode = when {
             gridLayoutManager -> DecorationMode.GRID
             linearLayoutManager -> {
-                if ((layoutManager as? LinearLayoutManager)?.k1() ==
+                if ((layoutManager as? LinearLayoutManager)?.orientation ==
 
                     RecyclerView.VERTICAL)
                     DecorationMode.VERTICAL
@@ -149,10 +149,10 @@ class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         if (edgeMode != DecorationMode.GRID) {
             if (!(gridLayoutManager
-                        && (layoutManager as? GridLayoutManager)?.p == RecyclerView.HORIZONTAL) || edgeMode != DecorationMode.VERTICAL
+                        && (layoutManager as? GridLayoutManager)?.orientation == RecyclerView.HORIZONTAL) || edgeMode != DecorationMode.VERTICAL
             ) {
                 if (!(gridLayoutManager
-                            && (layoutManager as? GridLayoutManager)?.p ==
+                            && (layoutManager as? GridLayoutManager)?.orientation ==
 
                             RecyclerView.VERTICAL) || edgeMode != DecorationMode.HORIZONTAL
                 ) {
@@ -186,50 +186,50 @@ class SpaceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             }
         }
         val orientation: Int = if (gridLayoutManager) {
-            (layoutManager as GridLayoutManager).p
+            (layoutManager as GridLayoutManager).orientation
         } else if (layoutManager is StaggeredGridLayoutManager) {
-            layoutManager.t
+            layoutManager.orientation
         } else {
             RecyclerView.VERTICAL
         }
         val spanCount: Int = if (gridLayoutManager) {
-            (layoutManager as GridLayoutManager).F
+            (layoutManager as GridLayoutManager).spanCount
         } else if (layoutManager is StaggeredGridLayoutManager) {
-            layoutManager.p
+            layoutManager.spanCount
         } else {
             1
         }
         val rowCount =
-            if (gridLayoutManager) (layoutManager as GridLayoutManager).K.a(
-                state.b() - 1,
+            if (gridLayoutManager) (layoutManager as GridLayoutManager).spanSizeLookup.getSpanGroupIndex(
+                state.itemCount - 1,
                 spanCount
             ) + 1 else if (layoutManager is StaggeredGridLayoutManager) ceil(
-                state.b().toFloat() / spanCount
+                state.itemCount.toFloat() / spanCount
             ).toInt() else 1
         val spanIndex2: Int = if (gridLayoutManager) {
-            (layoutManager as GridLayoutManager).K.b(childLayoutPosition, spanCount)
+            (layoutManager as GridLayoutManager).spanSizeLookup.getSpanIndex(childLayoutPosition, spanCount)
         } else if (layoutManager is StaggeredGridLayoutManager) {
             val layoutParams2 =
-                (layoutManager.r(childLayoutPosition)?.layoutParams
+                (layoutManager.findViewByPosition(childLayoutPosition)?.layoutParams
                     ?: throw NullPointerException(
                         x_2.q(
                             "",
                             ""
                         )
                     )) as StaggeredGridLayoutManager.LayoutParams
-            layoutParams2.e?.e ?: -1
+            layoutParams2.spanIndex
         } else {
             0
         }
         val endSpan2: Int = if (gridLayoutManager) {
-            (layoutManager as GridLayoutManager).K.a(childLayoutPosition, spanCount)
+            (layoutManager as GridLayoutManager).spanSizeLookup.getSpanGroupIndex(childLayoutPosition, spanCount)
         } else if (layoutManager is StaggeredGridLayoutManager) {
             ceil(itemNumber.toFloat() / spanCount).toInt() - 1
         } else {
             0
         }
         val spanSize2: Int = if (gridLayoutManager) {
-            (layoutManager as GridLayoutManager).K.c(childLayoutPosition)
+            (layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(childLayoutPosition)
         } else {
             1
         }

@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.x_2;
 
 import java.util.ArrayList;
 
-import common.CalendarUtil;
+import util.CalendarUtil;
 import components.AxisSettings;
 import components.LimitLine;
 import renderer.YAxisRenderer;
-import settings.LocaleHolder;
+import locale.LocaleHolder;
 import melvilor.sleeptracker.sleep.sleepmusic.BaseApplication;
 import utils.ChartUtils;
 import utils.Transformer;

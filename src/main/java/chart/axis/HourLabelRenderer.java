@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.x_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CalendarUtil;
+import util.CalendarUtil;
 import components.XAxisSettings;
 import logging.Logger;
 import renderer.XAxisRenderer;
-import settings.LocaleHolder;
+import locale.LocaleHolder;
 import utils.AnchorPoint;
 import utils.ChartUtils;
 import utils.Transformer;

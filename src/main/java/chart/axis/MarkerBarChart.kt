@@ -2,7 +2,7 @@ package chart.axis
 
 import android.graphics.Canvas
 
-class MarkerBarChart : b8.d_2 {
+class MarkerBarChart : b8.d_2<d8.k_2> {
     private fun getHandlerRunnable(): Runnable {
         // there is no runnable to hand out, so every call fails
         throw NullPointerException()

@@ -3,8 +3,8 @@ package chart.axis
 import androidx.compose.ui.platform.x_2
 import androidx.fragment.app.x0_2
 import bo.CalendarUtil
-import r7.AppContextHolder
-import s7.LocaleHolder
+import common.AppContextHolder
+import locale.LocaleHolder
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import app.monitor.DailySleepStat.Mode
 import java.math.BigDecimal

@@ -1,7 +1,7 @@
 package chart.axis
 
 import bo.CalendarUtil
-import r7.AppContextHolder
+import common.AppContextHolder
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.chart.MyBarChart
 import java.math.BigDecimal

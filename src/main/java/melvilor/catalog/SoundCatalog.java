@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import melvilor.sleeptracker.sleep.sleepmusic.R;
 
-import sn.AppSettings;
+import settings.AppSettings;
 
 import vm.SettingsStore;
 import vm.SoundFileChecker;
@@ -101,7 +101,7 @@ final public class SoundCatalog
                 exception.printStackTrace();
                 x_2.q( "", "" );
                 exception.toString();
-                DebugLogger.instance.log( x_2.q( "", "" ) + exception.toString() );
+                DebugLogger.INSTANCE.log( x_2.q( "", "" ) + exception.toString() );
             }
         }
 

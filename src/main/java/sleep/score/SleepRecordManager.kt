@@ -2,18 +2,18 @@ package sleep.score
 
 import android.content.Context
 import androidx.compose.ui.platform.x_2
-import app.context.AppContextHolder
-import app.dao.AbstractDao
-import app.dao.MissingDaoException
+import common.AppContextHolder
+import sl.AbstractDao
+import org.greenrobot.greendao.DaoException as MissingDaoException
 import app.db.DaoSession
-import app.entity.UserSampleData
-import app.entity.UserSleepData
+import entity.UserSampleData
+import entity.UserSleepData
 import app.loader.SleepDataLoader
-import app.log.Logger
+import logging.Logger
 import app.prefs.PrefsStore
 import app.prefs.SleepPreferences
 import app.prefs2.SpInfo
-import app.util.CalendarUtil
+import util.CalendarUtil
 import app.util2.DateUtils
 import app.util2.SleepTimeUtils
 import app.util3.AppUtils
@@ -88,7 +88,7 @@ object SleepRecordManager {
             base_db       = SleepTimeUtils.randomIntInRange(25, 39).toFloat()
             linghtMinute  = parts[1]; deepMinute = parts[2]
             remMinute     = parts[3]; pinkLength = parts[3]
-            this.minDeep  = minDeep; this.maxAwake = maxAwake
+            this.minDeep  = minDeep.toFloat(); this.maxAwake = maxAwake.toFloat()
             sleep_score   = SleepTimeUtils.randomTenthInRange(50, 98)
             this.chartPoints = chartPoints
             this.stageArray  = stageArr
@@ -104,17 +104,17 @@ object SleepRecordManager {
             val now = DateUtils.getStartOfMinute()
 
 
-            SleepPreferences.sleepingStartTime = now
-            SleepPreferences.sectionStartId = sessionId
+            SleepPreferences.sleeping_start_time = now
+            SleepPreferences.section_start_id = sessionId
             record.id = sessionId
             record.section_date = now
             record.section_mark = 1
             record.section_ratings = -1
             record.dataType = 2
-            record.sleep_goals = sleepTarget
+            record.sleep_goals = sleepTarget.toLong()
             val noteList: MutableList<String> = ArrayList<String>()
-            if (SleepPreferences.userSleepNoteState) {
-                val set: Set<*> = SleepPreferences.userSleepNoteSelectItem as Set<*>
+            if (SleepPreferences.user_sleep_note_state) {
+                val set: Set<*> = SleepPreferences.user_sleep_note_select_item as Set<*>
                 if (!set.isEmpty()) {
                     for (o in set) {
                         noteList.add(o as String)
@@ -209,26 +209,26 @@ object SleepRecordManager {
                         while (iterator.hasNext()) {
                             val userDataSource = iterator.next() as UserDataSource
                             val sleepSyncData = SleepSyncData()
-                            sleepSyncData.setAwake_length(userDataSource.awakeMinute)
-                            sleepSyncData.setSection_end_date(userDataSource.section_end_date)
-                            sleepSyncData.setSection_date(userDataSource.section_date)
-                            sleepSyncData.setRem_length(userDataSource.remMinute)
-                            sleepSyncData.setSleep_goal(userDataSource.sleep_goals)
-                            sleepSyncData.setDur_fall_sleep(userDataSource.dur_fall_sleep)
+                            sleepSyncData.awake_length = userDataSource.awakeMinute
+                            sleepSyncData.section_end_date = userDataSource.section_end_date
+                            sleepSyncData.section_date = userDataSource.section_date
+                            sleepSyncData.rem_length = userDataSource.remMinute
+                            sleepSyncData.sleep_goal = userDataSource.sleep_goals
+                            sleepSyncData.dur_fall_sleep = userDataSource.dur_fall_sleep
                             val spInfo = SpInfo<Int>(
                                 userDataSource.section_ratings,
                                 userDataSource.sleep_mood_updateTime
                             )
-                            sleepSyncData.setSleep_mood(spInfo)
-                            sleepSyncData.setSleep_score((userDataSource.sleep_score * 10).toInt())
-                            sleepSyncData.setBarChartItemStageArray(
+                            sleepSyncData.sleep_mood = spInfo
+                            sleepSyncData.sleep_score = (userDataSource.sleep_score * 10).toInt()
+                            sleepSyncData.barChartItemStageArray = (
                                 userDataSource.stageArray.joinToString()
                             )
-                            sleepSyncData.setBarChartItemDataArray(
+                            sleepSyncData.barChartItemDataArray = (
                                 userDataSource.chartPoints.joinToString()
                             )
-                            sleepSyncData.setBase_db(userDataSource.base_db.toInt())
-                            sleepSyncData.setAsleepAfter_length(userDataSource.assleep_after)
+                            sleepSyncData.base_db = userDataSource.base_db.toInt()
+                            sleepSyncData.asleepAfter_length = userDataSource.assleep_after
                             var notes: String? = ""
                             if (userDataSource.noteDataList != null) {
                                 x_2.q("", "")
@@ -243,14 +243,14 @@ object SleepRecordManager {
 
                                 val notesUpdateTime = userDataSource.sleep_notes_updateTime ?: 0L
 
-                                val notesData = SpInfo<String?>(notes, notesUpdateTime)
-                                sleepSyncData.setSleep_notes(notesData)
+                                val notesData = SpInfo<String>(notes, notesUpdateTime)
+                                sleepSyncData.sleep_notes = notesData
                             }
 
-                            sleepSyncData.setDeleted(userDataSource.isdeleted)
-                            sleepSyncData.setLight_length(userDataSource.linghtMinute)
-                            sleepSyncData.setSection_id(userDataSource.section_id)
-                            sleepSyncData.setDeep_length(userDataSource.deepMinute)
+                            sleepSyncData.isDeleted = userDataSource.isdeleted
+                            sleepSyncData.light_length = userDataSource.linghtMinute
+                            sleepSyncData.section_id = userDataSource.section_id
+                            sleepSyncData.deep_length = userDataSource.deepMinute
                             allSyncDataSources.add(sleepSyncData)
                         }
                     }
@@ -270,7 +270,7 @@ object SleepRecordManager {
             if (session != null) {
                 val userSleepDataDao = session.userSleepDataDao
                 val qb = userSleepDataDao.queryBuilder()
-                qb.where(UserSleepDataDao.Properties.Id.eq(SleepPreferences.sectionStartId))
+                qb.where(UserSleepDataDao.Properties.Id.eq(SleepPreferences.section_start_id))
                 val userSleepData = qb.unique() as UserSleepData?
                 if (userSleepData == null) {
                     CalendarUtil.hasInterruptedSession = false
@@ -288,7 +288,7 @@ object SleepRecordManager {
                 }
                 daoSession.update(userSleepData)
                 CalendarUtil.hasInterruptedSession = true
-                SleepPreferences.lastSleepingIsError = true
+                SleepPreferences.lastsleepingiserror = true
             }
 
         }catch (e: Exception){
@@ -351,7 +351,7 @@ object SleepRecordManager {
                         }
                         source.section_id        = sectionId
                         source.sample_end_id     = userData.sample_end_id
-                        source.section_mark      = userData.section_mark
+                        source.section_mark      = userData.section_mark.toLong()
                         source.sample_id         = userData.sample_id
                         source.section_ratings   = userData.section_ratings
                         source.sleep_score       = userData.sleep_score
@@ -363,7 +363,7 @@ object SleepRecordManager {
                         source.sleep_notes_updateTime = userData.sleep_notes_updateTime
                         try {
                             val raw      = userData.noteDataList           // user selections
-                            val allNotes = SleepPreferences.userSleepNoteTotalItem as String
+                            val allNotes = SleepPreferences.user_sleep_note_total_item as String
                             val filtered = ArrayList<String>(raw)
                             raw.forEach { if (!allNotes.contains(it)) filtered.remove(it) }
                             source.noteDataList = filtered
@@ -393,13 +393,13 @@ object SleepRecordManager {
                         source.remMinute = source.pinkLength
                         var shiftedDate = sectionDate
                         // Sessions starting before the day-split time are dated back to the previous day
-                        if (SleepPreferences.sleepStartDateSplitTime > 0) {
+                        if (SleepPreferences.sleep_start_date_split_time > 0) {
                             val cal = Calendar.getInstance().apply {
                                 setTimeInMillis(sectionDate)
                             }
                             val minsPastMidnight =
                                 cal[Calendar.HOUR_OF_DAY] * 60 + cal[Calendar.MINUTE]
-                            if (minsPastMidnight < SleepPreferences.sleepStartDateSplitTime) {
+                            if (minsPastMidnight < SleepPreferences.sleep_start_date_split_time) {
                                 val shiftMs =
                                     (minsPastMidnight + 60) * 60_000L
                                 val newDate = sectionDate - shiftMs
@@ -420,8 +420,8 @@ object SleepRecordManager {
                     Collections.sort(SleepCache.sessions, SectionDateComparatorCopy())
                     AppUtils.logCrash(context, x_2.q("", "") + DateUtils.formatNow())
                     updateSession(source, context)
-                    SleepPreferences.healthOnSwitch
-                    SleepPreferences.userHaveData = true
+                    SleepPreferences.health_on_switch
+                    SleepPreferences.user_have_data = true
                 }
 
         }
@@ -533,13 +533,13 @@ object SleepRecordManager {
                             }
                             var shiftedDate = section_date
                             // Sessions starting before the day-split time are dated back to the previous day
-                            if (SleepPreferences.sleepStartDateSplitTime > 0) {
+                            if (SleepPreferences.sleep_start_date_split_time > 0) {
                                 val cal = Calendar.getInstance().apply {
                                     setTimeInMillis(section_date as Long)
                                 }
                                 val minsPastMidnight =
                                     cal[Calendar.HOUR_OF_DAY] * 60 + cal[Calendar.MINUTE]
-                                if (minsPastMidnight < SleepPreferences.sleepStartDateSplitTime) {
+                                if (minsPastMidnight < SleepPreferences.sleep_start_date_split_time) {
                                     val shiftMs =
                                         (minsPastMidnight + 60) * 60_000L
                                     val temp =
@@ -716,7 +716,7 @@ object SleepRecordManager {
             if (session != null) {
                 val userSleepDataDao = session.userSleepDataDao
                 val qb = userSleepDataDao.queryBuilder()
-                qb.where(UserSleepDataDao.Properties.Id.eq(SleepPreferences.sectionStartId))
+                qb.where(UserSleepDataDao.Properties.Id.eq(SleepPreferences.section_start_id))
                 val sessionData = qb.unique() as UserSleepData?
                 if (sessionData == null) return
                 if (sessionData.section_mark == -1) return

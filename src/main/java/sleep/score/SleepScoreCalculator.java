@@ -20,7 +20,7 @@ import java.util.Random;
 
 import logging.Logger;
 
-import session.DaoSession;
+import app.db.DaoSession;
 
 import melvilor.sleeptracker.sleep.sleepmusic.R;
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSampleDataDao;
@@ -163,7 +163,7 @@ public final class SleepScoreCalculator {
                      g_2<UserSleepData> query = new g_2<>(sleepDataDao);
                      query.f(UserSleepDataDao.Properties.Id.a(id));
                      UserSleepData sleepData = (UserSleepData) query.e();
-                     sleepData.sleepScore = sleepScore;
+                     sleepData.fractionScore = sleepScore;
                      sleepDataDao.r(sleepData);
                   }
                } catch (Exception e) {
@@ -467,7 +467,7 @@ public final class SleepScoreCalculator {
          // No analysis data - show empty bars
          sampleCount = 480L;
          for (int i = 0; i < samples.size(); i++) {
-            float y = samples.get(i).volume;
+            float y = samples.get(i).sampleMaxVolume;
             emptyMinute += 10;
             barItems.add(BarChartView.BarItem.ofValueAt(y, ctx.getResources().getColor(R.color.status_empty)));
          }
@@ -481,8 +481,8 @@ public final class SleepScoreCalculator {
 
          if (samples != null && samples.size() > 10) {
             UserSampleData eData = samples.get(samples.size() - 1);
-            if (eData != null && eData.time > startTime) {
-               endTime = eData.time;
+            if (eData != null && eData.sampleCurrtime > startTime) {
+               endTime = eData.sampleCurrtime;
                data.section_end_date = endTime;
             }
          }
@@ -504,7 +504,7 @@ public final class SleepScoreCalculator {
             
             while (count >= 0) {
                if (count <= 0) {
-                  endTime = samples.get(samples.size() - 1).time;
+                  endTime = samples.get(samples.size() - 1).sampleCurrtime;
                   Logger.Printer logger = Logger.instance;
                   logger.debug(x_2.q("", ""));
                   logger.info(x_2.q("", "") + DateUtils.formatDateTime(endTime));
@@ -512,9 +512,9 @@ public final class SleepScoreCalculator {
                } else {
                   UserSampleData errorD = samples.get(count);
                   UserSampleData eData = samples.get(count - 1);
-                  long of = errorD.time - eData.time;
+                  long of = errorD.sampleCurrtime - eData.sampleCurrtime;
                   if (of > 60000L) {
-                     endTime = eData.time;
+                     endTime = eData.sampleCurrtime;
                      Logger.Printer logger = Logger.instance;
                      logger.debug(x_2.q("", ""));
                      logger.info(x_2.q("", "") + DateUtils.formatDateTime(endTime));
@@ -534,7 +534,7 @@ public final class SleepScoreCalculator {
       }
       
       for (int i = 0; i < sampleCount; i++) {
-         float y = samples.get(i).volume;
+         float y = samples.get(i).sampleMaxVolume;
          volumes.add(y);
       }
       
@@ -553,7 +553,7 @@ public final class SleepScoreCalculator {
          if (begin >= samples.size()) {
             begin = samples.size() - 1;
          }
-         long t = samples.get(begin).time;
+         long t = samples.get(begin).sampleCurrtime;
          
          // Average the non-negative volumes of this group
          tempValues.clear();
@@ -591,7 +591,7 @@ public final class SleepScoreCalculator {
                qb2.f(UserSampleDataDao.Properties.ParentSectionId.a(sectionId));
                List<UserSampleData> listSample = qb2.c();
                if (listSample.size() > 0) {
-                  percent = 100f * ((long) listSample.size() / ((sleepD.endTime - sleepD.startTime) / 60000f));
+                  percent = 100f * ((long) listSample.size() / ((sleepD.section_end_date - sleepD.section_date) / 60000f));
                }
             }
          }
@@ -699,8 +699,8 @@ public final class SleepScoreCalculator {
       for (int i = 0; i < samples.size(); i++) {
          if (i >= minute) {
             UserSampleData s = samples.get(i);
-            float soundLevel = s.volume;
-            float movementLevel = s.movement;
+            float soundLevel = s.sampleMaxVolume;
+            float movementLevel = s.sensorMaxDx;
             int dur = durationMinute;
             
             if (dur >= 0 && dur < 3) {

@@ -17,7 +17,7 @@ class DismissListener(
                 val activity = target as AlarmSettingActivity
                 val player = activity.player
                 player.stop()
-                NotificationUtils.setCurrentRingtone(SleepPreferences.getRingtonePath())
+                NotificationUtils.setCurrentRingtone(SleepPreferences.wake_up_mp3_name)
                 activity.pendingCallback = null
             }
 

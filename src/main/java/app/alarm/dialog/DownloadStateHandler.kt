@@ -26,7 +26,7 @@ class DownloadStateHandler(
             if (info.label == NotificationUtils.notificationChannelId) {
                 NotificationUtils.setCurrentRingtone(info.label)
                 withContext(Dispatchers.Main) {
-                    AlarmSettingActivity.sendCloseEvent(activity)
+                    activity.sendCloseEvent()
                     activity.pendingCallback?.ringtoneAdapter?.notifyDataSetChanged()
                 }
                 val player = activity.player
@@ -46,9 +46,9 @@ class DownloadStateHandler(
                             AppUtils2.showToast(activity, activity.getString(R.string.network_try_again), 0)
                         } else {
                             NotificationUtils.setCurrentRingtone(info.label)
-                            AlarmSettingActivity.sendCloseEvent(activity)
+                            activity.sendCloseEvent()
                             activity.pendingCallback?.ringtoneAdapter?.notifyDataSetChanged()
-                            AlarmSettingActivity.playRingtone(activity, info.label)
+                            activity.playRingtone(info.label)
                         }
                         Logger.log(x_2.q("", "") + it)
                     }
@@ -56,10 +56,10 @@ class DownloadStateHandler(
                 return@collectInScope
             }
             val fileName = info.label
-            AlarmSettingActivity.playRingtone(activity, fileName)
+            activity.playRingtone(fileName)
             NotificationUtils.setCurrentRingtone(fileName)
             withContext(Dispatchers.Main) {
-                AlarmSettingActivity.sendCloseEvent(activity)
+                activity.sendCloseEvent()
                 activity.pendingCallback?.ringtoneAdapter?.notifyDataSetChanged()
             }
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notification.RingtoneData
 import melvilor.sleeptracker.sleep.sleepmusic.setting.alarm.AlarmSettingActivity
-import to.Logger
+import logging.Logger
 import app.util2.DownloadUtils
 
 suspend fun AlarmSettingActivity.playMusicCoroutine(musicUrl: String) {
@@ -19,6 +19,6 @@ suspend fun AlarmSettingActivity.playMusicCoroutine(musicUrl: String) {
         player.play(this, RingtoneData.CUSTOM_SOUND)
         player.setVolume(wakeVolume * 0.01f)
     } else if (DownloadUtils.fileExists(musicUrl)) {
-        AlarmSettingActivity.playRingtone(this, musicUrl)
+        playRingtone(musicUrl)
     }
 }

@@ -32,7 +32,7 @@ class RingtoneAdapter(
         val state = holder.stateView
         state.clearIconAnimation()
         if (item.position == 1) {
-            state.startIconAnimation()
+            state.showDownloadIcon()
         }
         val isChecked = RingtoneData.selectedRingtone == item.label
         state.updateState(item.position, isChecked)
@@ -49,7 +49,7 @@ class RingtoneAdapter(
     }
 
     inner class RingtoneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        val stateView: DownLoadState = itemView.findViewById(R.id.iv_current_state)
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
+        val stateView: DownLoadState = itemView.findViewById(R.id.iv_current_state)!!
     }
 }

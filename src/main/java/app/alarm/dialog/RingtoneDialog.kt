@@ -26,17 +26,17 @@ class RingtoneDialog(alarmActivity: AlarmSettingActivity) : PickerBottomSheetDia
         super.setContentView(dialogView)
 
         // cancel button
-        val cancelView = dialogView.findViewById<View>(R.id.tv_cancel)
+        val cancelView = dialogView.findViewById<View>(R.id.tv_cancel)!!
         cancelView.setOnClickListener {
             dismiss()
         }
 
-        val saveView = dialogView.findViewById<View>(R.id.tv_save)
+        val saveView = dialogView.findViewById<View>(R.id.tv_save)!!
         saveView.setOnClickListener {
             dismiss()
         }
 
-        val recycler = dialogView.findViewById<RecyclerView>(R.id.rv_ringtone_list)
+        val recycler = dialogView.findViewById<RecyclerView>(R.id.rv_ringtone_list)!!
         val selectionCallback: (DownLoadState, FilterKey) -> Unit = { currentState, option ->
             onRingtoneSelected?.invoke(currentState, option)
         }

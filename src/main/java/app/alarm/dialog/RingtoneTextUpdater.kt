@@ -15,8 +15,8 @@ class RingtoneTextUpdater(
 
     override fun invoke() {
         with(NotificationUtils) {
-            SleepPreferences.wakeUpMp3Name = notificationChannelName
-            activity.findViewById<TextView>(R.id.tv_ringtone_content).text =
+            SleepPreferences.wake_up_mp3_name = notificationChannelName
+            activity.findViewById<TextView>(R.id.tv_ringtone_content)!!.text =
                 activity.getString(getRingtoneTitleRes())
         }
     }

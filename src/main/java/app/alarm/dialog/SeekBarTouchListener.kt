@@ -14,7 +14,7 @@ class SeekBarTouchListener(
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         var result = false
         val r = Rect()
-        activity.findViewById<AppCompatSeekBar>(R.id.seekbar_wake_volume).getHitRect(r)
+        activity.findViewById<AppCompatSeekBar>(R.id.seekbar_wake_volume)!!.getHitRect(r)
         if (motionEvent.y >= (r.top - activity.swipeDistance) && motionEvent.y <= (r.bottom + activity.swipeDistance)) {
             if (motionEvent.x >= r.left && motionEvent.x <= r.right) {
                 // 模拟点击事件并发送到SeekBar
@@ -26,7 +26,7 @@ class SeekBarTouchListener(
                     motionEvent.metaState
                 )
 
-                result = activity.findViewById<AppCompatSeekBar>(R.id.seekbar_wake_volume)
+                result = activity.findViewById<AppCompatSeekBar>(R.id.seekbar_wake_volume)!!
                     .onTouchEvent(mouseEvent)
             }
         }

@@ -7,8 +7,8 @@ import androidx.compose.ui.platform.x_2
 import androidx.core.content.res.ResourcesCompat
 import app.bedtime.ActionClickListener
 import app.bedtime.MultiActionClickListener
-import calendar.CalendarUtil
-import com.cytevex.widget.picker.NumberPickerView
+import util.CalendarUtil
+import melvilor.sleeptracker.sleep.sleepmusic.view.NumberPickerView
 import app.ui.base.PickerBottomSheetDialog
 import app.prefs.SleepPreferences
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -58,7 +58,7 @@ class SnoozeDialog(alarmActivity: AlarmSettingActivity) : PickerBottomSheetDialo
 
         // picker初始化滑动选项
         snoozePicker?.o(snoozeOptions.value.toTypedArray())
-        val minutes = SleepPreferences.getSnoozeSleepTime()
+        val minutes = SleepPreferences.snooze_sleep_time
         var minIndex = snoozeOptions.value.indexOf(
             CalendarUtil.formatSnoozeTime(
                 minutes,

@@ -15,7 +15,7 @@ class VolumeSeekBarListener(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, bool: Boolean) {
         val act = activity
         runCatching {
-            AlarmSettingActivity.sendCloseEvent(act)
+            act.sendCloseEvent()
             act.wakeVolume = progress
             val f = act.wakeVolume * 0.01f
             val player = act.player
@@ -50,15 +50,15 @@ class VolumeSeekBarListener(
         if (!act.player.isPlaying()) {
             val name = NotificationUtils.notificationChannelName
             CommonUtils.collectInScope(act, Dispatchers.IO) {
-                act.playMusic(name)
+                act.playMusicCoroutine(name)
             }
         }
     }
 
     override fun onStopTrackingTouch(p0: SeekBar) {
         val act = activity
-        act.mainHandler.value.removeCallbacks(act.composeView.value)
-        act.mainHandler.value.postDelayed(act.composeView.value, 30000L)
+        act.mainHandler.removeCallbacks(act.composeView)
+        act.mainHandler.postDelayed(act.composeView, 30000L)
     }
 
 }

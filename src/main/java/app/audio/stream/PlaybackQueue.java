@@ -80,6 +80,6 @@ public final class PlaybackQueue {
         players.clear();
         items.clear();
         playing = false;
-        SleepPreferences.INSTANCE.setSleepSoundIsPlayState(false);
+        SleepPreferences.INSTANCE.setSleep_sound_isplay_state(false);
     }
 }

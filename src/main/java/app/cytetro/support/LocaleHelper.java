@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import localization.LocaleCodeFormatter;
-import localization.LocaleHolder;
+import locale.LocaleCodeFormatter;
+import locale.LocaleHolder;
 
 public final class LocaleHelper {
     public static String getLocaleCode() {

@@ -10,7 +10,7 @@ import android.widget.TableRow;
 import java.util.HashSet;
 
 import guidedialog.GuideDialog;
-import guidemodel.GuideInfo;
+import model.GuideInfo;
 import app.cytetro.PermissionGuideManager;
 import melvilor.sleeptracker.sleep.sleepmusic.R;
 

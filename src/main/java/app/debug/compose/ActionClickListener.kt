@@ -15,7 +15,7 @@ import app.play.DeleteListener
 import app.prefs.SleepPreferences
 import app.settings.ClearDataListener
 import app.support2.FeedbackMailer
-import app.widget.ConfirmDialog
+import confirm.ConfirmDialog
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.debug.DebugActivity
 import melvilor.sleeptracker.sleep.sleepmusic.mix.play.PlayActivity
@@ -41,12 +41,12 @@ class ActionClickListener(
             }
             1 -> { // deleteMixSong (PlayMenuPop listener)
                 val menu = target as PlayMenuPop
-                val listener = menu.listener
+                val listener = menu.menuListener
                 // Without a listener no dialog is shown, but the menu is dismissed either way.
                 if (listener != null) {
                     // The listener must be a PlayActivity.MenuOwner.Listener; any other listener
                     // type throws ClassCastException.
-                    val owner = (listener as PlayActivity.MenuOwner.Listener).owner
+                    val owner = (listener as PlayActivity.MenuClickListener.MenuPopListener).parent
                     val act = owner.activity
                     val title = act.getString(R.string.delete_song)
                     val negative = act.getString(R.string.cancel)
@@ -74,46 +74,46 @@ class ActionClickListener(
                 val downloadStateHandler = DownloadStateHandler(act)
                 x_2.q("C2kfdD1uFHI=", "8ztr2Luu")
                 // The download handler and text updater are attached before the dialog is shown.
-                dialog.downloadStateHandler = downloadStateHandler
+                dialog.onRingtoneSelected = downloadStateHandler
                 val textUpdater = RingtoneTextUpdater(act)
                 x_2.q("WmkGdC1uI3I=", "Pc6uHFZQ")
-                dialog.textUpdater = textUpdater
+                dialog.onCancel = textUpdater
                 // The dialog is stored on the activity before it is shown. It is shown through
                 // act.ringtoneDialog, so whatever the activity holds at that point is what
                 // appears.
-                act.ringtoneDialog = dialog
+                act.pendingCallback = dialog
                 val dismissListener = DismissListener(act, 0)
                 dialog.setOnDismissListener(dismissListener)
-                val shownDialog = act.ringtoneDialog
+                val shownDialog = act.pendingCallback
                 shownDialog?.show()
             }
             4 -> { // sendFeedback (SleepErrorDialog)
                 val dialog = target as SleepErrorDialog
-                val hostActivity = dialog.hostActivity
+                val hostActivity = dialog.activity
                 // The feedback mail is started before this dialog is dismissed.
                 FeedbackMailer.sendFeedbackEmail(hostActivity)
                 dialog.dismiss()
             }
             5 -> { // switchWeek(false) (WeekFragment)
                 val frag = target as WeekFragment
-                val viewPager = frag.findCachedViewById(R.id.statistic_week_viewpager) as ViewPager2
+                val viewPager = frag.requireView().findViewById<View>(R.id.statistic_week_viewpager) as ViewPager2
                 var pagerItemCount = viewPager.currentItem
                 val defaultPagerItemCount = 1
                 // Moves to the previous page, floored at 0. From item 0 the selection stays at 0.
                 pagerItemCount -= defaultPagerItemCount
                 if (pagerItemCount < 0) pagerItemCount = 0
-                frag.setSelectedType(pagerItemCount)
+                frag.updateNavButtons(pagerItemCount)
                 // Only the statistic cache state is cleared here; the view model's default-page
                 // flag is left as it is.
-                SleepPreferences.setStatisticCacheState(false)
+                SleepPreferences.statistic_cache_state = false
             }
             else -> { // 6: finishWakeUp (WakeUpActivity)
                 val act = target as WakeUpActivity
                 val fromSwipe = true
                 // finishWakeUp is told fromSwipe is true on this click path, and the app-open ad
                 // is shown after it.
-                act.finishWakeUp(fromSwipe)
-                AppOpenAdPlugin.show(act)
+                act.exitToMain(fromSwipe)
+                AppOpenAdPlugin.instance.show(act)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.debug.compose;
 import android.content.DialogInterface;
 
 import androidx.compose.ui.platform.x_2;
-import ads.AdConfig;
+import app.ads.AdConfig;
 import melvilor.sleeptracker.sleep.sleepmusic.debug.DebugAdActivity;
 import app.support.StringBuilderHelper;
 

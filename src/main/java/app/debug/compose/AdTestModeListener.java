@@ -2,7 +2,7 @@ package app.debug.compose;
 
 import android.widget.CompoundButton;
 
-import ads.AdConfig;
+import app.ads.AdConfig;
 import melvilor.sleeptracker.sleep.sleepmusic.debug.DebugAdActivity;
 
 public final class AdTestModeListener implements CompoundButton.OnCheckedChangeListener {

@@ -16,9 +16,9 @@ public final class BoxedToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-        PrefsStore prefsStore = PrefsStore.instance;
+        PrefsStore prefsStore = PrefsStore.INSTANCE;
         prefsStore.getClass();
         // Index 24 must stay paired with debugFlag24.
-        PrefsStore.debugFlag24.setValue(prefsStore, PrefsStore.delegatedProperties[24], Boolean.valueOf(isChecked));
+        prefsStore.setEpsilonFlag(Boolean.valueOf(isChecked));
     }
 }

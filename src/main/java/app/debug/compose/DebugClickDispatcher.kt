@@ -6,21 +6,21 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.platform.x_2
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdConfig
-import app.common.AppUtils
+import app.util3.AppUtils
 import app.dialog.BatteryGuideDialog
 import app.dialog.HelpTipDialog
 import app.history.TrackerFragment
 import app.history.WeekStatisticsFragment
-import app.log.Logger
+import logging.Logger
 import app.brivelin.BriveLinFragment
-import app.cytetro.api.CommonUtils
+import utils.CommonUtils
 import app.prefs.PrefsStore
 import app.prefs.SleepPreferences
 import app.settings.SettingDialog
 import settings.SettingFragment
 import app.sleep.adapter.SleepChartAdapter
 import app.support2.FeedbackMailer
-import app.tracker.MicrophoneState
+import microphone.MicrophoneState
 import app.util2.MicrophoneTipHelper
 import sleep.score.SleepRecordManager
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -47,7 +47,7 @@ class DebugClickDispatcher(
                 val act = target as DebugActivity
                 // The whole import runs while holding the SleepRecordManager instance lock, so any
                 // other code locking that instance cannot interleave with these inserts.
-                synchronized(SleepRecordManager.instance) {
+                synchronized(SleepRecordManager) {
                     x_2.q("GW9cdFd4dA==", "xUz227C9")
                     // Without an open database nothing is imported, and returning here also
                     // releases the lock.
@@ -93,7 +93,7 @@ class DebugClickDispatcher(
                     // fragment has no activity, neither step runs.
                     AppUtils.flagFalse = true
                     FeedbackMailer.sendFeedbackEmail(activity)
-                    SettingFragment.resetFlag()
+                    SettingFragment.clearPendingFlag()
                 }
             }
             5 -> { // dismiss (SettingDialog)
@@ -102,12 +102,12 @@ class DebugClickDispatcher(
             }
             6 -> { // onConfirmClick (AlarmSettingActivity)
                 val act = target as AlarmSettingActivity
-                act.onConfirmClick()
+                act.updateSnoozeText()
             }
             7 -> { // flipMicrophoneTipHandler (SleepActivity)
                 val act = target as SleepActivity
                 // If the microphone_about view is missing or not visible, the click does nothing.
-                val btnMicrophoneAbout = act.findCachedViewById(R.id.microphone_about) as AppCompatImageView? ?: return
+                val btnMicrophoneAbout = act.findViewCached(R.id.microphone_about) as AppCompatImageView? ?: return
                 if (btnMicrophoneAbout.visibility != View.VISIBLE) return
                 val isSleepSettingGuide: Boolean = PrefsStore.isSleepSettingGuide
                 if (!isSleepSettingGuide) {
@@ -160,12 +160,12 @@ class DebugClickDispatcher(
             10 -> { // launchLoadingPage (TrackerFragment)
                 val frag = target as TrackerFragment
                 // requireActivity throws IllegalStateException if the fragment is not attached.
-                SleepLoadingActivity.launch(frag.requireActivity())
+                SleepLoadingActivity.start(frag.requireActivity())
             }
             11 -> { // switchWeek(true) (WeekStatisticsFragment)
                 val frag = target as WeekStatisticsFragment
                 val viewPager =
-                    frag.findCachedViewById(R.id.statistic_week_viewpager) as ViewPager2
+                    frag.requireView().findViewById<View>(R.id.statistic_week_viewpager) as ViewPager2
                 var pagerItemCount = viewPager.currentItem
                 val defaultPagerItemCount = 1
                 // Moves to the next page; the index is clamped below.
@@ -181,11 +181,11 @@ class DebugClickDispatcher(
                     adapter = if (pagerAdapter2 != null) pagerAdapter2.itemCount else 0
                     pagerItemCount = adapter - 1
                 }
-                frag.setSelectedType(pagerItemCount)
+                frag.updateNavButtons(pagerItemCount)
                 // After the switch, the statistic cache state is cleared and the view model no
                 // longer counts as being on its default page.
-                SleepPreferences.setStatisticCacheState(false)
-                frag.getViewModel().isDefaultPage = false
+                SleepPreferences.statistic_cache_state = false
+                frag.viewModel.isBusy = false
             }
             else -> { // 12: showRemHelpTipDialog (ChartPageAdapter)
                 val adapter = target as SleepChartAdapter.ChartPageAdapter
@@ -194,7 +194,7 @@ class DebugClickDispatcher(
                 x_2.q("BG8CdD14dA==", "beJ46GbY")
                 val title = context.getString(R.string.rem_title)
                 val content = context.getString(R.string.help_tip_rem_content)
-                HelpTipDialog.create(context, title, content).show()
+                HelpTipDialog.Factory.create(context, title, content).show()
             }
         }
     }

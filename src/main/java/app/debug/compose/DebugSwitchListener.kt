@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.x_2
 import app.ads.report.AdEventReporter
-import app.bus.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import app.bus.events.AdEventReport
 import app.prefs.PrefsStore
 import app.userdata.UserDataPref

@@ -23,11 +23,11 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
         switch (mode) {
             case 0: {
                 PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-                PrefsStore prefsStore = PrefsStore.instance;
+                PrefsStore prefsStore = PrefsStore.INSTANCE;
                 // getClass throws NullPointerException if the singleton is null, before any write.
                 prefsStore.getClass();
                 // The index must match this delegate's slot in delegatedProperties, here 26.
-                PrefsStore.debugFlag26.setValue(prefsStore, PrefsStore.delegatedProperties[26], isChecked);
+                prefsStore.setEtaFlag(isChecked);
                 break;
             }
             default: {

@@ -23,9 +23,9 @@ public final class MultiSwitchListener implements CompoundButton.OnCheckedChange
         switch (mode) {
             case 0: {
                 PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-                PrefsStore prefsStore = PrefsStore.instance;
+                PrefsStore prefsStore = PrefsStore.INSTANCE;
                 prefsStore.getClass();
-                PrefsStore.debugFlag25.setValue(prefsStore, PrefsStore.delegatedProperties[25], isChecked);
+                prefsStore.setZetaFlag(isChecked);
                 break;
             }
             default: {
@@ -34,7 +34,7 @@ public final class MultiSwitchListener implements CompoundButton.OnCheckedChange
                 sleepPreferences.getClass();
                 // Slot 19 belongs to remindMeAnyMoreBoo; moving either one breaks the delegate
                 // lookup.
-                SleepPreferences.remindMeAnyMoreBoo.setValue(sleepPreferences, SleepPreferences.properties[19], Boolean.valueOf(isChecked));
+                sleepPreferences.setRemind_me_any_more_boo(Boolean.valueOf(isChecked));
                 break;
             }
         }

@@ -10,10 +10,10 @@ public final class PrefsBoxedSwitchListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-        PrefsStore prefsStore = PrefsStore.instance;
+        PrefsStore prefsStore = PrefsStore.INSTANCE;
         prefsStore.getClass();
         // Boxes the state before writing PrefsStore flag 29; the delegate and index 29 must change
         // together.
-        PrefsStore.debugFlag29.setValue(prefsStore, PrefsStore.delegatedProperties[29], Boolean.valueOf(isChecked));
+        prefsStore.setKappaFlag(Boolean.valueOf(isChecked));
     }
 }

@@ -16,8 +16,8 @@ public final class PrefsFlagListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-        PrefsStore prefsStore = PrefsStore.instance;
+        PrefsStore prefsStore = PrefsStore.INSTANCE;
         prefsStore.getClass();
-        PrefsStore.debugFlag28.setValue(prefsStore, PrefsStore.delegatedProperties[28], isChecked);
+        prefsStore.setIotaFlag(isChecked);
     }
 }

@@ -16,8 +16,8 @@ public final class PrefsSwitchListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-        PrefsStore prefsStore = PrefsStore.instance;
+        PrefsStore prefsStore = PrefsStore.INSTANCE;
         prefsStore.getClass();
-        PrefsStore.debugFlag32.setValue(prefsStore, PrefsStore.delegatedProperties[32], isChecked);
+        prefsStore.setMuFlag(isChecked);
     }
 }

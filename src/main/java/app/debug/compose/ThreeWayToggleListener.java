@@ -24,9 +24,9 @@ public final class ThreeWayToggleListener implements CompoundButton.OnCheckedCha
         switch (mode) {
             case 0: {
                 PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-                PrefsStore prefsStore = PrefsStore.instance;
+                PrefsStore prefsStore = PrefsStore.INSTANCE;
                 prefsStore.getClass();
-                PrefsStore.debugFlag27.setValue(prefsStore, PrefsStore.delegatedProperties[27], isChecked);
+                prefsStore.setThetaFlag(isChecked);
                 break;
             }
             case 1: {
@@ -34,14 +34,14 @@ public final class ThreeWayToggleListener implements CompoundButton.OnCheckedCha
                 SleepPreferences sleepPreferences = SleepPreferences.INSTANCE;
                 sleepPreferences.getClass();
                 // Slot 81 must stay paired with generateSleepData in SleepPreferences.properties.
-                SleepPreferences.generateSleepData.setValue(sleepPreferences, SleepPreferences.properties[81], isChecked);
+                sleepPreferences.setGenerateSleepData(isChecked);
                 break;
             }
             default: {
                 PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-                PrefsStore prefsStore1 = PrefsStore.instance;
+                PrefsStore prefsStore1 = PrefsStore.INSTANCE;
                 prefsStore1.getClass();
-                PrefsStore.debugFlag23.setValue(prefsStore1, PrefsStore.delegatedProperties[23], isChecked);
+                prefsStore1.setDeltaFlag(isChecked);
                 break;
             }
         }

@@ -22,17 +22,17 @@ public final class TwoWayToggleListener implements CompoundButton.OnCheckedChang
         switch (mode) {
             case 0: {
                 PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-                PrefsStore prefsStore = PrefsStore.instance;
+                PrefsStore prefsStore = PrefsStore.INSTANCE;
                 prefsStore.getClass();
-                PrefsStore.debugFlag22.setValue(prefsStore, PrefsStore.delegatedProperties[22], isChecked);
+                prefsStore.setGammaFlag(isChecked);
                 break;
             }
             default: {
                 PropertyDelegate<Object>[] debugProperties = DebugActivity.delegatedProperties;
-                PrefsStore prefsStore1 = PrefsStore.instance;
+                PrefsStore prefsStore1 = PrefsStore.INSTANCE;
                 prefsStore1.getClass();
                 // Index 30 must match the slot of debugFlag30.
-                PrefsStore.debugFlag30.setValue(prefsStore1, PrefsStore.delegatedProperties[30], isChecked);
+                prefsStore1.setLambdaFlag(isChecked);
                 break;
             }
         }

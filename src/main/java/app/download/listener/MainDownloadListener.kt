@@ -10,7 +10,7 @@ import jg.b_2
 import mg.a_2
 import w7.CancelledException
 import w7.DownloadFailedException
-import w7.Md5MismatchException
+import checksum.Md5MismatchException
 import w7.ResourceUnavailableException
 import y7.DownloadResult
 import java.io.File
@@ -58,7 +58,7 @@ class MainDownloadListener(private val config: DecorationMode,
         if (status === a_2.COMPLETED) {
             // Computed before the URL check because errMsg and the success logs use it; null when
             // the digest or file is unavailable.
-            val downloadMd5 = fileMd5(t_2.d(file))
+            val downloadMd5 = fileMd5(File(t_2.d(file)))
             val errMsg = "headerMd5[${task.j()}], downloadMd5[$downloadMd5]"
             // Only URLs matched by validator.n are checked, and only when response headers exist.
             // A null digest counts as a mismatch unless task.j() is also null. A mismatch deletes

@@ -1,6 +1,6 @@
 package app.mix.custom
 
-import dialog.ConfirmDialog
+import confirm.ConfirmDialog
 import melvilor.sleeptracker.sleep.sleepmusic.mix.custom.MixCustomActivity
 
 class ActivityActionListener(
@@ -10,7 +10,7 @@ class ActivityActionListener(
     override fun onCancel() {
         activity.currentMix?.copyFrom(activity.originalMix)
 
-        if (activity.isServiceBound) {
+        if (activity.isServiceBound()) {
             if (activity.isPlaying) {
                 val hasNoEntries = activity.currentMix?.entries?.size == 0
 

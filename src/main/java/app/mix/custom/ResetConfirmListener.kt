@@ -2,13 +2,13 @@ package app.mix.custom
 
 import androidx.compose.ui.platform.x_2
 import melvilor.catalog.SoundCatalog
-import dialog.ConfirmDialog
+import confirm.ConfirmDialog
 import logging.Logger
 import notification.MixManager
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.mix.custom.MixCustomActivity
 import app.ads.LogPrefixBuilder
-import ui.CalendarUtil
+import util.CalendarUtil
 import util.ListUtils
 
 class ResetConfirmListener(val activity: MixCustomActivity) : ConfirmDialog.ConfirmCallback {
@@ -55,7 +55,7 @@ class ResetConfirmListener(val activity: MixCustomActivity) : ConfirmDialog.Conf
         soundsAdapter.notifyDataSetChanged()
         activity.soundTypeAdapter!!.setItems(activity.currentMix!!.entries)
         activity.updateSoundCount()
-        if (activity.isServiceBound) {
+        if (activity.isServiceBound()) {
             activity.soundService?.setPlaylist(activity.currentMix)
         }
 
@@ -68,19 +68,19 @@ class ResetConfirmListener(val activity: MixCustomActivity) : ConfirmDialog.Conf
                 .append(entries0.size)
                 .toString()
         )
-        adapter0.cache.clear()
+        adapter0.cache.clearSelections()
         Logger.verbose(x_2.q("", ""))
         Logger.info(adapter0.cache.hashCode().toString())
         for (e in entries0.indices) {
             Logger.info(
                 LogPrefixBuilder.start("", "", Logger)
                     .append(x_2.q("", ""))
-                    .append(adapter0.cache.get(entries0[e].code))
+                    .append(adapter0.cache.getOrCreateDays(entries0[e].code))
                     .append(x_2.q("", ""))
-                    .append(adapter0.cache.get(entries0[e].code).joinToString())
+                    .append(adapter0.cache.getOrCreateDays(entries0[e].code).joinToString())
                     .toString()
             )
-            adapter0.cache.load(entries0[e])
+            adapter0.cache.addSelection(entries0[e])
             Logger.debug(x_2.q("", ""))
         }
         val p = adapter0.itemCount

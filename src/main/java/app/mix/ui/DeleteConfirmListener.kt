@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.x_2
 import bo.CalendarUtil
 import app.model.Resource
 import ln.SetPlayingJob
-import ln.SharedViewModel
-import ro.ConfirmDialog
+import app.viewmodel.SharedViewModel
+import confirm.ConfirmDialog
 import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService
@@ -16,15 +16,15 @@ import notification.MixManager
 class DeleteConfirmListener(private val fragment: MixesFragment, private val mix: Resource) :
     ConfirmDialog.Callback {
     override fun onConfirm() {
-        if (fragment.w() is MainActivity) {
-            val activity: MainActivity? = fragment.w() as MainActivity
+        if (fragment.activity is MainActivity) {
+            val activity: MainActivity? = fragment.activity as MainActivity
 
-            val playerService: SoundService.PlayerBinder? = activity!!.getPlayerService()
+            val playerService: SoundService.SoundBinder? = activity!!.playerService
             if (playerService != null) {
                 val playlist: Resource? = playerService.getCurrentPlaylist()
                 if (playlist != null && playlist.order == mix.order) {
                     val viewModel: SharedViewModel =
-                        fragment.sharedViewModel.value as SharedViewModel
+                        fragment.sharedViewModel as SharedViewModel
                     f1_2.C(
                         i_2.m(viewModel),
                         null,
@@ -37,12 +37,12 @@ class DeleteConfirmListener(private val fragment: MixesFragment, private val mix
                 }
             }
         }
-        MixManager.getInstance(fragment.l0())
-        MixManager.deleteMix(fragment.l0(), mix)
+        MixManager.getInstance(fragment.requireActivity())
+        MixManager.deleteMix(fragment.requireActivity(), mix)
         fragment.scrollAfterReload(false)
         val key: String = x_2.q("", "")
         CalendarUtil.showToast(
-            fragment.l0(),
+            fragment.requireActivity(),
             R.string.deleted_success
         )
     }

@@ -1,12 +1,12 @@
 package app.mix.ui
 
-import `in`.ChangeCoverDialogFragment
-import `in`.MixEditDialog
-import `in`.RenameMixDialog
+import dialog.ChangeCoverDialogFragment
+import dialog.EditCustomMixDialogFragment as MixEditDialog
+import `in`.RenameMixSoundDialog as RenameMixDialog
 import androidx.compose.ui.platform.x_2
 import melvilor.catalog.SoundCatalog
 import app.model.Resource
-import ro.ConfirmDialog
+import confirm.ConfirmDialog
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import app.model2.IntPair
 import notification.MixManager
@@ -16,18 +16,18 @@ class MixActionsListener(private val fragment: MixesFragment) :
     override fun onRename(mix: Resource) {
         val listener = NameEditListener(fragment)
         val dialog = RenameMixDialog()
-        dialog.isNewMix = false
+        dialog.cancelableOutside = false
         dialog.listener = listener
-        dialog.showForMix(fragment.x(), mix)
+        dialog.showForMix(fragment.childFragmentManager, mix)
     }
 
     override fun onDelete(mix: Resource) {
-        val message: String = fragment.F(R.string.delete_song)
-        val cancel: String = fragment.F(R.string.cancel)
-        val delete: String = fragment.F(R.string.delete)
+        val message: String = fragment.getString(R.string.delete_song)
+        val cancel: String = fragment.getString(R.string.cancel)
+        val delete: String = fragment.getString(R.string.delete)
         val key: String = x_2.q("", "")
         val dialog = ConfirmDialog.create(
-            fragment.l0(),
+            fragment.requireActivity(),
             message,
             cancel,
             delete,
@@ -41,7 +41,7 @@ class MixActionsListener(private val fragment: MixesFragment) :
         val dialog = ChangeCoverDialogFragment()
         dialog.listener = listener
         dialog.showChangeCover(
-            fragment.x(),
+            fragment.childFragmentManager,
             x_2.q(
                 "",
                 ""
@@ -64,8 +64,8 @@ class MixActionsListener(private val fragment: MixesFragment) :
         override fun onDone(mix: Resource?, coverId: Int) {
             if (mix != null) {
                 mix.version = SoundCatalog.getCover(coverId)
-                MixManager.getInstance(fragment.y())
-                MixManager.updateMix(fragment.w(), mix)
+                MixManager.getInstance(fragment.context)
+                MixManager.updateMix(fragment.activity!!, mix)
                 rl.b_2.b().e(
                     IntPair(
                         108,
@@ -87,8 +87,8 @@ class MixActionsListener(private val fragment: MixesFragment) :
         override fun onRenamed(newName: String?, mix: Resource?) {
             if (mix != null) {
                 mix.title = newName
-                MixManager.getInstance(fragment.y())
-                MixManager.updateMix(fragment.w(), mix)
+                MixManager.getInstance(fragment.context)
+                MixManager.updateMix(fragment.activity!!, mix)
                 rl.b_2.b().e(
                     IntPair(
                         107,

@@ -3,11 +3,11 @@ package app.mix.ui
 import android.view.LayoutInflater
 import androidx.compose.ui.platform.x_2
 import androidx.recyclerview.widget.RecyclerView
-import app.support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import h7.BinderAdapter
 import app.ui.base.BaseViewBindingBinder
 import app.model.Resource
-import ln.MixViewModel
+import app.viewmodel.MixViewModel
 import rm.ItemMixBinding
 import vm.PresetMixes
 import ye.MixDiffCallback
@@ -42,7 +42,7 @@ class MixesAdapter(val viewMode: Int, val viewModel: MixViewModel) :
             i: Int,
             item: Resource
         ) {
-            binding.icon.setImageResource(item.getVersion().coverRes)
+            binding.icon.setImageResource(item.getVersion().minor)
             val grid = item.mode == 1
             val grid1 = grid && viewMode != 1
             binding.flag.visibility =
@@ -58,13 +58,13 @@ class MixesAdapter(val viewMode: Int, val viewModel: MixViewModel) :
             val typeId: String
             val containsKey: Boolean
             run {
-                typeId = item.typeId
+                typeId = item.typeId.toString()
                 val key: String = x_2.q("", "")
                 containsKey = PresetMixes.presets.containsKey(typeId)
             }
             binding.presetBadge.visibility =
                 if (containsKey) android.view.View.VISIBLE else android.view.View.GONE
-            val emptyMix = item.shouldSkip(context())
+            val emptyMix = item.shouldSkip(context)
             binding.editBadge.visibility =
                 if (if (containsKey) false else emptyMix) android.view.View.VISIBLE else android.view.View.GONE
             val enableRename = item.hasPendingEntry()

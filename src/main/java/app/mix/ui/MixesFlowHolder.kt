@@ -4,5 +4,5 @@ import app.model2.IntTriple
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object MixesFlowHolder {
-    val mixesEvents = MutableSharedFlow<IntTriple>(replay = 1)
+    val mixesEvents = MutableSharedFlow<Boolean>(replay = 1)
 }

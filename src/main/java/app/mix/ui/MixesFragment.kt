@@ -19,15 +19,15 @@ import app.model2.IntTriple
 import app.prefs.PrefsStore
 import app.util2.Prefs
 import app.util3.AppUtils
-import events.RecentMixEvent
-import calendar.CalendarUtil
+import bus.RecentMixEvent
+import util.CalendarUtil
 import com.google.android.gms.ads.AdActivity
 import util.ListUtils
 import kotlinx.coroutines.launch
 import base.BaseFragment
-import viewmodel.MixViewModel
-import viewmodel.SharedViewModel
-import stack.ActivityStack
+import app.viewmodel.MixViewModel
+import app.viewmodel.SharedViewModel
+import lifecycle.ActivityStack
 import notification.MixManager
 import org.greenrobot.eventbus.ThreadMode
 import melvilor.catalog.LogTagBuilder
@@ -43,8 +43,8 @@ import dialog.EditCustomMixDialogFragment
 class MixesFragment : BaseFragment() {
 
     private val mixViewModel by viewModels<MixViewModel>()
-    private val sharedViewModel by activityViewModels<SharedViewModel>()
-    private var isPremium = false
+    val sharedViewModel by activityViewModels<SharedViewModel>()
+    var isPremium = false
     private var initialPage = 1
     private var currentPage: Int = 0
     private var needsRefresh = true
@@ -52,13 +52,13 @@ class MixesFragment : BaseFragment() {
     private val logTag = x_2.q("", "")
 
     private var appNameView: View? = null
-    private var premiumToastView: View? = null
-    private lateinit var soundTypeList: RecyclerView
-    private var layoutManager: LinearLayoutManager? = null
-    private var pageListener: CategoryAdapter? = null
-    private lateinit var mixPager: ViewPager2
+    var premiumToastView: View? = null
+    lateinit var soundTypeList: RecyclerView
+    var layoutManager: LinearLayoutManager? = null
+    var pageListener: CategoryAdapter? = null
+    lateinit var mixPager: ViewPager2
     private lateinit var premiumToastClose: View
-    private var soundTypeAdapter: EditCustomMixDialogFragment? = null
+    var soundTypeAdapter: EditCustomMixDialogFragment? = null
 
     private val soundService: SoundService.SoundBinder?
         get() = if (activity is MainActivity) (activity as MainActivity).playerService else null
@@ -68,14 +68,14 @@ class MixesFragment : BaseFragment() {
         pageListener?.selectItem(page)
     }
 
-    private val mixAdapter: MixPagerAdapter by lazy {
+    val mixAdapter: MixPagerAdapter by lazy {
         MixPagerAdapter(
             this,
             mixViewModel.soundItems
         )
     }
 
-    private fun updatePremiumToast() {
+    fun updatePremiumToast() {
         val service = soundService
         if (service != null) {
             if (service.currentPlaylist != null) {
@@ -229,8 +229,8 @@ class MixesFragment : BaseFragment() {
         rl.b_2.b().i(this)
 
         // Lifecycle-bound observers
-        CommonUtils.collectInLifecycle(this, MixesListObserver(this, null))
-        CommonUtils.collectInLifecycle(this, MixesSelectedObserver(this, null))
+        CommonUtils.collectInLifecycle(this) { mixViewModel.events.collect(MixesListObserver(this@MixesFragment)) }
+        CommonUtils.collectInLifecycle(this) { mixViewModel.selectedMix.collect(MixesSelectedObserver(this@MixesFragment)) }
         CommonUtils.collectInLifecycle(this, MixesRecentObserver(this, null))
 
         // Load sound list
@@ -261,9 +261,9 @@ class MixesFragment : BaseFragment() {
             pageListener?.selectItem(initialPage)
             if (CalendarUtil.isOffsetEnabled()) {
                 val spacing = resources.getDimensionPixelSize(R.dimen.dp_55)
-                soundTypeList.d0(spacing, 0, false)
+                soundTypeList.smoothScrollBy(spacing, 0)
             } else {
-                soundTypeList.c0(0)
+                soundTypeList.smoothScrollToPosition(0)
             }
         }
     }
@@ -272,11 +272,11 @@ class MixesFragment : BaseFragment() {
         childFragmentManager.fragments.filterIsInstance<MixesSoundFragment>().forEach { fragment ->
             val type = fragment.getInitialPage()
             if ((type == 0 || type == 1 || type == 100) && fragment.isAdded) {
-                val position = fragment.mixAdapter.c.indexOfFirst {
+                val position = fragment.getMixAdapter().data.indexOfFirst {
                     it is Resource && it.order == soundId
                 }
                 if (position != -1) {
-                    fragment.mixAdapter.h(position)
+                    fragment.getMixAdapter().notifyItemChanged(position)
                 }
             }
         }
@@ -291,7 +291,7 @@ class MixesFragment : BaseFragment() {
             val mixItem = MixManager.getInstance(context)
                 .getMixAt(event.third) ?: return
 
-            if (!(requireActivity() as MainActivity).editDialogShowing &&
+            if (!(requireActivity() as MainActivity).isSaveDialogShowing &&
                 !ActivityStack.containsActivity(BriveLinActivity::class.java)
             ) {
                 val stack = ActivityStack.activities
@@ -302,7 +302,7 @@ class MixesFragment : BaseFragment() {
                         childFragmentManager.fragments.filterIsInstance<MixesSoundFragment>().forEach {
                             it.handleMixEvent(event)
                         }
-                        if (!PrefsStore.instance.isFlagL()) {
+                        if (!PrefsStore.lambdaFlag) {
                             PlayActivity.launch(
                                 requireActivity(),
                                 mixItem,
@@ -315,7 +315,7 @@ class MixesFragment : BaseFragment() {
                 }
 
                 if (autoPlayPending) {
-                    AppUtils.getOrCreateLifecycleScope(this).d {
+                    AppUtils.getOrCreateLifecycleScope(this).launchWhenResumed {
                         PlayActivity.launch(
                             requireActivity(),
                             mixItem,
@@ -358,7 +358,7 @@ class MixesFragment : BaseFragment() {
         if (msg.first == 105) {
             childFragmentManager.fragments.filterIsInstance<MixesSoundFragment>().forEach { fragment ->
                 if (mixViewModel.soundItems.isNotEmpty() && fragment.isAdded) {
-                    fragment.mixAdapter.g()
+                    fragment.getMixAdapter().notifyDataSetChanged()
                 }
             }
         }

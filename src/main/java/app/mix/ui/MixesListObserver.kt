@@ -19,7 +19,7 @@ class MixesListObserver(private val fragment: MixesFragment) :
             mixPager.setAdapter(
                 fragment
 
-                    .mixAdapter.value as MixPagerAdapter
+                    .mixAdapter as MixPagerAdapter
             )
             mixPager.registerOnPageChangeCallback(MixPageChangeCallback(fragment))
         }
@@ -27,7 +27,7 @@ class MixesListObserver(private val fragment: MixesFragment) :
         val soundTypeList: RecyclerView = fragment.soundTypeList
 
         if (soundTypeList.getAdapter() == null) {
-            val activity = fragment.l0()
+            val activity = fragment.requireActivity()
             val key: String = x_2.q("", "")
             fragment.pageListener = CategoryAdapter(
                 activity,
@@ -44,12 +44,12 @@ class MixesListObserver(private val fragment: MixesFragment) :
                 // ignore
             }
             fragment.layoutManager = LinearLayoutManager(
-                fragment.w(),
+                fragment.activity,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
             soundTypeList.setLayoutManager(fragment.layoutManager)
-            UiHelpers.configureRecycler(soundTypeList, CategoryListConfig)
+            UiHelpers.run { soundTypeList.configureRecycler(CategoryListConfig) }
             soundTypeList.setAdapter(fragment.pageListener)
         }
         val adapter: CategoryAdapter? = fragment.pageListener

@@ -19,7 +19,7 @@ class MixesPagerAdapter(
         return mixes[position].id.toLong()
     }
 
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return mixes.any { it.id.toLong() == itemId }
     }
 

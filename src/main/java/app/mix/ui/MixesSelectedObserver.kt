@@ -1,6 +1,6 @@
 package app.mix.ui
 
-import `in`.MixEditDialog
+import dialog.EditCustomMixDialogFragment as MixEditDialog
 import androidx.compose.ui.platform.x_2
 import app.model.Resource
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,11 +12,11 @@ class MixesSelectedObserver(private val fragment: MixesFragment) :
 
         val adapter: MixEditDialog? = fragment.soundTypeAdapter
         if (adapter != null) {
-            val fragmentManager = fragment.x()
+            val fragmentManager = fragment.childFragmentManager
             val key: String = x_2.q("", "")
             adapter.mix = selected
-            if (!adapter.G()) {
-                adapter.u0(fragmentManager, key)
+            if (!adapter.isAdded) {
+                adapter.show(fragmentManager, key)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.FragmentBinding
-import app.log.Logger
+import logging.Logger
 import app.model.Resource
 import app.model2.IntTriple
 import app.ui.UiHelpers
@@ -73,7 +73,7 @@ class MixesSoundFragment : BaseViewBindingFragment<FragmentBinding>() {
 
                 (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
                 adapter = getMixAdapter()
-                UiHelpers.configure(this, MixesListConfig.instance)
+                UiHelpers.run { this@apply.configureRecycler(MixesListConfig.instance) }
             }
         }
     }
@@ -85,23 +85,23 @@ class MixesSoundFragment : BaseViewBindingFragment<FragmentBinding>() {
     fun handleMixEvent(mixEvent: IntTriple) {
         if (!isAdded) return
         val currentAdapter = getMixAdapter()
-        val currentItems = currentAdapter.items
+        val currentItems = currentAdapter.data
         val position = currentItems.indexOfFirst { it is Resource && it.order == mixEvent.third }
         if (position == -1) return
         val type = mixEvent.second
         if (type == 1 && mixEvent.first == 100) {
             Logger.log(x_2.q("", ""))
-            currentAdapter.resetMode()
+            currentAdapter.notifyDataSetChanged()
         } else if (type == 2) {
             Logger.log(x_2.q("", ""))
-            currentAdapter.select(position)
+            currentAdapter.notifyItemChanged(position)
         }
     }
 
     fun updateMixList(listViewItem: List<MixGroup>) {
-        val selectedValues = mutableListOf<Resource>()
+        val selectedValues = mutableListOf<Any>()
         Logger.log(
-            x_2.q("", "") + getMixAdapter().items.hashCode() + x_2.q("", "") + listViewItem.hashCode()
+            x_2.q("", "") + getMixAdapter().data.hashCode() + x_2.q("", "") + listViewItem.hashCode()
         )
         val mixesItemById = listViewItem.firstOrNull { it.id == getInitialPage() }
         mixesItemById?.let {
@@ -116,9 +116,9 @@ class MixesSoundFragment : BaseViewBindingFragment<FragmentBinding>() {
         val currentAdapter = getMixAdapter()
         // Page 100 replaces its items directly while scrolled to the top, other pages are diffed
         if (getInitialPage() == 100 && !recyclerView.canScrollVertically(-1)) {
-            currentAdapter.replaceAll(selectedValues)
+            currentAdapter.setList(selectedValues)
         } else {
-            currentAdapter.differ?.submitList(selectedValues, null)
+            currentAdapter.getDiffer()?.submitList(selectedValues, null)
         }
     }
 }

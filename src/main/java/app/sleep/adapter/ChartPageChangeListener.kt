@@ -3,11 +3,11 @@ package app.sleep.adapter
 import androidx.viewpager2.widget.ViewPager2
 
 class ChartPageChangeListener(private val controller: SleepChartAdapter) : ViewPager2.OnPageChangeCallback() {
-override fun c(position: Int) {
+override fun onPageSelected(position: Int) {
 controller.itemSelectListener?.onSourceSelected(
 position,
-controller.dataList?.get(position)
+controller.sleepSource?.get(position)
 )
-controller.initialPosition = position
+controller.mInitPosition = position
 }
 }

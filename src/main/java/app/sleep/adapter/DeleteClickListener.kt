@@ -3,7 +3,7 @@ package app.sleep.adapter
 import android.view.View
 import android.widget.ImageView
 import kotlin.jvm.internal.Ref
-import recordings.AudioItem
+import model.AudioItem
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.statistcs.AudioDeletePopup
 
 class DeleteClickListener(private val position: Int, private val itemRef: Ref.ObjectRef<AudioItem>, private val holder: SleepAudioAdapter.AudioViewHolder, private val adapter: SleepAudioAdapter) : View.OnClickListener {
@@ -16,10 +16,10 @@ class DeleteClickListener(private val position: Int, private val itemRef: Ref.Ob
             btn.tag = position
 
             AudioDeletePopup(adapter.context!!).apply {
-                popupHelper.setFlag(128, true)
+                setPopupFadeEnable(true)
                 // The Ref's element is read at click time.
                 listener = SleepAudioDeleteListener(itemRef.element, adapter, position)
-            }.showAtView(btn as View)
+            }.showPopupWindow(btn as View)
         }
     }
 }

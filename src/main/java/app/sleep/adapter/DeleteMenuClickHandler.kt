@@ -12,7 +12,7 @@ if (!controller.singleSection) {
 val popup = DeletePopup(anchorView.context)
 val moreButton = anchorView.findViewById<ImageView>(R.id.btnMore)
 popup.listener = DeleteRecordListener(anchorView, controller)
-popup.showAt(moreButton)
+popup.showPopupWindow(moreButton)
 }
 }
 

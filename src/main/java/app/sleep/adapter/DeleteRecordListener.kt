@@ -3,7 +3,7 @@ package app.sleep.adapter
 import android.view.View
 import androidx.compose.ui.platform.f1_2
 import app.statistics.DeleteSourceCoroutine
-import app.widget.ConfirmDialog
+import confirm.ConfirmDialog
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.statistcs.DeletePopup
 
@@ -16,7 +16,7 @@ class DeleteRecordListener(view: View, adapter: SleepChartAdapter) :
     val anchorView: View = view
     val adapter: SleepChartAdapter = adapter
 
-    override fun showDeleteDialog() {
+    override fun onDelete() {
         val dialog = ConfirmDialog.create(
             anchorView.context,
             anchorView.context.getString(R.string.delete_history_record_content),

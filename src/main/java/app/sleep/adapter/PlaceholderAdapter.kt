@@ -14,7 +14,7 @@ class PlaceholderAdapter(val height: Int) : DelegateAdapter.Adapter<RecyclerView
         val h = holder as PlaceholderViewHolder
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val container = LinearLayout(parent.context)
         container.layoutParams = ViewGroup.LayoutParams(-1, height)
         return PlaceholderViewHolder(container)

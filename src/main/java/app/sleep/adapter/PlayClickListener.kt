@@ -3,7 +3,7 @@ package app.sleep.adapter
 import android.view.View
 import app.core.AudioPlayer
 import app.core.ProgressTask
-import app.model.AudioItem
+import model.AudioItem
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 

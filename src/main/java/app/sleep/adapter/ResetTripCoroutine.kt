@@ -1,15 +1,20 @@
 package app.sleep.adapter
 
-import app.logging.Logger
+import logging.Logger
 import sleep.score.SleepRecordManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSleepDataDao
 
 class ResetTripCoroutine(
-    private val adapter: SleepErrorTipAdapter
-) {
+    private val adapter: SleepErrorTipAdapter,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     fun invokeSuspend() {
         adapter.tripData?.let { data ->
             data.isErrorDataType = 0
@@ -22,7 +27,7 @@ class ResetTripCoroutine(
                     query.where(UserSleepDataDao.Properties.Id.eq(data.section_id))
                     query.unique()?.let { record ->
                         record.isErrorDataType = 0
-                        record.isDataComplete = true
+                        record.showTrip = true
                         dao.update(record)
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.x_2
 import androidx.recyclerview.widget.RecyclerView
-import calendar.CalendarUtil
+import util.CalendarUtil
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import app.core.AudioPlayer
@@ -20,9 +20,8 @@ import app.history.TrackerFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.internal.Ref
-import app.layout.SpacerLayoutHelper
 import locale.LocaleHolder
-import log.Logger
+import logging.Logger
 import model.AudioItem
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.view.MusicSpectrumBar
@@ -30,16 +29,16 @@ import app.util2.DateUtils
 
 class SleepAudioAdapter(
     activity: Activity,
-    layoutHelper: SpacerLayoutHelper,
+    layoutHelper: x5.b_2,
     audios: MutableList<AudioItem>?
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), TrackerFragment.SelectionListener {
-    private val context: Context = activity
+    val context: Context = activity
     private val layoutHelp: LayoutHelper = layoutHelper
     var items: MutableList<AudioItem> = ArrayList()
     val selectedPosition = -1
     var currentPosition = -1
     var player: AudioPlayer? = null
-    private var isPlaying: Boolean = false
+    var isPlaying: Boolean = false
     var hasSpectrum: Boolean = false
     var currentTitle: String? = null
 
@@ -52,7 +51,7 @@ class SleepAudioAdapter(
     }
 
     init {
-        lazy(ItemFactory.INSTANCE)
+        lazy(ItemFactory)
         if (audios != null) {
             items = audios
         }
@@ -166,9 +165,9 @@ class SleepAudioAdapter(
                         val item = items[position]
                         val bar = holder.getSpectrumBar()
                         if (bar.datas == null) {
-                            bar.datas = ArrayList()
+                            bar.datas = IntArray(0)
                         }
-                        bar.datas?.clear()
+                        bar.datas?.fill(0)
                         holder.getSpectrumBar().setDatas(item.spectrumData)
                         holder.getSpectrumBar().requestLayout()
                     }
@@ -181,7 +180,7 @@ class SleepAudioAdapter(
         return items.size
     }
 
-    override fun setPlaying(isPlaying: Boolean) {
+    override fun onSampleModeChanged(isPlaying: Boolean) {
         this.isPlaying = isPlaying
         if (isPlaying) {
             items = ArrayList()

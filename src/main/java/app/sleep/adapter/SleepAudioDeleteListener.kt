@@ -13,8 +13,8 @@ import app.util3.AppUtils
 import melvilor.sleeptracker.sleep.sleepmusic.BaseApplication
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.statistcs.AudioDeletePopup
-import to.Logger
-import yn.AudioItem
+import logging.Logger
+import model.AudioItem
 import java.io.File
 
 class SleepAudioDeleteListener(
@@ -22,7 +22,7 @@ class SleepAudioDeleteListener(
     private val adapter: SleepAudioAdapter,
     private val position: Int
 ) : AudioDeletePopup.AudioDeleteListener {
-    override fun delete() {
+    override fun onDelete() {
         val adapter = adapter
         val position = position
         val item = this@SleepAudioDeleteListener.audio
@@ -32,7 +32,7 @@ class SleepAudioDeleteListener(
                 val context = adapter.context
                 synchronized(AudioDbUtils::class.java) {
                     try {
-                        val daoSession = BaseApplication.instance.daoSession
+                        val daoSession = BaseApplication.repository!!
                         item.setDbId(-1)
                         daoSession.update(item)
                         val s =
@@ -86,7 +86,7 @@ class SleepAudioDeleteListener(
                 }
                 adapter.currentPosition = i - 1
                 if (isPlaying && (adapter.currentPosition).also { i = it } < adapter.items.size) {
-                    adapter.updatePlaying(i, java.lang.Boolean.TRUE)
+                    adapter.notifyItemChanged(i, java.lang.Boolean.TRUE)
                 }
             }
             if (context is Activity) {
@@ -102,7 +102,7 @@ class SleepAudioDeleteListener(
 
     }
 
-    override fun copyToPublic() {
+    override fun onDownload() {
         val audio = audio
         val item = File(audio.getPath())
         val name = audio.getName()

@@ -22,7 +22,7 @@ import app.statistics.ChartPoint
 import app.statistics.JournalViewModel
 import app.time.SleepTimeUtils
 import app.ui.view.debounceClick
-import app.util.CalendarUtil
+import util.CalendarUtil
 import app.util2.DepthPageTransformer
 import app.util2.PrefKeys
 import app.widget.IndicatorPageCallback
@@ -70,8 +70,8 @@ class SleepChartAdapter(
     val layoutHelper: b_2 = layout
 
     var selectedSource: UserDataSource? = null
-    var sleepSources: MutableList<UserDataSource>? = null
-    var sleepSourcesCopy: MutableList<UserDataSource>? = null
+    var sleepSources: List<UserDataSource>? = null
+    var sleepSourcesCopy: List<UserDataSource>? = null
 
     var singleSection = false
 
@@ -115,7 +115,7 @@ class SleepChartAdapter(
     /**
      * Only stores the flag. Nothing is rebound here, so the change shows on the next bind.
      */
-    override fun setCollapsed(collapsed: Boolean) {
+    override fun onSampleModeChanged(collapsed: Boolean) {
         this.singleSection = collapsed
     }
 
@@ -137,7 +137,7 @@ class SleepChartAdapter(
             sleepSource?.let {
                 indicator.pageCount = it.size
             }
-            pager.a(IndicatorPageCallback(indicator))
+            pager.registerOnPageChangeCallback(IndicatorPageCallback(indicator))
         }
 
         pager.setPageTransformer(DepthPageTransformer())
@@ -162,12 +162,12 @@ class SleepChartAdapter(
         pageAdapter?.sources = sleepSource
         pageAdapter?.let {
             sleepSource?.let { source ->
-            it.i(0, source.size - 1)
+            it.notifyItemRangeChanged(0, source.size - 1)
             }
         }
         pager.setAdapter(pageAdapter)
         onPageChangeListener?.let {
-            pager.a(it)
+            pager.registerOnPageChangeCallback(it)
         }
 
         // The jump is made without animation, so the first page appears at once.
@@ -244,7 +244,7 @@ class SleepChartAdapter(
                 val starBar: StarBar = itemView.findViewById(R.id.starBar)
                 // The score is rounded to one decimal with rounding mode 4 (half up), then divided
                 // by 10. For example, 73.46 becomes 73.5 and then 7.35.
-                starBar.setPercent(
+                starBar.percent = (
                     BigDecimal(source.sleep_score.toString())
                         .setScale(1, 4).toFloat() / 10f)
                 // Locale.US keeps a dot as the decimal separator whatever the device locale.
@@ -309,7 +309,7 @@ class SleepChartAdapter(
                     // Each helper picks colour and title from point.category, so deepPoint need
                     // not be the deep-sleep slice.
                     if (pointList.size > 1) {
-                        jk.l_2.D(pointList, EntryDescendingComparator())
+                        jk.l_2.D(pointList, EntryDescendingComparator<ChartPoint>())
                     }
                     val deepPoint = pointList[0]
                     val lightPoint = pointList[1]
@@ -395,7 +395,7 @@ class SleepChartAdapter(
             // intValue truncates toward zero. Any result below 1 is shown as "<1", and the point's
             // label is overwritten with the same text plus the minute abbreviation.
             var minute = BigDecimal(point.value.toString())
-                .multiply(BigDecimal(x_2.q("VjAw", "rijx8YPE"))).intValue().toString()
+                .multiply(BigDecimal(x_2.q("VjAw", "rijx8YPE"))).toInt().toString()
             var value = ""
             if (minute.toInt() < 1) {
                 value = "<" + CalendarUtil.formatNumber(1)
@@ -438,6 +438,6 @@ class SleepChartAdapter(
 
 
     interface ItemSelectListener {
-        fun onSourceSelected(index: Int, source: UserDataSource)
+        fun onSourceSelected(index: Int, source: UserDataSource?)
     }
 }

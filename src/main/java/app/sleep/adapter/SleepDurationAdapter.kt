@@ -16,7 +16,7 @@ import locale.LocaleHolder
 import app.monitor.DailySleepStat
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.chart.MyBarChart
-import app.support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import util.CalendarUtil
 import java.util.Calendar
 import java.util.ConcurrentModificationException
@@ -110,7 +110,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 // data.
                 chartViewHolder.chart.setupChart(TimeValueFormatter(mode), 12.5f, 112.5f, monthView)
                 chartViewHolder.chart.qualityMode = true
-                chartViewHolder.chart.updateChartData(list)
+                chartViewHolder.chart.setData(list)
                 chartViewHolder.chart.addLimitLine(first.average.toFloat(), ColorCompat.getColor(context, R.color.white_70))
                 chartViewHolder.avgValue.text = if (first.average == 0L) x_2.q("Si0=", "i3zuBQQE") else {
                     // Stored values are divided by 10 for display, so 625 is passed as 62.5.
@@ -186,7 +186,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 val range = if (first.maximum != 0L) first.maximum + baseValue + 2 else 0.0f
 
                 chartViewHolder.chart.setupChart(TimeValueFormatter(mode), baseValue, range, monthView)
-                chartViewHolder.chart.updateChartData(copies, false, 4)
+                chartViewHolder.chart.setData(copies, false, 4)
                 chartViewHolder.chart.addLimitLine(first.average.toFloat(), ColorCompat.getColor(context, R.color.white_70))
                 context.resources.getString(R.string.sleep_noise_title)
             }
@@ -369,10 +369,10 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
 
         when (stageType) {
             4 -> {
-                holder.chart.updateChartData(processedList, false, 4)
+                holder.chart.setData(processedList, false, 4)
             }
             else -> {
-                holder.chart.updateChartData(processedList, foundValidValue)
+                holder.chart.setData(processedList, foundValidValue)
             }
         }
 
@@ -386,7 +386,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
     /**
      * This replaces all groups and rebinds every page.
      */
-    fun setData(groups: ArrayList<List<DailySleepStat>>, monthView: Boolean) {
+    fun setData(groups: ArrayList<out List<DailySleepStat>>, monthView: Boolean) {
         this.groups = groups
         this.monthView = monthView
         notifyDataSetChanged()

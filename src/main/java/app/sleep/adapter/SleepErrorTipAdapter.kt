@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.x_2
 import androidx.recyclerview.widget.RecyclerView
 import app.bedtime.ClickHandler as BedtimeClickHandler
 import app.history.TrackerFragment
-import app.logging.Logger
+import logging.Logger
 import app.main.ActionClickHandler
 import app.main.ClickHandler
 import app.statistics.JournalViewModel
@@ -18,6 +19,11 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
+import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSleepDataDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import sleep.score.SleepRecordManager
 
 class SleepErrorTipAdapter(
     activity: Activity,
@@ -27,14 +33,14 @@ class SleepErrorTipAdapter(
 
     var tripData: UserDataSource? = null
 
-    var dataList: MutableList<UserDataSource>? = null
-    var pendingList: MutableList<UserDataSource>? = null
+    var dataList: List<UserDataSource>? = null
+    var pendingList: List<UserDataSource>? = null
 
     val context: Context = activity
 
     val TAG: String = x_2.q("", "")
 
-    override fun onDataChanged(isEmpty: Boolean) {}
+    override fun onSampleModeChanged(isEmpty: Boolean) {}
 
     override fun getItemCount(): Int = 1
 
@@ -65,13 +71,30 @@ class SleepErrorTipAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.sleep_error_tip_adapter_layout, parent, false)
         return ViewHolder(view)
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper = layoutHelper
+
+    /** Stores [source]'s hidden protect button on its night's record. */
+    fun saveUserDataSource(source: UserDataSource) {
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                val dao = SleepRecordManager.database?.userSleepDataDao ?: return@launch
+                val query = dao.queryBuilder()
+                query.where(UserSleepDataDao.Properties.Id.eq(source.section_id))
+                query.unique()?.let { record ->
+                    record.isHideProtectBtn = source.isHideProtectBtn
+                    dao.update(record)
+                }
+            } catch (e: Exception) {
+                Logger.log(e.message)
+            }
+        }
+    }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {

@@ -17,7 +17,7 @@ class TripSaveCoroutine(
             val query = dao.queryBuilder()
             query.where(UserSleepDataDao.Properties.Id.eq(sectionId))
             val record = query.unique()
-            record.isCollect = true
+            record.isHideProtectBtn = true
             dao.update(record)
         } catch (e: Exception) {
             val primaryKey = PrefKeys.primaryKey

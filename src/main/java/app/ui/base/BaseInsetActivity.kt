@@ -15,7 +15,7 @@ super.onActivityResult(requestCode, resultCode, data)
 if (supportFragmentManager.fragments.size > 0) {
 supportFragmentManager.fragments.apply {
 for (fragment in this) {
-if (fragment.G()) {
+if (fragment.isAdded) {
 fragment.onActivityResult(requestCode, resultCode, data)
 }
 }

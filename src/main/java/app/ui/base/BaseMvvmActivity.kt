@@ -9,7 +9,7 @@ lateinit var baseViewModel: VM
 override fun listEvents(): Array<String> {
 return arrayOf()
 }
-override fun onEvent(event: String, vararg args: Any) {
+override fun onEvent(event: String, vararg args: Any?) {
 }
 final override fun initToolbar() {
 val viewModelProvider = ViewModelProvider(this)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 
-abstract class BaseViewBindingBinder<T, VB : ViewBinding> : QuickViewBindingItemBinder<T, VB>() {
+abstract class BaseViewBindingBinder<VB : ViewBinding, T> : QuickViewBindingItemBinder<T, VB>() {
 abstract fun createViewBinding(
 layoutInflater: LayoutInflater,
 parent: RecyclerView
@@ -17,6 +17,9 @@ position: Int,
 data: T
 )
 final override fun convert(holder: QuickViewBindingItemBinder.BinderVBHolder<VB>, data: T) {
-convert(holder.dataBinding, holder.layoutPosition, data)
+convert(holder.viewBinding, holder.layoutPosition, data)
+}
+final override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: android.view.ViewGroup, viewType: Int): VB {
+return createViewBinding(layoutInflater, parent as RecyclerView)
 }
 }

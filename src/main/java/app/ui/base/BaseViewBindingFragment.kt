@@ -17,14 +17,14 @@ binding = createBinding(layoutInflater, container)
 return binding.root
 }
 abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
-final override fun P() {
-super.P()
+final override fun onPause() {
+super.onPause()
 }
-final override fun T() {
-super.T()
+final override fun onDestroyView() {
+super.onDestroyView()
 }
-final override fun U() {
-super.U()
+final override fun onDestroy() {
+super.onDestroy()
 }
 final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 super.onViewCreated(view, savedInstanceState)

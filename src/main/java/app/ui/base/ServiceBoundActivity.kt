@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.IBinder
 import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService
 import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService.SoundBinder
-import to.Logger
+import logging.Logger
 import ui.base.BaseFragmentWrapper
 
 abstract class ServiceBoundActivity : BaseFragmentWrapper() {
@@ -45,7 +45,7 @@ unbindService(serviceConnection)
 e.printStackTrace()
 }
 }
-abstract fun onServiceBound(soundBinder: SoundBinder?)
+abstract fun onServiceBound(soundBinder: SoundBinder)
 fun isServiceBound(): Boolean {
 return soundService != null
 }

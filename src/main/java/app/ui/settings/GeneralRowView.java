@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.f1_2;
 
-import app.cytetro.api.CommonUtils;
+import utils.CommonUtils;
 
 import melvilor.sleeptracker.sleep.sleepmusic.R;
 
@@ -122,7 +122,7 @@ public final class GeneralRowView extends BaseRowView implements View.OnClickLis
         // The click is forwarded only when a listener is set, and no row id is passed along.
         if (rowChangeListener != null) {
             GeneralRowItem item = (GeneralRowItem) descriptor;
-            int id = item.id;
+            int id = item.titleId;
             rowChangeListener.onItemClick();
         }
         GeneralRowItem item = (GeneralRowItem) descriptor;

@@ -47,7 +47,7 @@ public final class TextRowView extends BaseRowView implements View.OnClickListen
         // The click is forwarded as onItemClick only when a listener is set.
         if (this.rowChangeListener != null) {
             TextRowItem item = (TextRowItem) this.descriptor;
-            int id = item.id;
+            int id = item.titleId;
             this.rowChangeListener.onItemClick();
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.f1_2;
 
-import app.cytetro.api.CommonUtils;
+import utils.CommonUtils;
 
 import melvilor.sleeptracker.sleep.sleepmusic.R;
 
@@ -97,7 +97,7 @@ public final class ToggleRowView extends BaseRowView implements View.OnClickList
         // The click is forwarded only when a listener is set, and no row id is passed along.
         if (rowChangeListener != null) {
             ToggleRowItem item = (ToggleRowItem) this.descriptor;
-            int id = item.id;
+            int id = item.titleId;
             rowChangeListener.onToggleChanged();
         }
 

@@ -6,9 +6,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.annotation.Keep
 import compat.ColorCompat
-import display.AppUtils
+import app.util3.AppUtils
 import app.color.FontLoader
-import language.LocaleHolder
+import locale.LocaleHolder
 import logging.Logger
 import prefs.Prefs
 import melvilor.sleeptracker.sleep.sleepmusic.R

@@ -17,7 +17,7 @@ import app.color.FontLoader;
 import locale.LocaleHolder;
 import app.prefs.SleepPreferences;
 import melvilor.sleeptracker.sleep.sleepmusic.R;
-import app.support.AppUtils;
+import app.util3.AppUtils;
 
 /**
  * The Keep annotation stops code shrinking from removing or renaming this week row view.
@@ -47,7 +47,7 @@ public class CustomWeekView extends BaseWeekView {
             // Only the first scheme decides the colour. A type 101 day gets main_text_color only
             // when its toString() equals the stored selected-week value; every other scheme day
             // gets color_7e71ff.
-            if (type == 101 && calendar.toString().equals(SleepPreferences.INSTANCE.getUserCurrSelectWeekTimemills())) {
+            if (type == 101 && calendar.toString().equals(SleepPreferences.INSTANCE.getUser_curr_select_week_timemills())) {
                 colorRes = R.color.main_text_color;
             } else {
                 colorRes = R.color.color_7e71ff;

@@ -93,7 +93,7 @@ class MonthPagerListener(val pager: MonthViewPager) : ViewPager.OnPageChangeList
             val month = calendar.month
             // Assumes a CallbackAdapter owned by a TrackerFragment; any other type throws
             // ClassCastException.
-            val fragment = (monthSelectListener as CallbackAdapter).owner as TrackerFragment
+            val fragment = (monthSelectListener as CallbackAdapter).value as TrackerFragment
             val titleCalendar = Calendar.getInstance()
             val monthIndex = month - 1
             titleCalendar.set(year, monthIndex, 10)
@@ -111,15 +111,15 @@ class MonthPagerListener(val pager: MonthViewPager) : ViewPager.OnPageChangeList
                 (fragment.findCachedViewById(R.id.btnNextMonth) as ImageView).alpha = 1.0f
             }
             // In month mode the data reloads from the first day of the shown month.
-            if (!fragment.isWeekMode) {
+            if (!fragment.isVisibleDone) {
                 val firstDay = CalendarDay()
                 firstDay.year = year
                 firstDay.month = month
                 firstDay.day = 1
-                fragment.refreshCalendarData(false, firstDay, false)
+                fragment.onCalendarStateChanged(false, CalendarViewDelegate.toObf(firstDay), false)
             }
             val monthLayoutParams = (fragment.findCachedViewById(R.id.calendarMonthLayout) as CalendarLayout).layoutParams
-            monthLayoutParams.height = fragment.fiveRowsHeight
+            monthLayoutParams.height = fragment.defaultHeight
             // months whose days spill into a sixth week row need the taller layout
             if (month != 2) {
                 val firstOfMonth = Calendar.getInstance()
@@ -129,10 +129,10 @@ class MonthPagerListener(val pager: MonthViewPager) : ViewPager.OnPageChangeList
                 // These cases fit a Sunday-first grid, e.g. 30 days from Saturday fill 1 + 28 + 1
                 // cells over six rows; February never needs six.
                 if (daysInMonth == 30 && firstWeekDay == Calendar.SATURDAY) {
-                    monthLayoutParams.height = fragment.sixRowsHeight
+                    monthLayoutParams.height = fragment.sixRowHeight
                 }
                 if (daysInMonth == 31 && (firstWeekDay == Calendar.FRIDAY || firstWeekDay == Calendar.SATURDAY)) {
-                    monthLayoutParams.height = fragment.sixRowsHeight
+                    monthLayoutParams.height = fragment.sixRowHeight
                 }
             }
             (fragment.findCachedViewById(R.id.calendarMonthLayout) as CalendarLayout).layoutParams = monthLayoutParams

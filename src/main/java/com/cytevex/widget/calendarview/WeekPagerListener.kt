@@ -29,10 +29,10 @@ class WeekPagerListener(val pager: WeekViewPager) : ViewPager.OnPageChangeListen
             if (weekChangeListener != null) {
                 val currentWeekCalendars = pager.getCurrentWeekCalendars()
                 val fragment = (weekChangeListener as TrackerWeekListener).owner
-                if (fragment.isWeekMode && !fragment.isSelectingDate) {
+                if (fragment.isVisibleDone && !fragment.leftTodayFlag) {
                     // Index 3 is the fourth day of the current week and is the reference date for
                     // the refresh.
-                    fragment.refreshCalendarData(true, currentWeekCalendars[3], true)
+                    fragment.onCalendarStateChanged(true, CalendarViewDelegate.toObf(currentWeekCalendars[3]), true)
                 }
             }
         }

@@ -182,7 +182,7 @@ class BaseApplication : BaseApplication2() {
                 ) { // we can't do anything, skip this one
                     continue
                 }
-                val className = task.taskInfo.baseIntent.component.className
+                val className = task.taskInfo.baseIntent.component!!.className
                 if (PlayCoreMissingSplitsActivity::class.java.name == className) {
                     alreadyShowing = true
                     break
@@ -200,7 +200,7 @@ class BaseApplication : BaseApplication2() {
                     ) { // we can't do anything, skip this one
                         continue
                     }
-                    val componentName = taskInfo.baseIntent.component
+                    val componentName = taskInfo.baseIntent.component!!
                     val taskRootClassName = componentName.className
                     var classIterator: Class<*>?
                     try {
@@ -329,7 +329,7 @@ class BaseApplication : BaseApplication2() {
 
         // Both lists end with an empty string, which the JSON arrays keep as "".
         val list =
-            listOf(InterstitialAdPlugin.adUnitType, AppOpenSource.adUnitId, "")
+            listOf(InterstitialAdPlugin.adUnitType, AppOpenSource.getAdUnitId(this), "")
 
         val list2 =
             listOf("SplashActivity", "GuideLanguageActivity", "")

@@ -35,10 +35,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import common.AppContextHolder
-import config.AppSettings
+import settings.AppSettings
 import crash.ErrorReporter
 import app.custom.CustomFragment
-import data.RecentMixData
+import entity.RecentMixData
 import dialogs.ConfirmDialogs
 import events.IntHolderEvent
 import app.model2.IntPair
@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import app.ads.LogPrefixBuilder
 import app.main.ActionClickHandler
 import app.main.CheckPopupDialogTask
@@ -69,7 +69,7 @@ import main.SaveDialogCancelListener
 import main.UpgradeCheckTask
 import notification.MixManager
 import app.model.Resource
-import app.mix.custom.SelectionListener
+import app.model.Entry
 import monitor.MonitorStateEvent
 import navigation.BottomNavigationTab
 import navigation.BottomNavigationTabs
@@ -81,11 +81,11 @@ import org.json.JSONException
 import prefs.AppPreferences
 import app.prefs.SleepPreferences
 import recent.RecentTracker
-import dialog.RenameMixSoundDialog
+import `in`.RenameMixSoundDialog
 import runnable.MonitorStopTask
 import security.SignatureChecker
 import settings.SettingFragment
-import shared.SharedViewModel
+import app.viewmodel.SharedViewModel
 import signin.SignInException
 import signin.SignInHolder
 import melvilor.sleeptracker.sleep.sleepmusic.mix.play.PlayActivity
@@ -94,7 +94,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.tracker.SleepActivity
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.service.SleepMonitorService
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.wakeup.WakeUpActivity
 import app.draw.AppUtils2
-import support.AppUtils
+import app.util3.AppUtils
 import system.SleepUtils
 import tabs.MainTab
 import task.PlayBarRefreshTask
@@ -160,9 +160,9 @@ class MainActivity : ServiceBoundActivity() {
                     val activity = this@MainActivity
                     activity.isSaveDialogShowing = false
                     val creatorMix = MixManager.getInstance(activity).getMixAt(0)
-                    MixManager.getInstance(activity).resetMix(activity, creatorMix)
+                    MixManager.getInstance(activity).removeMix(activity, creatorMix)
                     if (mix != null) {
-                        if (mix.isUnavailable()) {
+                        if (mix.hasPendingEntry()) {
                             activity.dismissPlayerBar()
                         }
                         if (mix.shouldSkip(activity)) {
@@ -225,7 +225,7 @@ class MainActivity : ServiceBoundActivity() {
         startActivity(
             Intent(
                 this,
-                if (SleepPreferences.isAlarmActive) WakeUpActivity::class.java else SleepActivity::class.java
+                if (SleepPreferences.sleep_iswakeup_state) WakeUpActivity::class.java else SleepActivity::class.java
             )
         )
     }
@@ -383,14 +383,14 @@ class MainActivity : ServiceBoundActivity() {
 
     override fun initData() {
         val lifetimeSku = x_2.q("", "")
-        if (PurchaseStore.get().purchaseList.contains(lifetimeSku)) {
+        if (PurchaseStore.loadPurchaseData().purchaseList.contains(lifetimeSku)) {
             val mode = when (x_2.q("", "")) {
                 x_2.q("", "") -> 202
                 else -> -1
             }
             MixManager.getInstance(this).setMode(this, mode)
         } else {
-            val purchaseList: List<String>? = PurchaseStore.get().purchaseList
+            val purchaseList: List<String>? = PurchaseStore.loadPurchaseData().purchaseList
             if (purchaseList != null && purchaseList.size == 0) {
                 if (!AppPreferences.isProGranted) {
                     val isModeActive: Boolean = MixManager.getInstance(this).isModeActive
@@ -400,12 +400,12 @@ class MainActivity : ServiceBoundActivity() {
                         if (mixes != null) {
                             for (i1 in 0 until mixes.size) {
                                 val mix = mixes[i1] as Resource?
-                                if (mix != null && mix.isPremium) {
-                                    mix.lockState = -1
+                                if (mix != null && mix.pinned) {
+                                    mix.status = -1
                                 }
                                 Logger.i(
                                     LogPrefixBuilder.build(Logger, x_2.q("", ""))
-                                        .append(x_2.q("", "")).append(mix!!.isPremium).toString()
+                                        .append(x_2.q("", "")).append(mix!!.pinned).toString()
                                 )
                             }
                             val savedMixes: String? = PreferenceManager.prefs(this).getString(x_2.q("", ""), "")
@@ -416,8 +416,8 @@ class MainActivity : ServiceBoundActivity() {
                                         val newMixObj = newMixList.getJSONObject(i1)
                                         if (newMixObj.getInt(x_2.q("", "")) == 2) {
                                             val key: Int = newMixObj.getInt(x_2.q("", ""))
-                                            val mix = mixes.firstOrNull { (it as Resource).id == key } as Resource?
-                                            mix?.lockState = 2
+                                            val mix = mixes.firstOrNull { (it as Resource).typeId == key } as Resource?
+                                            mix?.status = 2
                                         }
                                     }
                                 } catch (jSONException: JSONException) {
@@ -428,13 +428,13 @@ class MainActivity : ServiceBoundActivity() {
                         val sounds = MixManager.sounds
                         if (sounds != null) {
                             for (i2 in 0 until sounds.size) {
-                                val soundItem = sounds[i2] as SelectionListener?
-                                if (soundItem != null && soundItem.isPremium) {
-                                    soundItem.lockState = -1
+                                val soundItem = sounds[i2] as Entry?
+                                if (soundItem != null && soundItem.flagged) {
+                                    soundItem.status = -1
                                 }
                                 Logger.i(
                                     LogPrefixBuilder.build(Logger, x_2.q("", ""))
-                                        .append(x_2.q("", "")).append(soundItem!!.isPremium).toString()
+                                        .append(x_2.q("", "")).append(soundItem!!.flagged).toString()
                                 )
                             }
                             val savedSounds: String? = PreferenceManager.prefs(this).getString(x_2.q("", ""), "")
@@ -445,8 +445,8 @@ class MainActivity : ServiceBoundActivity() {
                                         val soundJSONObj = soundJSONArray.getJSONObject(i2)
                                         if (soundJSONObj.getInt(x_2.q("", "")) == 2) {
                                             val key: Int = soundJSONObj.getInt(x_2.q("", ""))
-                                            val soundItem = sounds.firstOrNull { (it as SelectionListener).id == key } as SelectionListener?
-                                            soundItem?.lockState = 2
+                                            val soundItem = sounds.firstOrNull { (it as Entry).key == key } as Entry?
+                                            soundItem?.status = 2
                                         }
                                     }
                                 } catch (jSONException2: JSONException) {
@@ -458,7 +458,7 @@ class MainActivity : ServiceBoundActivity() {
                 }
             }
         }
-        val reminderConfig = MixManager.getInstance(this).reminderConfig
+        val reminderConfig = MixManager.getInstance(this).player
         if (reminderConfig != null) {
             if (reminderConfig.enabled) {
                 BedReminderHelper.startAsync(this)
@@ -527,7 +527,7 @@ class MainActivity : ServiceBoundActivity() {
         if (close != null) {
             ClickUtils.setDebouncedClickListener(close, MainCancelListener(this))
         }
-        SleepPreferences.isTracking = false
+        SleepPreferences.sleep_current_state = false
         lifecycleScope.launch { MixLoadTask(this@MainActivity).run() }
         lifecycleScope.launch { UpgradeCheckTask(this@MainActivity).run() }
     }
@@ -591,9 +591,14 @@ class MainActivity : ServiceBoundActivity() {
     override fun onServiceBound(service: SoundService.SoundBinder) {
         val fragment: Fragment? = findFragmentByClass(MixesFragment::class.java)
         if (fragment != null) {
-            (fragment as MixesFragment).openNowPlaying()
+            (fragment as MixesFragment).updatePremiumToast()
         }
     }
+
+    /** Refreshes the premium views after a restore, as the premium-changed event (105) does. */
+    inner class PremiumController { fun refresh() = onEventMessage(IntHolderEvent(105, 0)) }
+
+    fun getPremiumController() = PremiumController()
 
     fun updatePlayerBar(tabId: Int) {
         val binder: SoundService.SoundBinder? = playerService
@@ -610,10 +615,10 @@ class MainActivity : ServiceBoundActivity() {
                 if (currentPlaylist != null && (isMixTab || isCustomTab)) {
                     val playing = binder.isPlaying()
                     val remainingSeconds = binder.service.remainingSeconds
-                    Logger.i(x_2.q("", "") + currentPlaylist.name)
+                    Logger.i(x_2.q("", "") + currentPlaylist.title)
                     playerView?.visibility = View.VISIBLE
-                    playerCover?.setImageResource(currentPlaylist.getIcon().icon)
-                    playerName?.setText(currentPlaylist.name)
+                    playerCover?.setImageResource(currentPlaylist.getVersion().minor)
+                    playerName?.setText(currentPlaylist.title)
                     val imageView = playControlButton!!
                     imageView.setImageResource(if (playing) R.drawable.icon_pause else R.drawable.icon_play)
                     if (remainingSeconds <= 0) {
@@ -673,7 +678,7 @@ class MainActivity : ServiceBoundActivity() {
                 getSharedViewModel().refreshMixes()
                 val fragment = findFragmentByClass(CustomFragment::class.java)
                 if (fragment is CustomFragment) {
-                    fragment.premiumView?.visibility = View.GONE
+                    fragment.premiumIcon?.visibility = View.GONE
                 }
             }
             106 -> {
@@ -688,15 +693,15 @@ class MainActivity : ServiceBoundActivity() {
                         }
                     }
                     if (!MixManager.getInstance(fragment.activity).isModeActive && !playerShown && !fragment.isPremium) {
-                        fragment.premiumView?.visibility = View.VISIBLE
+                        fragment.premiumToastView?.visibility = View.VISIBLE
                     }
                 }
                 val customFragment = findFragmentByClass(CustomFragment::class.java)
                 if (customFragment is CustomFragment) {
                     if (!MixManager.getInstance(customFragment.activity).isModeActive && !AppSettings.isRewardUnlocked()) {
-                        customFragment.premiumView?.visibility = View.VISIBLE
+                        customFragment.premiumIcon?.visibility = View.VISIBLE
                     } else {
-                        customFragment.premiumView?.visibility = View.GONE
+                        customFragment.premiumIcon?.visibility = View.GONE
                     }
                 }
             }
@@ -767,15 +772,15 @@ class MainActivity : ServiceBoundActivity() {
                         GlobalScope.launch {
                             val trackingStart = f1_2.w()
                             // Mixes of type 206 are not recorded as recently played.
-                            if (playingMix.type != 206) {
+                            if (playingMix.typeId != 206) {
                                 try {
                                     val db = f1_2.p
                                     if (db != null) {
                                         val record = RecentMixData()
-                                        record.mixId = playingMix.id.toLong()
+                                        record.mixId = playingMix.typeId.toLong()
                                         record.playedAt = System.currentTimeMillis()
                                         record.isSynced = false
-                                        db.recentMixDao.insert(record)
+                                        db.recentMixDataDao.insert(record)
                                     }
                                 } catch (e: Exception) {
                                     e.message
@@ -783,7 +788,7 @@ class MainActivity : ServiceBoundActivity() {
                             }
                             if (trackingStart == 0L) {
                                 withContext(Dispatchers.Main) {
-                                    if (playingMix.type != 206) {
+                                    if (playingMix.typeId != 206) {
                                         EventBus.getDefault().post(RecentMixEvent())
                                     }
                                 }

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.zzd
 import app.ads.AdManager
-import app.ads.FlutterAppApi
+import bridge.FlutterAppApi
 import app.ads.PlayerController
 import app.ads.ReplyHandler
 import dev.bravavia.decode.Decoder
@@ -57,26 +57,26 @@ import torvanix.CancelClickListener
 import torvanix.TorvaNixListener
 import app.cytetro.PermissionCheckTask
 import app.cytetro.PermissionGuideManager
-import fm.AdConfig
+import app.ads.AdConfig
 import gm.AdAccess
 import sn.SoundSettings
 import m8.PermissionUtils
 import app.ui.LocaleUtils
-import si.ErrorReporter
-import to.Logger
+import crash.ErrorReporter
+import logging.Logger
 import melvilor.catalog.LogTagBuilder
 import ri.ConsentManager
 import ri.ConsentInfoUpdateListener
 import ri.ConsentInfoFailureListener
 import ce.ConsentParams
 import sh.ActivityInitializer
-import kh.SignatureChecker
+import security.SignatureChecker
 import y5.PlayerInitializer
 import bn.FeatureSwitch
 import notification.StartupHelper
-import r7.AppContextHolder
+import common.AppContextHolder
 import wl.DaoQueryBuilder
-import yn.UserSleepData
+import entity.UserSleepData
 import qi.AdsInitializer
 import bh.AdInitListener
 import nj.MessageChannel
@@ -101,7 +101,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
 
     fun notifyResumeToNextPage(isResumed: Boolean) {
         resumeReady = false
-        val api = AdManager.flutterApi
+        val api = AdManager.adLoader
         if (api != null) {
             val callback = {}
             val codec = FlutterAppApi.codec
@@ -195,7 +195,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
             )
         } catch (e: Throwable) {
             ErrorReporter.getInstance().reportException(e)
-            gdprCallback.onFailed(x_2.q("", "") + e.message)
+            gdprCallback.onFormLoadFailed(x_2.q("", "") + e.message)
         }
         ActivityInitializer.init(this)
 
@@ -263,7 +263,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        DebugKeys.enabled = Prefs.getInstance(this).getBoolean(DebugKeys.key, false)
+        DebugKeys.adDebugEnabled = Prefs.getInstance(this).getBoolean(DebugKeys.keyFirst, false)
         FeatureSwitch.enabled = Prefs.getInstance(this).getBoolean(FeatureSwitch.key, false)
         StartupHelper.init(this)
         if (AppUtils2.instance == null) {
@@ -281,7 +281,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
     override fun initView() {
         val storeLink = x_2.q("", "")
         val decoderReady: Boolean
-        if (Decoder.a) {
+        if (Decoder.loaded) {
             decoderReady = true
         } else {
             f1_2.I(applicationContext, "load zoe error", packageName)
@@ -351,16 +351,16 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
         val loading = findCachedViewById(R.id.loading_view) as LottieAnimationView
         loading.repeatCount = 0
         loading.setAnimation(R.raw.sleep_sounds_splash)
-        loading.e()
+        loading.playAnimation()
         Handler(Looper.getMainLooper()).postDelayed(s_2(this, 2), 1000L)
         Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l_2(this, 2), 1000L)
 
         var hasData: Boolean
         try {
-            val daoSession = SleepRecordManager.daoSession
+            val daoSession = SleepRecordManager.database
             hasData = if (daoSession != null) {
                 val queryBuilder = DaoQueryBuilder(daoSession.userSleepDataDao)
-                queryBuilder.where(UserSleepDataDao.Properties.Id.a(SleepPreferences.currentRecordId()))
+                queryBuilder.where(UserSleepDataDao.Properties.Id.a(SleepPreferences.section_start_id))
                 val data = queryBuilder.unique() as UserSleepData?
                 data != null && data.recordState != -1
             } else {
@@ -375,7 +375,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
 
         val viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
         val appContext = applicationContext
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = InitSleepDataCoroutine(appContext, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { InitSleepDataCoroutine(appContext).run() }
 
         val options = AdsInitializer.Options()
         options.name = x_2.q("", "")
@@ -383,7 +383,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
         try {
             AdsInitializer.init(this, options)
             val adsContext = applicationContext
-            val callback = NoOpUnitLambda.INSTANCE
+            val callback = NoOpUnitLambda()
             try {
                 if (AdsInitializer.debugMode) {
                     CommonUtils.reportUmeng(adsContext)
@@ -410,7 +410,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
         }
     }
 
-    override fun onServiceConnected(binder: SoundService.SoundBinder) {}
+    override fun onServiceBound(binder: SoundService.SoundBinder) {}
 
     fun specialPhoneToNextPage() {
         if (windowFocused && resumeReady && isSpecialPhone) {

@@ -54,7 +54,7 @@ open class TestActivity : ThemedActivity() {
         Verifier.check(this)
         setContentView(R.layout.activity_test)
 
-        val rcv = findViewById<RecyclerView>(R.id.custom_sounds_rcv)
+        val rcv = findViewById<RecyclerView>(R.id.custom_sounds_rcv)!!
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         rcv.layoutManager = layoutManager
@@ -74,7 +74,7 @@ open class TestActivity : ThemedActivity() {
         }
         adapter.notifyChanged()
 
-        findViewById<View>(R.id.add).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.add)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val sounds = MixManager.getInstance(this@TestActivity).sounds ?: run {
                     x_2.q("", "")
@@ -87,7 +87,7 @@ open class TestActivity : ThemedActivity() {
         })
 
 
-        findViewById<View>(R.id.cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.cancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 adapter.dataSet = ArrayList<Entry>()
                 adapter.notifyChanged()

@@ -16,9 +16,9 @@ import app.bedtime.DayToggleListener
 import app.bedtime.MultiActionClickListener
 import app.bedtime.ReminderSwitchListener
 import app.bedtime.StartupTask
-import dialog.ConfirmDialog
+import confirm.ConfirmDialog
 import app.model2.IntPair
-import guard.IntegrityGuard
+import integrity.IntegrityGuard
 import app.main.ActionClickHandler
 import notification.MixManager
 import probe.IntegrityProbe
@@ -102,8 +102,8 @@ class BedReminderActivity : BaseActivity() {
             e.printStackTrace()
             IntegrityProbe.fail()
         }
-        savedSettings = MixManager.getInstance(this).player
-        remindEnabled = savedSettings.isEnabled
+        savedSettings = MixManager.getInstance(this).getPlayer()
+        remindEnabled = savedSettings.enabled
         repeatDays = savedSettings.optionFlags.clone()
         hour  = savedSettings.themeIndex
         minute= savedSettings.layoutIndex
@@ -208,12 +208,12 @@ class BedReminderActivity : BaseActivity() {
                 daysChanged = true
             }
         }
-        return old.isEnabled != remindEnabled || daysChanged || old.themeIndex != hour || old.layoutIndex != minute
+        return old.enabled != remindEnabled || daysChanged || old.themeIndex != hour || old.layoutIndex != minute
     }
 
     fun saveSettings() {
         val s = savedSettings
-        s.isEnabled = (remindEnabled)
+        s.enabled = (remindEnabled)
         s.optionFlags = (repeatDays)
         s.themeIndex = (hour)
         s.layoutIndex = (minute)

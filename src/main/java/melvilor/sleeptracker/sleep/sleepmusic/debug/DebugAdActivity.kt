@@ -1,6 +1,6 @@
 package melvilor.sleeptracker.sleep.sleepmusic.debug
 
-import adconfig.AdConfig
+import app.ads.AdConfig
 import adsdk.AdSdkInitializer
 import android.os.Bundle
 import android.view.KeyEvent
@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.x_2
 import base.BaseActivity
-import bedtime.ClickHandler
+import app.bedtime.ClickHandler
 import app.custom.ButtonClickListener
 import app.debug.compose.AdSelectionListener
 import app.debug.compose.AdTestModeListener
@@ -101,7 +101,7 @@ open class DebugAdActivity : BaseActivity() {
         ll1.setOnClickListener(ButtonClickListener(this, 2))
         ll2.setOnClickListener(DebugClickDispatcher(this, 1))
         ll3.setOnClickListener(ClickHandler(this, 2))
-        ll4.setOnClickListener(shared.ClickHandler(this, 2))
+        ll4.setOnClickListener(app.main.ClickHandler(this, 2))
         cbIsDebug.setOnCheckedChangeListener(AdTestModeListener())
     }
 

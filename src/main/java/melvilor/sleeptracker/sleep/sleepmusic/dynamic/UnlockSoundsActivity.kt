@@ -18,11 +18,12 @@ import androidx.compose.ui.platform.x_2
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import ui.base.BaseActivity
-import bus.MessageBus
-import bus.OnMessage
+import eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe as OnMessage
 import melvilor.catalog.SoundCatalog
 import clicks.clickWithAnimation
 import app.cytetro.api.CommonUtils
+import app.custom.imageRes
 import common.ViewAction
 import events.MixEvents
 import ext.ActivityExt
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.bedtime.ClickRouter
 import app.bedtime.ClickRouterAlt
 import app.bedtime.MultiActionClickListener
-import log.Logger
+import logging.Logger
 import app.model2.IntPair
 import app.model2.IntTriple
 import app.model.Entry
@@ -211,14 +212,14 @@ class UnlockSoundsActivity : BaseActivity() {
             groupSingle.visibility = View.GONE
             val imgCover = findViewById<ImageView>(R.id.siv_mix_cover)
             val tvMixName = findViewById<TextView>(R.id.tv_mix_sound_name)
-            imgCover.setImageResource(mixSound!!.cover().imageRes)
+            imgCover.setImageResource(mixSound!!.getVersion().imageRes)
             tvMixName.text = mixSound!!.title
             tvHint.text = getString(R.string.watch_video_to_unlock)
         } else {
             groupSingle.visibility = View.VISIBLE
             groupMix.visibility = View.GONE
             val imgSoundIcon = findViewById<ImageView>(R.id.iv_sound_icon)
-            imgSoundIcon.setImageResource(singleSound!!.resource)
+            imgSoundIcon.setImageResource(singleSound!!.category)
             tvHint.text = getString(R.string.watch_video_to_unlock)
         }
 
@@ -259,12 +260,12 @@ class UnlockSoundsActivity : BaseActivity() {
         synchronized(StatsRecorder) {
             x_2.q("", "")
         }
-        if (mixSound != null && !mixSound!!.isReady()) {
+        if (mixSound != null && !mixSound!!.hasPendingEntry()) {
             Logger.info("" + mixSound?.title + "")
             MessageBus.getDefault().post(IntTriple(mixSound!!.order))
-        } else if (singleSound != null && singleSound!!.type == 101) {
+        } else if (singleSound != null && singleSound!!.threshold == 101) {
             Logger.info("" + singleSound?.name + "")
-            MessageBus.getDefault().post(IntTriple(100, 1, singleSound!!.position))
+            MessageBus.getDefault().post(IntTriple(100, 1, singleSound!!.priority))
         } else if (singleSound != null) {
             Logger.info("" + singleSound?.name + "")
             UnlockDialogLauncher.launchForSound(this, singleSound!!)
@@ -279,8 +280,8 @@ class UnlockSoundsActivity : BaseActivity() {
         }
         mixSound?.typeId?.let {
             val m = it.toString()
-            if (!SleepPreferences.unlockedMixIds.contains(m)) {
-                SleepPreferences.unlockedMixIds.add(m)
+            if (!SleepPreferences.firstunlockmixsound.contains(m)) {
+                SleepPreferences.firstunlockmixsound += m
             }
         }
         finish()
@@ -300,7 +301,7 @@ class UnlockSoundsActivity : BaseActivity() {
 
                     is Entry -> {
                         intent.putExtra(x_2.q("", ""), false)
-                        intent.putExtra(x_2.q("", ""), any.position)
+                        intent.putExtra(x_2.q("", ""), any.priority)
                     }
 
                 }
@@ -323,13 +324,13 @@ class UnlockSoundsActivity : BaseActivity() {
             if (any.singleSound != null) {
                 SoundRepository.getInstance(any)
                 any.singleSound?.let {
-                    if (it.canUnlock(any)) {
+                    if (it.isUnavailable(any)) {
                         it.status = 2
-                        SoundCatalog.soundsById.get(it.key)?.let { s ->
+                        SoundCatalog.sounds.get(it.key)?.let { s ->
                             s.status = it.status
                         }
-                        val ids = Prefs.get(any)
-                            .getString(SoundCatalog.soundStatusKey, x_2.q("", ""))
+                        val ids = Prefs.getInstance(any)
+                            .getString(SoundCatalog.soundStateKey, x_2.q("", ""))
                         try {
                             val obj = JSONArray(ids)
                             JSONObject().apply {
@@ -338,7 +339,7 @@ class UnlockSoundsActivity : BaseActivity() {
                             }.also { d ->
                                 obj.put(d)
                             }
-                            if (obj.length() > SoundCatalog.soundsById.size()) {
+                            if (obj.length() > SoundCatalog.sounds.size()) {
                                 // Remove later entries that repeat an earlier id
                                 var i = 0
                                 while (i < obj.length()) {
@@ -354,12 +355,12 @@ class UnlockSoundsActivity : BaseActivity() {
                                     i++
                                 }
                             }
-                            Prefs.get(any)
-                                .putString(SoundCatalog.soundStatusKey, obj.toString())
+                            Prefs.getInstance(any)
+                                .putString(SoundCatalog.soundStateKey, obj.toString())
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        SoundRepository.sounds[it.position].let { s ->
+                        SoundRepository.sounds[it.priority].let { s ->
                             if (it.key == s.key) {
                                 s.status = 2
                             } else {
@@ -388,8 +389,8 @@ class UnlockSoundsActivity : BaseActivity() {
                 any.mixSound?.let {
                     if (it.status != 2) {
                         it.status = 2
-                        val ids = Prefs.get(any)
-                            .getString(SoundCatalog.mixStatusKey, x_2.q("", ""))
+                        val ids = Prefs.getInstance(any)
+                            .getString(SoundCatalog.mixStateKey, x_2.q("", ""))
                         try {
                             val obj = JSONArray(ids)
                             JSONObject().apply {
@@ -398,7 +399,7 @@ class UnlockSoundsActivity : BaseActivity() {
                             }.also { m ->
                                 obj.put(m)
                             }
-                            if (obj.length() > SoundCatalog.mixesById.size()) {
+                            if (obj.length() > SoundCatalog.mixes.size()) {
                                 // Remove later entries that repeat an earlier id
                                 var i = 0
                                 while (i < obj.length()) {
@@ -414,8 +415,8 @@ class UnlockSoundsActivity : BaseActivity() {
                                     i++
                                 }
                             }
-                            Prefs.get(any)
-                                .putString(SoundCatalog.mixStatusKey, obj.toString())
+                            Prefs.getInstance(any)
+                                .putString(SoundCatalog.mixStateKey, obj.toString())
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }

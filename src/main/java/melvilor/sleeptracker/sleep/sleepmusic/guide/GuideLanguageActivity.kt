@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ServiceListener
 import adprovider.AdProvider
 import app.ui.base.BaseInsetActivity
-import clicks.debounceClick
+import app.ui.view.debounceClick
 import com.airbnb.lottie.LottieAnimationView
 import databinding.GuideLanguageBinding
 import integrity.IntegrityChecker
@@ -31,7 +31,7 @@ import prefs.PrefsHelper
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.view.roundview.DJRoundConstraintLayout
 import theme.ThemeHelper
-import util.CommonUtils
+import app.util.CommonUtils
 import viewfinder.ViewFinder
 
 class GuideLanguageActivity : BaseInsetActivity() , ServiceListener {
@@ -157,7 +157,7 @@ class GuideLanguageActivity : BaseInsetActivity() , ServiceListener {
             ex.printStackTrace()
         }
     }
-    override fun onAfterSetup() {
+    override fun onLayoutFinished() {
         // Compares a slice of the signature with the expected bytes; on even milliseconds
         // only a prefix of random length is compared
         try {
@@ -230,7 +230,7 @@ class GuideLanguageActivity : BaseInsetActivity() , ServiceListener {
     }
 
     fun updateLanguageUi() {
-        val language = LocaleHolder.locale.language.toLowerCase()
+        val language = LocaleHolder.locale.language.lowercase()
         // Right-to-left languages mirror the layout
         if (language == x_2.q("", "") || language == x_2.q("", "")
             || language == x_2.q("", "") || language == x_2.q("", "")) {

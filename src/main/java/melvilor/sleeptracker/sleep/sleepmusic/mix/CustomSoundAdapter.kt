@@ -19,7 +19,7 @@ import app.custom.SoundActionListener
 import app.custom.SoundAdapter
 import app.custom.SoundCategory
 import text.LogMessages
-import util.AppUtils
+import app.draw.AppUtils
 import java.lang.ref.WeakReference
 
 class CustomSoundAdapter(
@@ -30,7 +30,7 @@ class CustomSoundAdapter(
     R.layout.item_vp_sound, items
 ) {
     private val host: Activity = activity
-    private val holders = hashMapOf<Int, SoundAdapter>()
+    val holders = hashMapOf<Int, SoundAdapter>()
     private val repository by lazy(CustomSoundViewModelLoader(this))
 
     private val activityRef = WeakReference<Activity?>(activity)
@@ -42,7 +42,7 @@ class CustomSoundAdapter(
 
         init {
             recyclerView.itemAnimator = null
-            recyclerView.layoutManager = GridLayoutManager(3, 1)
+            recyclerView.layoutManager = GridLayoutManager(activity, 3, 1, false)
             recyclerView.addItemDecoration(SpacingItemDecoration())
             pageAdapter = SoundAdapter(activity, listener)
             recyclerView.adapter = pageAdapter
@@ -55,7 +55,7 @@ class CustomSoundAdapter(
         }
     }
 
-    fun createSoundPageHolder(view: RecyclerView): SoundPageHolder {
+    fun createSoundPageHolder(view: android.view.ViewGroup): SoundPageHolder {
         val activity = activityRef.get()!!
 
         return SoundPageHolder(
@@ -66,11 +66,11 @@ class CustomSoundAdapter(
         )
     }
 
-    override fun onCreateDefViewHolder(parent: RecyclerView, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseViewHolder {
         return createSoundPageHolder(parent)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseViewHolder {
         return createSoundPageHolder(parent)
     }
 
@@ -83,7 +83,7 @@ class CustomSoundAdapter(
                 selectedTab = id
                 this.items.clear()
                 this.items.addAll(category.entries!!)
-                refresh()
+                notifyDataSetChanged()
             }
             if (recyclerView != null) {
                 recyclerView.tag = adapterPosition
@@ -100,14 +100,14 @@ class CustomSoundAdapter(
         logger.log(builder.append(repository.hashCode()).toString())
         repository.clearAll()
         holders.forEach {
-            it.value.refresh()
+            it.value.notifyDataSetChanged()
         }
     }
 
     fun refreshSounds() {
         val activity = activityRef.get()
         MixManager.getInstance(activity)
-        items = MixManager.buildSoundCategories(activity)
+        items = MixManager.buildSoundCategories(activity!!)
         val total = items.size
         for (position in 0 until total) {
             val category = items[position]
@@ -116,7 +116,7 @@ class CustomSoundAdapter(
                 selectedTab = category.id
                 this.items.clear()
                 this.items.addAll(category.entries!!)
-                refresh()
+                notifyDataSetChanged()
             }
         }
     }
@@ -129,17 +129,17 @@ class CustomSoundAdapter(
         }
         val pageAdapter = holders[position] ?: return
         pageAdapter.apply {
-            selectedUserIds.run {
+            downloadingIds.run {
                 if (isUser) add(item.key)
                 else remove(item.key)
             }
-            selectedIds.run {
+            getSelectedIds().run {
                 if (isAdd) add(item.key)
                 else remove(item.key)
             }
             items.forEachIndexed { index, s ->
                 if (s.key == item.key) {
-                    this.refreshItem(index)
+                    this.notifyItemChanged(index)
                     return
                 }
             }
@@ -148,10 +148,10 @@ class CustomSoundAdapter(
 
     fun updateSoundItem(item: Entry, isUser: Boolean) {
         holders[item.code]?.let { pageAdapter ->
-            pageAdapter.syncVolume(item)
+            SoundAdapter.syncVolume(pageAdapter, item)
         }
         holders[12]?.let { pageAdapter ->
-            pageAdapter.syncVolume(item)
+            SoundAdapter.syncVolume(pageAdapter, item)
         }
         if (isUser) {
             notifyDataSetChanged()

@@ -27,7 +27,7 @@ import stringformat.StringAppendUtils;
 
 import sleeptime.SleepTimeUtils;
 
-import property.PropertyDelegate;
+import reflect.PropertyDelegate;
 
 import numberformat.NumberAppendUtils;
 
@@ -158,7 +158,7 @@ public class SoundService extends Service {
     }
 
     public static void updateMusicState(SoundService service, boolean playing) {
-        SleepPreferences.instance.setMusicPlaying(playing);
+        SleepPreferences.INSTANCE.setSleep_sound_isplay_state(playing);
         String message = x_2.q("", "") + playing;
         Object[] args = new Object[0];
         Logger.Logger.log(message, args);
@@ -166,7 +166,7 @@ public class SoundService extends Service {
 
     public final void stopNotification() {
         try {
-            this.notifier.getNotificationManager2().cancel(2023);
+            this.notifier.getNotificationManager().cancel(2023);
             this.stopForeground(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,9 +276,8 @@ public class SoundService extends Service {
 
             views.setTextViewText(R.id.app_name, appName);
             if (source != null) {
-                PrefsStore prefs = PrefsStore.instance;
-                PropertyDelegate<Object> property = PrefsStore.properties[34];
-                if (!(Boolean) PrefsStore.notificationFlagDelegate.getValue(prefs, property)) {
+                PrefsStore prefs = PrefsStore.INSTANCE;
+                if (!prefs.getXiFlag()) {
                     views.setTextViewText(R.id.sound_name, source.title);
                 } else {
                     views.setTextViewText(R.id.sound_name, this.getString(R.string.playing_sounds));
@@ -391,7 +390,7 @@ public class SoundService extends Service {
 
     public final class SoundBinder extends Binder {
 
-        private SoundService getService() {
+        public SoundService getService() {
             return SoundService.this;
         }
 
@@ -475,10 +474,9 @@ public class SoundService extends Service {
 
         public static void resetCounter() {
             try {
-                SleepPreferences prefs = SleepPreferences.instance;
-                PropertyDelegate<Object> property = SleepPreferences.properties[28];
+                SleepPreferences prefs = SleepPreferences.INSTANCE;
                 Integer value = -1;
-                SleepPreferences.userSelectMusicIdDelegate.setValue(prefs, property, value);
+                prefs.setUser_select_music_id(value);
                 EventBus.getInstance().postEvent(new IntPair(130, 0));
             } catch (Exception e) {
             }
@@ -636,7 +634,7 @@ public class SoundService extends Service {
                     EventBus.getInstance().postEvent(new StatusCode(101));
                     service.updateWakeLock(true);
                     SoundService.updateMusicState(service, true);
-                    DebugLogger debugLogger = DebugLogger.instance;
+                    DebugLogger debugLogger = DebugLogger.INSTANCE;
                     StringBuilder builder = new StringBuilder();
                     builder.append(x_2.q("", ""));
                     NumberAppendUtils.appendNumber(builder, playlist.typeId, "", "");

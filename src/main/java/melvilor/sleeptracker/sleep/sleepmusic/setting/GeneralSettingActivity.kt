@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.x_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import actions.ActionClickDispatcher
+import app.debug.compose.ActionClickListener as ActionClickDispatcher
 import ui.base.BaseActivity
-import bedtime.ClickHandler
+import app.bedtime.ClickHandler
 import app.main.ActionClickHandler
-import clicks.ViewClickHandler
+import app.main.ClickHandler as ViewClickHandler
 import app.draw.CommonUtils
 import common.WindowUtils
 import compat.ColorCompat
@@ -32,7 +32,7 @@ import settings.GeneralPermissionCallback
 import settings.MicrophoneClickListener
 import statusbar.StatusBarUtils
 import storage.StorageCleaner
-import support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import tasks.ClearDataRunnable
 import text.StringMatcher
 import text.StringReplacer
@@ -57,8 +57,8 @@ class GeneralSettingActivity : BaseActivity() {
     }
 
     fun updateDateText() {
-        val hours = SleepPreferences.defaultSleepStartDate / 60
-        val minutes = SleepPreferences.defaultSleepStartDate % 60
+        val hours = SleepPreferences.sleep_start_date_split_time / 60
+        val minutes = SleepPreferences.sleep_start_date_split_time % 60
         val defaultSleepStartDate = "0" + hours + ":" + (if (minutes > 0) 30 else x_2.q("", ""))
         (findCachedView(R.id.tv_date_content) as TextView).text =
             Html.fromHtml(x_2.q("", "") + defaultSleepStartDate + x_2.q("", ""))

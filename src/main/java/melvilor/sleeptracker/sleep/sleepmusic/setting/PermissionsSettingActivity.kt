@@ -12,7 +12,7 @@ import compat.ColorCompat
 import settings.MicrophoneSwitchListener
 import settings.PermissionsResultCallback
 import statusbar.StatusBarUtils
-import support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
 class PermissionsSettingActivity : BaseActivity() {

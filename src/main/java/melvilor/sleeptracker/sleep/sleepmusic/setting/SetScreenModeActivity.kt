@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.debug.compose.DebugClickDispatcher
 import ui.base.BaseActivity
-import bedtime.ClickHandler
-import clicks.ViewClickHandler
+import app.bedtime.ClickHandler
+import app.main.ClickHandler as ViewClickHandler
 import html.HtmlApi24
 import app.prefs.SleepPreferences
 import statusbar.StatusBarUtils
@@ -31,7 +31,7 @@ class SetScreenModeActivity : BaseActivity() {
     }
 
     override fun onLayoutFinished() {
-        setScreenMode(SleepPreferences.userSelectScreenMode == 1)
+        setScreenMode(SleepPreferences.user_select_screen_mode == 1)
         val view: TextView = findCachedView(R.id.tv_dark_only) as AppCompatTextView
         val text = getString(R.string.darken_only_recommended)
         val descriptionText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -73,7 +73,7 @@ class SetScreenModeActivity : BaseActivity() {
 
     fun setScreenMode(isLarge: Boolean) {
         val mode = if (isLarge) 1 else 2
-        SleepPreferences.userSelectScreenMode = mode
+        SleepPreferences.user_select_screen_mode = mode
 
         val ivDark = findCachedView(R.id.iv_selected_dark) as AppCompatImageView
         ivDark.isSelected = isLarge

@@ -11,13 +11,13 @@ import androidx.compose.ui.platform.x_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.debug.compose.MultiSwitchListener
 import ui.base.BaseActivity
-import bedtime.ActionClickListener
+import app.bedtime.ActionClickListener
 import app.bedtime.ClickRouter
 import app.bedtime.ClickRouterAlt
 import app.bedtime.MultiActionClickListener
-import calendar.CalendarUtil
+import util.CalendarUtil
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model2.IntPair
 import app.sleep.ui.ActionRunnable
 import notification.MixManager
@@ -30,6 +30,9 @@ class SleepSettingActivity: BaseActivity() {
     val viewCache = LinkedHashMap<Int, View>()
 
     companion object {
+        // Static read by the decompiled switch listener (MultiSwitchListener); holds no setting.
+        @JvmField
+        val initialValue = 0
     }
     override fun getLayoutId(): Int {
         return R.layout.activity_sleep_setting
@@ -60,7 +63,7 @@ class SleepSettingActivity: BaseActivity() {
             (findCachedView(R.id.tv_bedtime_content) as TextView).setText(R.string.bedtime_reminder_off)
         }
 
-        val isPrintable = SleepPreferences.userSelectScreenMode == 1
+        val isPrintable = SleepPreferences.user_select_screen_mode == 1
         val value = if (isPrintable) 1 else 0
         val tv_screen_mode_content = findCachedView(R.id.tv_screen_mode_content) as AppCompatTextView
         val resId = if (value != 0) R.string.darken_only else R.string.be_locked
@@ -79,7 +82,7 @@ class SleepSettingActivity: BaseActivity() {
         cl_alarm_container.setOnClickListener(ClickRouter(this, 5))
         val cl_screen_mode_container = findCachedView(R.id.cl_screen_mode_container) as ConstraintLayout
         cl_screen_mode_container.setOnClickListener(ClickRouterAlt(this, 5))
-        (findCachedView(R.id.switch_placement) as SwitchCompat).isChecked = SleepPreferences.remindMeAnyMoreBoo
+        (findCachedView(R.id.switch_placement) as SwitchCompat).isChecked = SleepPreferences.remind_me_any_more_boo
         val switchPlacement = findCachedView(R.id.switch_placement) as SwitchCompat
         switchPlacement.setOnCheckedChangeListener(MultiSwitchListener(1))
         val tvModeTitle = findCachedView(R.id.tv_mode_title) as TextView

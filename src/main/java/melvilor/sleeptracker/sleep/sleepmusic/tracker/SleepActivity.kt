@@ -38,16 +38,16 @@ import alarm.AlarmRinger
 
 import ui.base.BaseActivity
 
-import clicks.ClickUtils
+import click.ClickUtils
 
 import com.bumptech.glide.Glide
 import com.cytevex.widget.CircleImageView
 
 import database.DbManager
 
-import decibel.DecibelClickListener
+import app.debug.compose.DebugClickDispatcher as DecibelClickListener
 
-import dialogs.LowBatteryDialog
+import app.dialog.LowBatteryTipDialog as LowBatteryDialog
 
 import app.model2.IntHolder
 import app.model2.StatusCode
@@ -65,11 +65,11 @@ import kotlinx.coroutines.launch
 import ktx.getOrCreateLifecycleScope
 import ktx.setStatusBarLightMode
 
-import listeners.AlarmClickListener
-import listeners.DarkenClickListener
-import listeners.MusicIconClickListener
-import listeners.SoundPanelClickListener
-import listeners.TimerClickListener
+import app.bedtime.ClickRouterSecondary as AlarmClickListener
+import app.bedtime.ActionClickListener as DarkenClickListener
+import app.bedtime.ClickRouterAlt as MusicIconClickListener
+import app.bedtime.ClickRouter as SoundPanelClickListener
+import app.bedtime.ClickHandler as TimerClickListener
 
 import locale.LocaleHolder
 
@@ -84,14 +84,14 @@ import monitor.WaveAnimationUpdater
 import music.SoundItem
 
 import observers.LastSleepStatusObserver
-import observers.MonitorStateObserver
-import observers.SleepRecordObserver
+import app.ads.CallbackDispatcher as MonitorStateObserver
+import app.ads.ScreenCallback as SleepRecordObserver
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import permission.PermissionTipClickListener
+import app.custom.ButtonClickListener as PermissionTipClickListener
 
 import prefs.AppPrefs
 
@@ -136,13 +136,13 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
     var voiceLineVisible = false
     var isMicOn = false
     val enabled = true;
-    private var micStatus = MicState.OPEN
+    var micStatus = MicState.OPEN
     var musicItem: SoundItem? = null
     lateinit var receiver: SleepReceiver
     lateinit var intentFilter: IntentFilter
     private val warningTag = x_2.q("", "")
-    private var wasLowBatteryShown = false
-    private var timerState: Int = 2
+    var wasLowBatteryShown = false
+    var timerState: Int = 2
 
     var soundName: String = "";
 
@@ -150,21 +150,21 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
 
     private val viewModel: SleepSoundModel by viewModels()
 
-    private val animator: ValueAnimator by lazy {
+    val animator: ValueAnimator by lazy {
         ValueAnimator().apply {
             addListener(WaveAnimatorListener(this@SleepActivity))
             addUpdateListener(WaveAnimationUpdater(this@SleepActivity)) // 声音动画效果
         }
     }
 
-    private val batteryDialog: LowBatteryDialog by lazy {
+    val batteryDialog: LowBatteryDialog by lazy {
         LowBatteryDialog(this@SleepActivity, LowBatteryDialogListener(this@SleepActivity))
     }
 
-    private val permissionTipPop: SleepPermissionTipPop by lazy { SleepPermissionTipPop(this@SleepActivity) }
+    val permissionTipPop: SleepPermissionTipPop by lazy { SleepPermissionTipPop(this@SleepActivity) }
 
-    private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val hideDarkenTask: Runnable by lazy { q_2(this@SleepActivity, 4) }
+    val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val hideDarkenTask: Runnable by lazy { q_2(this@SleepActivity, 4) }
     private val delayMillis: Long = 10000
 
     companion object {
@@ -253,8 +253,8 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
             Glide.with(this).load(resource.mainSound().iconRes).into(findViewCached(R.id.iv_music_icon) as CircleImageView)
         }
         soundBinder?.let { service ->
-            setTimerText(service.service.timerRemainingSeconds)
-            if (service.isActive()) {
+            setTimerText(service.service.remainingSeconds)
+            if (service.hasPlaylist()) {
                 if (service.isPlaying()) {
                     (findViewCached(R.id.iv_music_control) as AppCompatImageView).setImageResource(
                         R.drawable.vector_ic_pause_2
@@ -299,7 +299,7 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
             voiceLineVisible = false
         }
         soundBinder?.let { service ->
-            service.stopAll()
+            service.stopPlaylist(true)
         }
         startActivity(intent)
         this.finish()
@@ -362,7 +362,7 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
                 this@SleepActivity, 5
             )
         )
-        permissionTipPop.onConfirmListener = PermissionTipCallback(this@SleepActivity)
+        permissionTipPop.onActivityAction = PermissionTipCallback(this@SleepActivity)
         (findViewCached(R.id.id_rl_currentdb) as? RelativeLayout)?.setOnClickListener(
             DecibelClickListener(this@SleepActivity, 7)
         )
@@ -568,8 +568,8 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
 
 
         soundBinder?.let { service ->
-            if (service.isActive()) {
-                service.pause()
+            if (service.hasPlaylist()) {
+                service.pauseAudio()
             }
         }
 
@@ -593,8 +593,8 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
 
             x_2.q("", "") -> {
                 soundBinder?.let { service ->
-                    if (service.isActive()) {
-                        service.pause()
+                    if (service.hasPlaylist()) {
+                        service.pauseAudio()
                     }
                 }
             }
@@ -610,7 +610,7 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
             }
 
             x_2.q("", "") -> {
-                soundBinder?.pause()
+                soundBinder?.pauseAudio()
             }
 
             x_2.q("", "") -> {
@@ -648,9 +648,9 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
 
             x_2.q("", "") -> {
                 soundBinder?.let { service ->
-                    val activePlaybackItem = service.currentItem()
+                    val activePlaybackItem = service.getCurrentPlaylist()
                     if (isPlaying && service.isPlaying()) {
-                        service.setPlaying(false)
+                        service.pauseAudio()
                         if (activePlaybackItem != null) {
                             bindMusic(activePlaybackItem)
                         }
@@ -704,8 +704,8 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
                     Logger.d(x_2.q("", "") + BaseApplication.instance?.sessionFlag + ' ' + isInForeground)
                 }
                 soundBinder?.let { service ->
-                    if (service.isActive()) {
-                        service.pause()
+                    if (service.hasPlaylist()) {
+                        service.pauseAudio()
                     }
                 }
                 AlarmRinger.ring(this)
@@ -888,8 +888,8 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
         outState.putString(KEY_SOUND_NAME, soundName1)
 
         val service = soundBinder;
-        if (service != null && service.currentItem() != null) {
-            outState.putSerializable(KEY_MUSIC_ITEM, service.currentItem());
+        if (service != null && service.getCurrentPlaylist() != null) {
+            outState.putSerializable(KEY_MUSIC_ITEM, service.getCurrentPlaylist());
         }
 
         outState.putInt(KEY_TIMER_STATE, timerState)
@@ -915,12 +915,11 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
 
 
     fun syncPlayback() {
-        soundBinder?.let
-        {  service ->
-            service.currentItem()?.let { activePlaybackItem ->
+        soundBinder?.let {  service ->
+            service.getCurrentPlaylist()?.let { activePlaybackItem ->
                 bindMusic(activePlaybackItem)
                 if (AppPrefs.isPlayStateDontkeepactivity) {
-                    service.play(activePlaybackItem)
+                    service.setPlaylist(activePlaybackItem)
                 }
             } ?: run {
                 Logger.d(
@@ -931,7 +930,7 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
                 )
                 if (musicItem != null) {
                     bindMusic(musicItem);
-                    service.restore(musicItem);
+                    service.replacePlaylist(musicItem);
                 }
             }
         }
@@ -953,9 +952,9 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
         }
         val state = MicChecker.check(this)
         if (AppPrefs.lastSleepingIsError && state == MicState.OPEN && AppPrefs.isCollectVolume2){
-            permissionTipPop.showDuration = 5000
-            permissionTipPop.autoDismiss = true;
-            permissionTipPop.showAt(findViewCached(R.id.iv_permission_tip) as AppCompatImageView)
+            permissionTipPop.dismissDelay = 5000
+            permissionTipPop.dismissing = true;
+            permissionTipPop.showPopupWindow(findViewCached(R.id.iv_permission_tip) as AppCompatImageView)
         }else if(!(state == MicState.OPEN && AppPrefs.isCollectVolume2)){
             if(state != MicState.OPEN) {
                 postMicState(micStatus, false)

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads.ScreenCallback
 import ui.base.BaseActivity
 import dispatch.AppDispatchers
-import draw.DimensionUtils
+import app.draw.AppUtils as DimensionUtils
 import integrity.IntegrityChecker
 import app.prefs.SleepPreferences
 import reminder.ReminderScheduler
@@ -25,7 +25,7 @@ import signature.SignatureChecker
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import app.statistics.LastSleepStatusCoroutine
 import app.statistics.SleepSoundModel
-import support.AppUtils
+import app.util3.AppUtils
 import java.util.Calendar
 
 class SleepLoadingActivity : BaseActivity() {
@@ -48,30 +48,30 @@ class SleepLoadingActivity : BaseActivity() {
 
         // Kiểm tra thời điểm kết thúc giấc ngủ
         try {
-            val (hours, minutes) = SleepPreferences.userSelectSleepEndTime.split(
+            val (hours, minutes) = SleepPreferences.user_select_sleep_end_time.split(
                 x_2.q("Og==", "Ju8KR9zs")
             )
             val hoursInt = hours.toInt()
             val minutesInt = minutes.toInt()
-            SleepPreferences.clockEqualcurrtimeState = hoursInt == hour && minute == minutesInt
+            SleepPreferences.clock_equalcurrtime_state = hoursInt == hour && minute == minutesInt
         } catch (e: Exception) {
         }
 
-        SleepPreferences.snoozeBtnUntilTime = 0L
+        SleepPreferences.snooze_btn_until_time = 0L
         // Cài đặt các tùy chọn
-        SleepPreferences.showSoundMusicLayout = false
-        SleepPreferences.sleepCurrentState = true
+        SleepPreferences.show_sound_music_layout = false
+        SleepPreferences.sleep_current_state = true
         val context: Context = this
 
         // Hủy ngay cả các lần nhắc nhở
         ReminderScheduler.cancelAllReminders(context)
-        ReminderStore.remindersPref = ""
+        ReminderStore.cachedRemindersJson = ""
         ReminderStore.remindersJson = ""
         ReminderScheduler.cancelNotification(context, 8721)
 
         // Cài đặt các tùy chọn khác
-        SleepPreferences.statisticWakeAdIsshow = false
-        SleepPreferences.intelligentReduceMinute = 0
+        SleepPreferences.statistic_wake_ad_isshow = false
+        SleepPreferences.intelligent_reduce_minute = 0
     }
 
     companion object {
@@ -152,7 +152,7 @@ class SleepLoadingActivity : BaseActivity() {
                 i_2.m(model),
                 AppDispatchers.dispatcher,
                 0,
-                LastSleepStatusCoroutine(model, null),
+                LastSleepStatusCoroutine(model)::run,
                 2
             )
             startEntranceAnimations()

@@ -20,7 +20,7 @@ import s2.a_2
 
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
-import support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 
 class ButtonLayout(context: Context, attrs: AttributeSet?) : CardView(context, attrs, 0),
     Checkable {

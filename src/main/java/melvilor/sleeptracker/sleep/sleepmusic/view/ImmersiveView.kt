@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.compose.ui.platform.x_2
 
-import support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 
 class ImmersiveView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     companion object {

@@ -35,7 +35,7 @@ import settings.FragmentListener
 
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
-import app.cytetro.api.CommonUtils
+import utils.CommonUtils
 
 open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
     SettingsGroupLayout(context, attrs) {
@@ -104,7 +104,7 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                 rowGroup.headerColor = row.titleColor
                 rowGroup.headerSize = row.headerSize
                 rowGroup.headerStyle = row.titleStyle
-                rowGroup.isDividerVisible = row.dividerVisible
+                rowGroup.dividerVisible = row.dividerVisible
                 rowGroup.titleSize = row.backgroundColor
                 rowGroup.titleColor = row.itemCount
                 rowGroup.dividerColor = row.dividerColor
@@ -134,13 +134,13 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                     }
                     groupHeaderView.text = null
                     if (rowGroup.itemHeight > 0) {
-                        rowGroup.sidePadding =
+                        rowGroup.radius =
                             f1_2.s(rowGroup.context, rowGroup.itemHeight.toFloat())
                     }
                     groupHeaderView.setPadding(
-                        rowGroup.sidePadding,
+                        rowGroup.radius,
                         f1_2.s(rowGroup.context, 16f),
-                        rowGroup.sidePadding,
+                        rowGroup.radius,
                         f1_2.s(rowGroup.context, rowGroup.itemPadding.toFloat())
                     )
                 }
@@ -156,44 +156,44 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                 if (items != null && items.size > 0) {
                     for (j in items.indices) {
                         val item = items[j]
-                        if (row.titleSize > 0 && item.titleSize == 0) {
-                            item.titleSize = row.titleSize
+                        if (row.titleSize > 0 && item.titleStyle == 0) {
+                            item.titleStyle = row.titleSize
                         }
                         if (row.subTitleColor > 0 && item.titleColor == -0x1) {
                             item.titleColor = row.subTitleColor
                         }
-                        if (row.subTitleStyle != null && item.titleStyle == null) {
-                            item.titleStyle = row.subTitleStyle
+                        if (row.subTitleStyle != null && item.titleTypeface == null) {
+                            item.titleTypeface = row.subTitleStyle
                         }
-                        if (row.subTitleSize > 0 && item.subTitleSize == 0) {
-                            item.subTitleSize = row.subTitleSize
+                        if (row.subTitleSize > 0 && item.subtitleStyle == 0) {
+                            item.subtitleStyle = row.subTitleSize
                         }
-                        if (row.rightTextColor > 0 && item.subTitleColor == -0x1) {
-                            item.subTitleColor = row.rightTextColor
+                        if (row.rightTextColor > 0 && item.subtitleColor == -0x1) {
+                            item.subtitleColor = row.rightTextColor
                         }
-                        if (row.rightTextStyle != null && item.subTitleStyle == null) {
-                            item.subTitleStyle = row.rightTextStyle
+                        if (row.rightTextStyle != null && item.subtitleTypeface == null) {
+                            item.subtitleTypeface = row.rightTextStyle
                         }
-                        if (row.rightTextSize > 0 && item.rightTextSize == 0) {
-                            item.rightTextSize = row.rightTextSize
+                        if (row.rightTextSize > 0 && item.contentStyle == 0) {
+                            item.contentStyle = row.rightTextSize
                         }
-                        if (row.headerColor > 0 && item.rightTextColor == -0x1) {
-                            item.rightTextColor = row.headerColor
+                        if (row.headerColor > 0 && item.contentColor == -0x1) {
+                            item.contentColor = row.headerColor
                         }
-                        if (row.headerStyle != null && item.rightTextStyle == null) {
-                            item.rightTextStyle = row.headerStyle
+                        if (row.headerStyle != null && item.contentTypeface == null) {
+                            item.contentTypeface = row.headerStyle
                         }
                         if (row.itemHeight > 0) {
-                            item.itemHeight = row.itemHeight
+                            item.maxWidth = row.itemHeight
                         }
                         if (row.itemPadding > 0) {
-                            item.itemRadius= row.itemPadding
+                            item.textSize= row.itemPadding
                         }
-                        var rowView: BaseRowView? = null
+                        var rowView: BaseRowView<ui.row.TextStyle>? = null
                         if (row.listener != null) {
                             // custom rows are built with the listener's fragment context
                             val fragment = (row.listener as FragmentListener).fragment
-                            rowView = AccountRowView(fragment.requireContext())
+                            rowView = AccountRowView(fragment.requireActivity())
                         } else if (item is GeneralRowItem) {
                             rowView = GeneralRowView(rowGroup.context)
                         } else if (item is ToggleRowItem) {
@@ -204,7 +204,7 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                             rowView = RowItemView(rowGroup.context)
                         }
                         if (rowView == null) throw IllegalArgumentException("you forget to initialize the right RowView with " + item.javaClass.simpleName)
-                        rowView.id = item.id
+                        rowView.id = item.titleId
                         rowView.setOnRowChangedListener(rowGroup.listener)
                         rowView.bindDescriptor(item)
                         rowGroup.addView(rowView)
@@ -217,13 +217,13 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                                 rowGroup.context, rowGroup.dividerMarginLeft.toFloat()
                             )
                         } else {
-                            rowGroup.sidePadding
+                            rowGroup.radius
                         }
                         lineParams.rightMargin =
                             if (rowGroup.dividerMarginRight >= 0) f1_2.s(
                                 rowGroup.context, rowGroup.dividerMarginRight.toFloat()
-                            ) else rowGroup.sidePadding
-                        if (rowGroup.isDividerVisible && j != items.size - 1) {
+                            ) else rowGroup.radius
+                        if (rowGroup.dividerVisible && j != items.size - 1) {
                             val divider = View(rowGroup.context)
                             divider.setBackgroundColor(dividerColor)
                             rowGroup.addView(divider, lineParams)
@@ -234,7 +234,7 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                if (rows?.get(i)?.isDividerEnabled!!) {
+                if (rows?.get(i)?.dividerEnabled!!) {
                     rowGroupParams.topMargin = (headerTopMargin * scale).toInt()
                 } else {
                     rowGroupParams.topMargin = 0

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import localization.LocaleHolder
+import locale.LocaleHolder
 
 class NoPaddingTextView
 constructor( context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {

@@ -49,7 +49,7 @@ constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
         }
 
     init {
-        context.obtainStyledAttributes(attrs, AppUtils.seekBarAttrs, 0, 0).run {
+        context.obtainStyledAttributes(attrs, AppUtils.SB_VIEW_ATTRS, 0, 0).run {
             maxCount = getInteger(1, 5)
             starSpacing = getDimensionPixelSize(5, DimensionUtils.roundToInt(AppUtils.dpToPx(1)))
             highlightColor = getColor(3, Color.YELLOW)

@@ -6,7 +6,7 @@ import logging.Logger
 import util.CalendarUtil
 
 fun checkLastSleepContinuation(vm: SleepStatsViewModel) {
-    Logger.info(x_2.q("", "") + SleepPreferences.sectionStartId + x_2.q("", "") + CalendarUtil.lastSleepPending)
+    Logger.info(x_2.q("", "") + SleepPreferences.section_start_id + x_2.q("", "") + CalendarUtil.lastSleepPending)
     vm.needsRefresh.value = CalendarUtil.lastSleepPending
     CalendarUtil.lastSleepPending = false
 }

@@ -2,7 +2,7 @@ package app.statistics
 
 import android.content.Context
 import androidx.compose.ui.platform.x_2
-import appcontext.AppContextHolder
+import common.AppContextHolder
 import java.util.Calendar
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource

@@ -4,6 +4,8 @@ import androidx.compose.ui.platform.x_2
 import androidx.lifecycle.MutableLiveData
 import app.model.Entry
 import app.ui.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 class SleepStatsViewModel : BaseViewModel() {
@@ -11,6 +13,9 @@ class SleepStatsViewModel : BaseViewModel() {
     val needsRefresh = MutableLiveData<Boolean>()
 
     val idsByCategory = LinkedHashMap<Int, MutableSet<Int>>()
+
+    /** Publishes on the main thread whether the last night's record is still pending ([checkLastSleepContinuation]). */
+    suspend fun loadStats() = withContext(Dispatchers.Main) { checkLastSleepContinuation(this@SleepStatsViewModel) }
 
     fun clearAll() {
         idsByCategory.clear()

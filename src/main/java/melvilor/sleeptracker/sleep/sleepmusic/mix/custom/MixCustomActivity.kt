@@ -1,6 +1,6 @@
 package melvilor.sleeptracker.sleep.sleepmusic.mix.custom
 
-import analytics.ErrorLogger
+import logging.ErrorLogger
 import android.app.Activity
 import android.graphics.Rect
 import android.text.Html
@@ -12,13 +12,13 @@ import androidx.compose.ui.platform.x_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.SimpleItemAnimator as d_2
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.ServiceBoundActivity
 import melvilor.catalog.SoundCatalog
-import common.CommonUtils
-import dialog.ConfirmDialog
-import display.SleepTimeUtils
+import app.util.CommonUtils
+import confirm.ConfirmDialog
+import util.SleepTimeUtils
 import app.model2.IntPair
 import app.model2.IntTriple
 import integrity.IntegrityCheck
@@ -44,18 +44,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pending.PendingSounds
-import refresh.RefreshPageEvent
+import app.event.RefreshPageEvent
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.CustomMixOriginEntityDao
 import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService
-import soundtype.ActionClickListener
-import soundtype.SoundTypeAdapter
+import app.custom.ButtonClickListener as ActionClickListener
+import app.custom.SoundTypeAdapter
 import statusbar.StatusBarUtils
 import tamper.TamperGuard
 import app.draw.AppUtils2
 import typemap.SoundTypeMapper
 import app.statistics.SelectedDaysViewModel
-import viewutil.AppUtils
+import app.util3.AppUtils
 import java.util.Arrays
 
 class MixCustomActivity : ServiceBoundActivity() {
@@ -150,12 +150,12 @@ class MixCustomActivity : ServiceBoundActivity() {
             IntegrityCheck.fail()
         }
         val mixId = intent.getIntExtra(EXTRA_MIX_ID, 0)
-        val mix = MixManager.getInstance(this).getMix(mixId)
+        val mix = MixManager.getInstance(this).getMixAt(mixId)
         currentMix = mix
         editedMix = Resource(mix)
         originalMix = editedMix
         MixManager.getInstance(this)
-        allSounds = SoundCatalog.copyAllSounds()
+        allSounds = SoundCatalog.copySounds() as ArrayList<Entry>
     }
 
     private var cancelView: TextView? = null
@@ -175,7 +175,7 @@ class MixCustomActivity : ServiceBoundActivity() {
         soundTypeList = findViewById<RecyclerView>(R.id.rv_sound_type)
         val itemAnimator: RecyclerView.ItemAnimator? = soundTypeList?.getItemAnimator()
         if (itemAnimator is d_2) {
-            itemAnimator.g = false
+            itemAnimator.supportsChangeAnimations = false
         }
         mixPager = findViewById<ViewPager2>(R.id.vp_mix_custom)
         cancelView = findViewById<TextView>(R.id.tv_cancel)
@@ -213,7 +213,7 @@ class MixCustomActivity : ServiceBoundActivity() {
         }.sorted()
 
         val typeFocus = localSoundTypes[0]
-        mixPager?.c(typeFocus, false)
+        mixPager?.setCurrentItem(typeFocus, false)
         soundTypeAdapter?.selectItem(typeFocus)
         if (typeFocus > 0)
             scrollToSound(typeFocus - 1)
@@ -229,7 +229,7 @@ class MixCustomActivity : ServiceBoundActivity() {
         if (!isCustom) {
             if (isOther) {
                 MixManager.getInstance(this)
-                val originMix = SoundCatalog.baseMixes[mix.typeId]
+                val originMix = SoundCatalog.mixes[mix.typeId]
                 if (originMix != null) {
                     val originEntries = originMix.entries
 
@@ -295,7 +295,7 @@ class MixCustomActivity : ServiceBoundActivity() {
                         !originIDs.containsAll(currentSoundIDs)
                     ) {
                         editedMix = Resource(customMix)
-                        val allSounds = SoundCatalog.copyAllSounds()
+                        val allSounds = SoundCatalog.copySounds() as ArrayList<Entry>
                         val originSounds: MutableList<Entry> = mutableListOf()
                         for (sound in allSounds) {
                             if (originIDs.contains(sound.key.toLong())) {
@@ -319,16 +319,16 @@ class MixCustomActivity : ServiceBoundActivity() {
 
     var originalMix: Resource? = null
     var currentMix: Resource? = null
-    private var editedMix: Resource? = null
+    var editedMix: Resource? = null
     var currentSoundsList: RecyclerView? = null
-    private var currentSoundsAdapter: SoundListAdapter? = null
+    var currentSoundsAdapter: SoundListAdapter? = null
     var soundTypeList: RecyclerView? = null
     var soundTypeAdapter: SoundTypeAdapter? = null
     var soundTypeLayoutManager: LinearLayoutManager? = null
 
     private fun setupList() {
         currentSoundsList?.setNestedScrollingEnabled(true)
-        currentSoundsList?.setLayoutManager(LinearLayoutManager(1))
+        currentSoundsList?.setLayoutManager(LinearLayoutManager(this, 1, false))
         currentSoundsAdapter = SoundListAdapter(
             this,
             currentMix?.entries,
@@ -343,17 +343,17 @@ class MixCustomActivity : ServiceBoundActivity() {
         currentSoundsList!!.adapter = currentSoundsAdapter
         val itemAnimator = currentSoundsList?.itemAnimator
         if (itemAnimator != null) {
-            itemAnimator.c = 100L
-            itemAnimator.d = 200L
-            itemAnimator.e = 100L
-            itemAnimator.f = 100L
+            itemAnimator.addDuration = 100L
+            itemAnimator.removeDuration = 200L
+            itemAnimator.moveDuration = 100L
+            itemAnimator.changeDuration = 100L
         }
 
-        soundTypeLayoutManager = LinearLayoutManager(0)
+        soundTypeLayoutManager = LinearLayoutManager(this, 0, false)
         soundTypeAdapter = SoundTypeAdapter(this, SoundTypeListener(this))
 
         soundTypeList!!.setLayoutManager(soundTypeLayoutManager)
-        soundTypeList!!.g(MixCustomActivity.MarginDecoration(this))
+        soundTypeList!!.addItemDecoration(MixCustomActivity.MarginDecoration(this))
         soundTypeList!!.setAdapter(soundTypeAdapter)
 
         soundTypeAdapter!!.setItems(currentMix!!.entries)
@@ -367,13 +367,13 @@ class MixCustomActivity : ServiceBoundActivity() {
     }
 
     private fun setupSoundPager() {
-        mixPager?.a(MixPageCallback(this))
+        mixPager?.registerOnPageChangeCallback(MixPageCallback(this))
         playAdapter = PlayCustomSoundAdapter(
             this,
             currentMix!!.entries,
             SoundHolderListener(this),
             CommonUtils(),
-            MixManager.getInstance(this).buildSoundCategories(this)
+            MixManager.getInstance(this).buildSoundCategories(this) as MutableList<app.custom.SoundCategory?>
         )
         mixPager!!.adapter = playAdapter
     }
@@ -415,20 +415,20 @@ class MixCustomActivity : ServiceBoundActivity() {
     }
 
     fun scrollToSound(position: Int) {
-        val firstPosition = soundTypeLayoutManager!!.W0()
-        val lastPosition = soundTypeLayoutManager!!.a1()
+        val firstPosition = soundTypeLayoutManager!!.findFirstVisibleItemPosition()
+        val lastPosition = soundTypeLayoutManager!!.findLastVisibleItemPosition()
         val tailPosition = soundTypeAdapter!!.itemCount
         if (position <= firstPosition) {
             if (position - 1 >= 0) {
-                soundTypeList!!.c0(position - 1)
+                soundTypeList!!.scrollToPosition(position - 1)
             } else if (position >= 0) {
-                soundTypeList!!.c0(position)
+                soundTypeList!!.scrollToPosition(position)
             }
         } else if (position >= lastPosition) {
             if (position + 1 < tailPosition) {
-                soundTypeList!!.c0(position + 1)
+                soundTypeList!!.scrollToPosition(position + 1)
             } else if (position < tailPosition) {
-                soundTypeList!!.c0(position)
+                soundTypeList!!.scrollToPosition(position)
             }
         }
     }
@@ -437,7 +437,7 @@ class MixCustomActivity : ServiceBoundActivity() {
     private var soundCountView: TextView? = null
     private var tvReset: TextView? = null
 
-    private fun updateSoundCount() {
+    fun updateSoundCount() {
         val soundCount = getSoundCount()
         updateResetButton()
         titleView?.setText(if (soundCount <= 1) R.string.sound else R.string.sounds)
@@ -445,7 +445,7 @@ class MixCustomActivity : ServiceBoundActivity() {
     }
 
     private var mixPager: ViewPager2? = null
-    private var playAdapter: PlayCustomSoundAdapter? = null
+    var playAdapter: PlayCustomSoundAdapter? = null
     var isPlaying: Boolean = false
     lateinit var allSounds: ArrayList<Entry>
 
@@ -503,7 +503,7 @@ class MixCustomActivity : ServiceBoundActivity() {
                 }
                 soundService?.let {
                     val currentSoundList =
-                        soundService!!.listCheckedSound()
+                        SoundService.getState().items
                     val addedSoundNum =
                         soundService!!.addSong(sound, true)
                     Logger.info(
@@ -527,7 +527,7 @@ class MixCustomActivity : ServiceBoundActivity() {
                             (holders.get(12) as SoundPageHolder?)?.addSelectedSound(sound)
                         }
                         if (currentSoundsAdapter!!.itemCount > 3) {
-                            currentSoundsList!!.e0(
+                            currentSoundsList!!.smoothScrollToPosition(
                                 currentSoundsAdapter!!.itemCount
                             )
                         }
@@ -568,7 +568,7 @@ class MixCustomActivity : ServiceBoundActivity() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val itemPosition = RecyclerView.I(view)
+            val itemPosition = parent.getChildLayoutPosition(view)
             if (itemPosition == parent.adapter!!.itemCount - 1 && !LocaleUtils.isRtl() ||
                 LocaleUtils.isRtl() && itemPosition == 0
             ) {
@@ -593,14 +593,14 @@ class MixCustomActivity : ServiceBoundActivity() {
 
         fun saveAndFinish(mixCustomActivity: MixCustomActivity) {
             val manager = MixManager.getInstance(mixCustomActivity)
-            manager.updateMix(mixCustomActivity, mixCustomActivity.currentMix)
+            manager.updateMix(mixCustomActivity, mixCustomActivity.currentMix!!)
             if (mixCustomActivity.soundService != null && !mixCustomActivity.soundService!!.isPlaying) {
                 mixCustomActivity.soundService!!.setPlaylist(mixCustomActivity.currentMix)
             }
             if (mixCustomActivity.getSoundCount() == 0) {
                 MixManager.getInstance(mixCustomActivity).removeMix(
                     mixCustomActivity,
-                    mixCustomActivity.currentMix
+                    mixCustomActivity.currentMix!!
                 )
                 ErrorLogger.instance.log(x_2.q("", ""))
 

@@ -13,11 +13,11 @@ import app.mix.custom.MixViewModelAdapterInitializer
 import app.mix.custom.PlayCustomSoundAdapter2
 import app.model.Entry
 import app.statistics.SelectedDaysViewModel
-import app.support.AppUtils
+import app.support.MixPagerAdapter as AppUtils
 import app.ui.UiHelpers
 import app.util2.SpaceItemDecoration
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import display.DimensionUtils
+import app.draw.AppUtils as DimensionUtils
 import java.lang.ref.WeakReference
 import logging.Logger
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -44,15 +44,13 @@ class PlayCustomSoundAdapter(
         init {
             recyclerView = view.findViewById<View>(R.id.rv_sound) as RecyclerView
             recyclerView.itemAnimator = null
-            recyclerView.setLayoutManager(GridLayoutManager(3, RecyclerView.VERTICAL))
-            UiHelpers.configureRecycler(recyclerView) { decoration ->
-                SpaceItemDecoration.setSpacing(
-                    decoration,
+            recyclerView.setLayoutManager(GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false))
+            UiHelpers.run { recyclerView.configureRecycler { val decoration = this
+                decoration.setSpacing(
                     0,
-                    DimensionUtils.dpToPxRounded(29),
-                    RecyclerView.VERTICAL
+                    DimensionUtils.dpToPxRounded(29)
                 )
-            }
+            } }
             soundAdapter = PlayCustomSoundAdapter2(activity!!, soundListener, selectionListener)
             recyclerView.setAdapter(soundAdapter)
         }

@@ -20,21 +20,22 @@ import androidx.compose.ui.platform.l0_2
 import androidx.compose.ui.platform.x_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
-import adevents.AdEventListener
+import adcallback.AdEventListener
 import adlog.AdLogger
 import app.ads2.AdWaterfall
+import app.ads2.DefaultAdWaterfall
 import app.ads2.DelegatingAdListener
 import app.ads2.InterstitialSource
 import app.ui.base.ServiceBoundActivity
 import clicks.setOnDebouncedClickListener
 import device.SleepTimeUtils
-import dialog.RenameMixSoundDialog
+import `in`.RenameMixSoundDialog
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.model2.IntHolder
 import app.model2.IntPair
-import events.MixUpdateEvent
-import history.RecentMixData
+import events.IntHolderEvent as MixUpdateEvent
+import entity.RecentMixData
 import image.ImageLoader
 import integrity.IntegrityChecker
 import lifecycle.ActivityStack
@@ -65,7 +66,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService
 import app.util3.AppUtils
 import target.ImageTarget
 import textutil.CharsetConstants
-import toast.CalendarUtil
+import util.CalendarUtil
 import java.util.LinkedList
 
 class PlayActivity : ServiceBoundActivity() {
@@ -110,7 +111,7 @@ class PlayActivity : ServiceBoundActivity() {
     val mainHandler = Handler(Looper.getMainLooper())
 
     var autoPlay: Boolean = true
-    var lastTimer = -1
+    @JvmField var lastTimer = -1
     var refreshOnResume = true
 
     companion object {
@@ -142,7 +143,7 @@ class PlayActivity : ServiceBoundActivity() {
                     return
                 }
                 MixManager.getInstance(owner)
-                MixManager.currentMixId = mix.typeId
+                MixManager.currentId = mix.typeId
                 val intent = Intent(owner, PlayActivity::class.java)
                 intent.putExtra(x_2.q("", ""), autoPlay)
                 owner.startActivityForResult(intent, requestCode)
@@ -180,7 +181,7 @@ class PlayActivity : ServiceBoundActivity() {
             EventBus.getDefault().post(MixUpdateEvent(101, 0))
             MixManager.getInstance(activity)
             val mixById = MixManager.getCurrentMix()
-            SoundService.getPlaybackState().currentMix = mixById
+            SoundService.getState().currentSource = mixById
             activity.refreshMix(false, true)
         }
 
@@ -351,7 +352,7 @@ class PlayActivity : ServiceBoundActivity() {
         val mixId = intent.getIntExtra(x_2.q("", ""), -1)
         if (mixId > 0) {
             MixManager.getInstance(this)
-            MixManager.currentMixId = mixId
+            MixManager.currentId = mixId
         }
         MixManager.getInstance(this)
         currentMix = MixManager.getCurrentMix()
@@ -363,10 +364,10 @@ class PlayActivity : ServiceBoundActivity() {
         currentMix.toString()
 
         val prefs = SleepPreferences
-        if (prefs.firstUnlockMixSound.contains("" + currentMix.typeId)) {
-            prefs.firstUnlockMixSound.remove("" + currentMix.typeId)
+        if (prefs.firstunlockmixsound.contains("" + currentMix.typeId)) {
+            prefs.firstunlockmixsound -= "" + currentMix.typeId
         } else {
-            InterstitialSource.instance.showIfAllowed(this)
+            InterstitialSource.showIfAllowed(this)
         }
     }
 
@@ -416,14 +417,23 @@ class PlayActivity : ServiceBoundActivity() {
                 val activity = this@PlayActivity
                 val pop = PlayMenuPop(activity)
                 val anchorView = activity.moreView
-                val callback = object : PlayMenuPop.MenuListener {}
+                val callback = MenuClickListener().MenuPopListener()
                 x_2.q("", "")
-                pop.show(anchorView)
+                pop.showPopupWindow(anchorView)
                 pop.menuListener = callback
                 pop.deleteContainer?.visibility = if (isCustom) View.VISIBLE else View.GONE
                 pop.dividerLine?.visibility = if (isCustom) View.VISIBLE else View.GONE
             }
         })
+    }
+
+    // Owner of the "more" menu: the popup's listener reaches the screen through it
+    inner class MenuClickListener {
+        val activity: PlayActivity get() = this@PlayActivity
+
+        inner class MenuPopListener : PlayMenuPop.MenuListener {
+            val parent: MenuClickListener get() = this@MenuClickListener
+        }
     }
 
     class SaveDialogCallback(val clickListener: SaveClickListener) : RenameMixSoundDialog.RenameListener {
@@ -480,7 +490,7 @@ class PlayActivity : ServiceBoundActivity() {
             val coverUrl = q.label
             if (!TextUtils.isEmpty(coverUrl)) {
                 val req = ImageLoader.load(this, coverUrl)
-                req.v(object : ImageTarget(bgImageView) {
+                req.into(object : ImageTarget(bgImageView) {
                     override fun onResourceLoaded(res: Any?) {
                         val drawable = res as Drawable
                         setDrawable(drawable)
@@ -500,7 +510,7 @@ class PlayActivity : ServiceBoundActivity() {
                         fadeIn.addListener(CoverAnimListener(activity, fadeOut))
                         fadeIn.start()
                     }
-                }, req)
+                })
             }
         }
     }
@@ -524,7 +534,7 @@ class PlayActivity : ServiceBoundActivity() {
             }
         } else {
             val req = ImageLoader.load(this, v.label)
-            req.v(CoverTarget(bgImageView), req)
+            req.into(CoverTarget(bgImageView))
         }
     }
 
@@ -538,7 +548,7 @@ class PlayActivity : ServiceBoundActivity() {
         if (currentMix.mode == 206) {
             return
         }
-        val waterfall = AdWaterfall.instance
+        val waterfall = DefaultAdWaterfall
         val container = adContainer
         x_2.q("", "")
         val online = NetworkStatus.isConnected(this)
@@ -546,9 +556,9 @@ class PlayActivity : ServiceBoundActivity() {
             x_2.q("", "")
             x_2.q("", "")
             getApplication()
-            waterfall.loadedAd = null
-            waterfall.waterfallIndex = 0
-            waterfall.loadInto(this, container)
+            waterfall.onComplete = null
+            waterfall.index = 0
+            waterfall.loadAd(this, container)
         }
     }
 
@@ -702,9 +712,9 @@ class PlayActivity : ServiceBoundActivity() {
             return
         }
 
-        val intertAdSource = InterstitialSource.instance
+        val intertAdSource = InterstitialSource
         val activityRef = this
-        val adListener = object : AdEventListener {
+        val adListener = object : AdEventListener() {
             override fun onResult(closed: Boolean) {
                 if (closed) {
                     AdLogger.instance
@@ -760,8 +770,8 @@ class PlayActivity : ServiceBoundActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: IntPair) {
-        Logger.log(LogTagBuilder.build(Logger, TAG).append(x_2.q("", "")).append(event.code).toString())
-        val code = event.code
+        Logger.log(LogTagBuilder.build(Logger, TAG).append(x_2.q("", "")).append(event.first).toString())
+        val code = event.first
         if (code == 101) {
             resumeAnimators()
             playPauseIcon.setImageResource(R.drawable.vector_ic_pause)
@@ -838,19 +848,19 @@ class PlayActivity : ServiceBoundActivity() {
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         /** 销毁多广告瀑布流 */
-        val waterfall = AdWaterfall.instance
+        val waterfall = DefaultAdWaterfall
         x_2.q("", "")
         val banner = waterfall.bannerSlot
         if (banner != null) {
             banner.listener = null
-            banner.destroy(this@PlayActivity)
+            banner.destroyAd(this@PlayActivity)
         }
         val nativeAd = waterfall.nativeSlot
         if (nativeAd != null) {
             nativeAd.listener = null
             nativeAd.destroy(this@PlayActivity)
         }
-        val insterAdSource = InterstitialSource.instance
+        val insterAdSource = InterstitialSource
         insterAdSource.listener = null
         super.onDestroy()
     }

@@ -28,13 +28,13 @@ public final class PlayMenuCallback implements ChangeCoverDialogFragment.ChangeC
     @Override
     public final void onDismiss() {
         PlayActivity.MenuClickListener.MenuPopListener listener = owner;
-        PlayActivity.animateControls(listener.this$1.this$0, true);
-        listener.this$1.this$0.lastTimer = -1;
+        PlayActivity.animateControls(listener.getParent().getActivity(), true);
+        listener.getParent().getActivity().lastTimer = -1;
     }
 
     @Override
     public final void onCancel(Resource resource) {
-        PlayActivity activity = owner.this$1.this$0;
+        PlayActivity activity = owner.getParent().getActivity();
         String tag = PlayActivity.TAG;
         activity.loadCover(false, false, activity.currentMix.getVersion());
     }
@@ -43,9 +43,9 @@ public final class PlayMenuCallback implements ChangeCoverDialogFragment.ChangeC
     public final void onCoverSelected(Resource resource, int coverIndex) {
         Version movie = SoundCatalog.getCover(coverIndex);
         int cover = movie.patch;
-        PlayActivity activity = owner.this$1.this$0;
+        PlayActivity activity = owner.getParent().getActivity();
         activity.placeholderImage.setImageResource(cover);
-        PlayActivity activity1 = owner.this$1.this$0;
+        PlayActivity activity1 = owner.getParent().getActivity();
         activity1.lastTimer = cover;
         activity1.loadCover(true, false, movie);
     }
@@ -55,11 +55,11 @@ public final class PlayMenuCallback implements ChangeCoverDialogFragment.ChangeC
         PlayActivity.MenuClickListener.MenuPopListener listener = owner;
         if (mix != null) {
             mix.version = SoundCatalog.getCover(coverIndex);
-            PlayActivity activity = listener.this$1.this$0;
-            MixManager.getInstance(activity).saveMix(listener.this$1.this$0, mix);
-            listener.this$1.this$0.refreshMix(false, true);
+            PlayActivity activity = listener.getParent().getActivity();
+            MixManager.getInstance(activity).updateMix(listener.getParent().getActivity(), mix);
+            listener.getParent().getActivity().refreshMix(false, true);
         }
-        CalendarUtil.showToast(listener.this$1.this$0, R.string.set_success);
+        CalendarUtil.showToast(listener.getParent().getActivity(), R.string.set_success);
         b_2.b().e(new IntPair(108, mix.order));
     }
 }

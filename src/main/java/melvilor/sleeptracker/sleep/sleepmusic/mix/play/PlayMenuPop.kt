@@ -19,18 +19,18 @@ class PlayMenuPop(activity: PlayActivity) : BaseLazyPopupWindow(activity) {
     interface MenuListener
 
     override fun onCreateContentView(): View {
-        return a(R.layout.pop_play_menu)
+        return createPopupById(R.layout.pop_play_menu)
     }
 
     override fun onViewCreated(view: View) {
-        renameContainer = g(R.id.ll_rename_container)
-        changeCoverContainer = g(R.id.ll_change_cover_container)
-        deleteContainer = g(R.id.ll_delete_container)
-        dividerLine = g(R.id.line)
+        renameContainer = findViewById(R.id.ll_rename_container)
+        changeCoverContainer = findViewById(R.id.ll_change_cover_container)
+        deleteContainer = findViewById(R.id.ll_delete_container)
+        dividerLine = findViewById(R.id.line)
         renameContainer?.setOnClickListener(ClickHandler(this, 4))
         changeCoverContainer?.setOnClickListener(ActionClickHandler(this, 3))
         deleteContainer?.setOnClickListener(ActionClickListener(this, 1))
-        val tvRename = g(R.id.tv_rename) as TextView
+        val tvRename = findViewById<View>(R.id.tv_rename) as TextView
         tvRename.post(d_2(5, tvRename, this))
     }
 
@@ -39,7 +39,7 @@ class PlayMenuPop(activity: PlayActivity) : BaseLazyPopupWindow(activity) {
     }
 
     init {
-        p.m(256, true)
-        p.E = null
+        setAutoMirrorEnable(true)
+        setBackground(null)
     }
 }

@@ -17,9 +17,9 @@ import app.ui.listener.EmptyClickListener
 import app.ui.listener.SetTimeRadioListener
 import app.ui.listener.SetTimeSeekListener
 import app.ui.listener.SwitchCheckedListener
-import app.util3.StatusBarUtils
+import statusbar.StatusBarUtils
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import integrity.IntegrityGuard
 import logging.Logger
 import security.SignatureGuard
@@ -78,8 +78,8 @@ class SetTimeActivity : ServiceBoundActivity(){
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_set_time
+    override fun getLayoutId(): Int
+        = R.layout.activity_set_time
 
     fun updateTimer(remainSeconds: Int) {
         if (!seeking) {
@@ -94,7 +94,7 @@ class SetTimeActivity : ServiceBoundActivity(){
         }
         if (seekBar != null) {
             val content = f1_2.y(remainSeconds)
-            seekBar!!.timeText = content
+            seekBar!!.text = content
             if (seekBar!!.tvTimer != null) {
                 seekBar!!.tvTimer!!.text = content
             }
@@ -244,8 +244,8 @@ class SetTimeActivity : ServiceBoundActivity(){
         if (seconds <= 0) {
             return
         }
-        if (soundService!!.service
-                .state.playingCount() > 0 && !soundService!!.isPlaying
+        if (SoundService
+                .getState().getQueueSize() > 0 && !soundService!!.isPlaying
         ) {
             EventBus.b().e(IntHolder(seconds))
         }

@@ -16,8 +16,8 @@ import androidx.core.content.res.ResourcesCompat
 import app.core.AudioPlayer
 import ui.base.BaseActivity
 import app.main.ClickHandler
-import display.AppUtils
-import events.EventDispatcher
+import app.util3.AppUtils
+import eventbus.EventBus as EventDispatcher
 import app.debug.compose.ActionClickListener
 import java.io.File
 import java.io.FileInputStream
@@ -68,11 +68,11 @@ class AlarmSettingActivity : BaseActivity() {
 
     fun updateSnoozeText() {
         tv_snooze_content.text = run {
-            if (SleepPreferences.snoozeSleepTime == 0) getString(
+            if (SleepPreferences.snooze_sleep_time == 0) getString(
                 R.string.off
             )
             else CalendarUtil.formatSnoozeTime(
-                SleepPreferences.snoozeSleepTime,
+                SleepPreferences.snooze_sleep_time,
                 this
             )
         }
@@ -95,11 +95,11 @@ class AlarmSettingActivity : BaseActivity() {
         } catch (e: Throwable) { }
 
         val prefs = SleepPreferences
-        RingtoneHelper.select(prefs.alarmRingtone)
+        RingtoneHelper.select(prefs.wake_up_mp3_name)
         prefs.alarmSettingUnseen = false
-        wakeVolume = prefs.seekbarWakeVolumeValue
-        alarmEnabled = prefs.userAlarmClockState
-        vibrateMode = prefs.alarmVibration
+        wakeVolume = prefs.seekbar_wake_volume_value
+        alarmEnabled = prefs.user_alarm_clock_state
+        vibrateMode = prefs.user_select_clock_vibrate_state
     }
 
     override fun onDestroy() {
@@ -161,7 +161,7 @@ class AlarmSettingActivity : BaseActivity() {
         set_time_np_minute.maxValue = 59
         set_time_np_hour.minValue = 0
         set_time_np_hour.maxValue = 23
-        val endTimeParts = SleepPreferences.userSelectSleepEndTime.split(
+        val endTimeParts = SleepPreferences.user_select_sleep_end_time.split(
             x_2.q("", "")
         )
         val h = Integer.parseInt(endTimeParts[0])

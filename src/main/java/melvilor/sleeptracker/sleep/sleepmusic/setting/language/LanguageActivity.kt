@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.BaseActivity
-import helpers.SleepTimeUtils
+import util.SleepTimeUtils
 import languagelist.LanguageAdapter
 import languagelist.LanguageProvider
 import app.bedtime.ClickRouterSecondary
@@ -26,13 +26,13 @@ class LanguageActivity : BaseActivity() {
     override fun onLayoutFinished() {
         findViewById<View>(R.id.iv_close).setOnClickListener(ClickRouterSecondary(this, 2))
         val rvLanguageList = findViewById<RecyclerView>(R.id.rv_language_list)
-        val linearLayoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvLanguageList.layoutManager = linearLayoutManager
         val languageProvider = LanguageProvider(this)
         rvLanguageList.adapter = LanguageAdapter(this, languageProvider)
-        rvLanguageList.g(LastItemMarginDecoration(this))
+        rvLanguageList.addItemDecoration(LastItemMarginDecoration(this))
         val drawable = ContextCompat.getDrawable(this, R.drawable.shape_item_language_divider)!!
-        rvLanguageList.g(DividerDecoration(drawable))
+        rvLanguageList.addItemDecoration(DividerDecoration(drawable))
     }
 
     override fun initViewModels() {
@@ -48,7 +48,7 @@ class LanguageActivity : BaseActivity() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            val viewAdapterPosition: Int = RecyclerView.I(view)
+            val viewAdapterPosition: Int = parent.getChildAdapterPosition(view)
             val adapter = parent.adapter!!
             val layoutParams = parent.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin =
@@ -63,7 +63,7 @@ class LanguageActivity : BaseActivity() {
 
     // Draws the divider below every child except the last one.
     class DividerDecoration(val divider: Drawable) : RecyclerView.ItemDecoration() {
-        override fun f(
+        override fun onDrawOver(
             canvas: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State

@@ -78,15 +78,15 @@ class BriveLinActivity : ServiceBoundActivity() {
 
                 val appSettings = AppSettings
                 val hasTimer = appSettings.hasTimer()
-                val soundService = service.getOuterService()
+                val soundService = service.getService()
 
-                if (!hasTimer && soundService.getRemainingSeconds() <= 0) {
+                if (!hasTimer && soundService.remainingSeconds <= 0) {
                     val timerDuration = appSettings.getTimerDuration()
                     service.startTimer(timerDuration)
                 }
 
                 service.pausePlayback(shouldStartTimer)
-                if (soundService.getRemainingSeconds() > 0 && shouldStartTimer) {
+                if (soundService.remainingSeconds > 0 && shouldStartTimer) {
                     val timerDuration = appSettings.getTimerDuration()
                     service.startTimer(timerDuration)
                 }
@@ -111,15 +111,15 @@ class BriveLinActivity : ServiceBoundActivity() {
                 val currentPlaylist = service.getCurrentPlaylist()
                 if (currentPlaylist != null) {
                     val isPlaying = service.isPlaying()
-                    val soundService = service.getOuterService()
-                    val remainingSeconds = soundService.getRemainingSeconds()
+                    val soundService = service.getService()
+                    val remainingSeconds = soundService.remainingSeconds
 
                     Logger.tag(logTag)
                     Logger.log(x_2.q("", ""))
                     findCachedView(R.id.player_view)!!.visibility = View.VISIBLE
 
                     findCachedView(R.id.player_cover)!!.let { img ->
-                        (img as RoundCornerImageView).setImageResource(currentPlaylist.getVersion().coverRes)
+                        (img as RoundCornerImageView).setImageResource(currentPlaylist.getVersion().major)
                     }
                     findCachedView(R.id.player_name)!!.let { txt ->
                         (txt as TextView).text = currentPlaylist.title

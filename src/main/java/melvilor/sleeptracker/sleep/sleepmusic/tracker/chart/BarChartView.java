@@ -21,7 +21,7 @@ import util.CalendarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import marker.ChartMarker;
+import stage.SleepStage;
 
 import text.TextUtil;
 
@@ -113,7 +113,7 @@ public class BarChartView extends RelativeLayout {
             }
         }
 
-        public ChartMarker marker;
+        public SleepStage marker;
     }
 
     private void setModeles(List<BarItem> barItems) {

@@ -42,11 +42,13 @@ class MyBarChart : a_2 {
     private var maxXValue = 31
     private val handlerRunnable = lazy(MarkerViewFactory(this))
     private val runnable: Runnable
-        get() = handlerRunnable.value
+        get() = handlerRunnable.value as Runnable
 
     var lastPositiveIndex = 0
     var maxLimit = 0f
     var animateData = true
+    /** Set by the statistics pages for the quality (heart-rate) chart; nothing here reads it. */
+    var qualityMode = false
 
     constructor(ctx: Context, attrs: AttributeSet?) : super(ctx, attrs) {
         barEntries = ArrayList()

@@ -22,8 +22,8 @@ import java.util.Calendar
 import java.util.Collections
 import kotlin.math.abs
 import layoututil.LayoutDirectionUtils
-import localeutil.LocaleHolder
-import logging.AppLog
+import locale.LocaleHolder
+import logging.Logger as AppLog
 import app.prefs.SleepPreferences
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
@@ -335,7 +335,7 @@ class MyLineChart : d_2<k_2> {
                 if (renderer is HourLabelRenderer) {
                     val use24HourFormat = TimeFormatUtils.is24HourFormat(context)
                     renderer.hours = showLabels
-                    renderer.use24HourFormat = use24HourFormat
+                    renderer.is24Hour = use24HourFormat
                 }
                 xAxis.g = HourAxisFormatter(showLabels, labelsEnabled)
             } catch (e: Exception) {

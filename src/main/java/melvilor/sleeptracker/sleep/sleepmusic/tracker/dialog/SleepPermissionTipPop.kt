@@ -36,7 +36,7 @@ class SleepPermissionTipPop(activity: SleepActivity)
     }
 
     override fun onCreateContentView(): View {
-        return a(R.layout.pop_sleep_permission_tip)
+        return createPopupById(R.layout.pop_sleep_permission_tip)
     }
 
     override fun onViewCreated(view: View) {
@@ -62,7 +62,7 @@ class SleepPermissionTipPop(activity: SleepActivity)
     }
 
     init {
-        p.m(256, false)
-        p.E = null
+        setAutoMirrorEnable(false)
+        setBackground(null)
     }
 }

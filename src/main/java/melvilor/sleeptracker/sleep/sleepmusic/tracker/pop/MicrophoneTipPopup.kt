@@ -28,12 +28,12 @@ class MicrophoneTipPopup(activity: SleepActivity, var tipState: MicrophoneState)
     var tipTextView: AppCompatTextView? = null
 
     init {
-        p.m(256, false)
+        setAutoMirrorEnable(false)
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.pop_feedback_tip_layout, null, false)
         view.measure(0, 0)
         val desiredH = view.measuredHeight
-        p.E = null
+        setBackground(null)
     }
 
     override fun onCreateContentView(): View {

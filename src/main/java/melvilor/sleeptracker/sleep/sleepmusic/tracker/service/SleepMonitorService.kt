@@ -37,7 +37,7 @@ import playback.LocalPreparedListener
 import playback.RemotePreparedListener
 import app.prefs.SleepPreferences
 import screen.ScreenStateReceiver
-import storage.CalendarUtil
+import util.CalendarUtil
 import app.util2.DownloadUtils
 import app.util2.NotificationHelper
 import app.util2.NotificationHelper2
@@ -58,16 +58,16 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
         monitorTask = SleepRecorder(this.applicationContext)
         registerLocalBroadcast()
         registerScreenReceiver()
-        SleepPreferences.sleepIswakeupState = false
+        SleepPreferences.sleep_iswakeup_state = false
         val sleepShaker = ShakeDetector.getInstance(applicationContext)
         sleepShaker.sensorManager.registerListener(
-            sleepShaker.sensorListener,
-            sleepShaker.sensor,
+            sleepShaker.shakeListener,
+            sleepShaker.accelerometer,
             SensorManager.SENSOR_DELAY_UI
         )
-        if (!monitorTask.isRunning) {
-            monitorTask.isRunning = true
-            monitorTask.audioRecorder()
+        if (!monitorTask.paused) {
+            monitorTask.paused = true
+            monitorTask.getAudioRecord()
             try {
                 // The recorder runs on a shared pool kept under a fixed key
                 val queueSize = (1 * 1.5).toInt()
@@ -89,7 +89,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
         try {
             AppUtils.writeLogFile(
                 this, "start sleeptime " +
-                        "========" + "sectionid" + SleepPreferences.sectionStartId,
+                        "========" + "sectionid" + SleepPreferences.section_start_id,
                 "/crash.log"
             )
             val pm = getSystemService(POWER_SERVICE) as PowerManager
@@ -99,7 +99,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
         } catch (throwable: Throwable) {
             AppUtils.writeLogFile(
                 this,
-                "service init error ========" + throwable.stackTrace.toString() + "sectionid" + SleepPreferences.sectionStartId,
+                "service init error ========" + throwable.stackTrace.toString() + "sectionid" + SleepPreferences.section_start_id,
                 "/crash.log"
             )
         }
@@ -109,11 +109,11 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
     var wakeLock: PowerManager.WakeLock? = null
     override fun onDestroy() {
         super.onDestroy()
-        SleepPreferences.sleepCurrentState = false
+        SleepPreferences.sleep_current_state = false
         ErrorLogger.BusHelper.getInstance().notifyMainThread("SLEEP_PUSH_RESET_NOTIFY")
-        monitorTask.isRunning = false
+        monitorTask.paused = false
         val sleepShaker = ShakeDetector.getInstance(applicationContext)
-        sleepShaker.sensorManager.unregisterListener(sleepShaker.sensorListener)
+        sleepShaker.sensorManager.unregisterListener(sleepShaker.shakeListener)
         PlaybackHolder.controller.unbind(this)
         PlayerReleaseThread().start()
         unregisterActionReceiver()
@@ -126,10 +126,10 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
         try {
             Logger.tag("volume")
             Logger.d("ondestory")
-            monitorTask.audioRecorder().release()
+            monitorTask.getAudioRecord().release()
             AppUtils.writeLogFile(
                 this,
-                "service end sleeptime ========" + SleepPreferences.sectionStartId,
+                "service end sleeptime ========" + SleepPreferences.section_start_id,
                 "/crash.log"
             )
             if (wakeLock != null) {
@@ -143,7 +143,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
 
         } catch (e: Exception) {
             AppUtils.writeLogFile(
-                this, "service destory error ========" + e.stackTrace.toString() + "sectionid" + SleepPreferences.sectionStartId,
+                this, "service destory error ========" + e.stackTrace.toString() + "sectionid" + SleepPreferences.section_start_id,
                 "/crash.log"
             )
         }
@@ -158,7 +158,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
             t.printStackTrace()
         }
         AppUtils.writeLogFile(
-            this, "service onStartCommand ======== " + "sectionid" + SleepPreferences.sectionStartId,
+            this, "service onStartCommand ======== " + "sectionid" + SleepPreferences.section_start_id,
             "/crash.log"
         )
 
@@ -210,7 +210,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
                     //打开channel，提示唤醒并且播放音乐。
                     NotificationHelper2.showWakeUpNotification(context)
                     SleepPreferences.run {
-                        wakeUpBackgroundBackIsjump = true
+                        wake_up_background_back_isjump = true
                         startPlayback()
                         if (handler == null) {
                             handler = Handler(Looper.getMainLooper())
@@ -219,7 +219,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
                         nowCal.timeInMillis = System.currentTimeMillis()
                         val delay = (60 - nowCal[Calendar.SECOND]) * 1000L
                         handler!!.postDelayed(tickRunnable, delay)
-                        sleepIswakeupState = true
+                        sleep_iswakeup_state = true
                         hasSleepingHasWakeUpEvent = true
                     }
 
@@ -278,7 +278,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
         }
 
 
-        val musicName = SleepPreferences.wakeUpMp3Name
+        val musicName = SleepPreferences.wake_up_mp3_name
         if (NotificationConstants.localMusicKey == musicName) {
             val lcp = LocalPreparedListener()
             controller.player?.setOnPreparedListener(
@@ -302,7 +302,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
                 e.stackTrace
             }
             controller.run {
-                controller.setVolume(SleepPreferences.seekbarWakeVolumeValue * 0.01f)
+                controller.setVolume(SleepPreferences.seekbar_wake_volume_value * 0.01f)
                 try {
                     if (player != null) {
                         player!!.prepareAsync()
@@ -320,7 +320,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
                 controller.player?.setOnPreparedListener(
                     lcp
                 )
-                val fileName = SleepPreferences.wakeUpMp3Name
+                val fileName = SleepPreferences.wake_up_mp3_name
                 val fileTmp = File(cacheDir, fileName)
                 val inputStream: InputStream =
                     FileInputStream(CalendarUtil.getFile(fileName))
@@ -332,7 +332,7 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
                     e.printStackTrace()
                 }
                 controller.run {
-                    controller.setVolume(SleepPreferences.seekbarWakeVolumeValue * 0.01f)
+                    controller.setVolume(SleepPreferences.seekbar_wake_volume_value * 0.01f)
                     try {
                         if (player != null) {
                             player!!.prepareAsync()
@@ -349,8 +349,8 @@ class SleepMonitorService : Service(), PlaybackCallbacks.Listener {
         }
 
         SleepPreferences.let {
-            if (it.sleepServiceEnabled) {
-                if (it.snoozeSleepTime > 0) {
+            if (it.shake_phone_insnooze) {
+                if (it.snooze_sleep_time > 0) {
                     ShakeDetector.getInstance(this).apply {
                         externalListener = PlaybackCallbacks.lazyProvider.value
                     }

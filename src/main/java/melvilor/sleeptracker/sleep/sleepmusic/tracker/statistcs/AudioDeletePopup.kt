@@ -16,8 +16,8 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 class AudioDeletePopup(context: Context) : BaseLazyPopupWindow(context) {
     init {
         x_2.q("", "")
-        p.m(256, true)
-        p.E = null
+        setAutoMirrorEnable(true)
+        setBackground(null)
     }
 
     private var deleteButton: View? = null
@@ -32,20 +32,20 @@ class AudioDeletePopup(context: Context) : BaseLazyPopupWindow(context) {
     }
 
 
-    override fun l(): View {
-        return a(R.layout.sleep_audio_delete_pop_layout)
+    override fun onCreateContentView(): View {
+        return createPopupById(R.layout.sleep_audio_delete_pop_layout)
     }
 
-    override fun s(view: View) {
-        this.deleteButton = g(R.id.btnDelete)
-        this.downloadButton = g(R.id.btn_download)
-        this.topArrow = g(R.id.ivTopArrow)
-        this.bottomArrow = g(R.id.ivBottomArrow)
+    override fun onViewCreated(view: View) {
+        this.deleteButton = findViewById(R.id.btnDelete)
+        this.downloadButton = findViewById(R.id.btn_download)
+        this.topArrow = findViewById(R.id.ivTopArrow)
+        this.bottomArrow = findViewById(R.id.ivBottomArrow)
         deleteButton?.setOnClickListener { listener?.onDelete() }
         downloadButton?.setOnClickListener { listener?.onDownload() }
     }
 
-    override fun q(anchorRect: Rect, popupRect: Rect) {
+    override fun onPopupLayout(popupRect: Rect, anchorRect: Rect) {
         val vGravity: Int = PopupGravity.calculate(anchorRect, popupRect) and Gravity.VERTICAL_GRAVITY_MASK
 
         when (vGravity) {

@@ -12,8 +12,8 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 class DeletePopup(context: Context) : BaseLazyPopupWindow(context) {
     init {
         x_2.q("", "")
-        p.m(256, true)
-        p.E = null
+        setAutoMirrorEnable(true)
+        setBackground(null)
     }
 
     private var deleteButton: View? = null
@@ -26,13 +26,13 @@ class DeletePopup(context: Context) : BaseLazyPopupWindow(context) {
     }
 
 
-    override fun l(): View {
-        return a(R.layout.delete_pop_layout)
+    override fun onCreateContentView(): View {
+        return createPopupById(R.layout.delete_pop_layout)
     }
 
-    override fun s(view: View) {
-        deleteButton = g(R.id.btnDelete)
-        topArrow = g(R.id.ivTopArrow)
+    override fun onViewCreated(view: View) {
+        deleteButton = findViewById(R.id.btnDelete)
+        topArrow = findViewById(R.id.ivTopArrow)
         deleteButton?.setOnClickListener { listener?.onDelete() }
     }
 

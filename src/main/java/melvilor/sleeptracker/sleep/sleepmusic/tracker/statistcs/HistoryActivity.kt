@@ -15,14 +15,14 @@ import ui.base.BaseComponent
 import app.ui.view.debounceClick
 import app.util3.AppUtils
 
-import encoding.CharsetHolder
+import text.CharsetHolder
 import security.Guard
 import theme.ThemeHelper
 
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
 class HistoryActivity : BaseComponent() {
-    private var historyId: Long = 0L
+    var historyId: Long = 0L
 
 
     override fun getLayoutResource(): Int {

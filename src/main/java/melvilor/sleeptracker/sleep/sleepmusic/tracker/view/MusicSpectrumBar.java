@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.compose.ui.platform.x_2;
 
-import common.CalendarUtil;
+import util.CalendarUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class MusicSpectrumBar extends View {
             x_2.q("", ""), x_2.q("", ""), x_2.q("", "")};
       this.currentIndex = -1;
       this.atStart = true;
-      TypedArray typedArray = context.obtainStyledAttributes(attrs, AppUtils.spectrumAttrs);
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, AppUtils.SPECTRUM_VIEW_ATTRS);
       this.cornerRadius = typedArray.getInt(4, 5);
       this.mode = typedArray.getInt(3, 0);
       this.spacingRatio = typedArray.getFloat(2, 2.0F);
@@ -184,7 +184,7 @@ public class MusicSpectrumBar extends View {
             }
          }
 
-         String tag = PrefKeys.TAG;
+         String tag = PrefKeys.primaryKey;
          String msg = x_2.q("", "");
          int count = this.bars.size();
       }

@@ -19,7 +19,7 @@ class TriangleView(context: Context, attrs: AttributeSet?) : View(context, attrs
     init {
         x_2.q("", "")
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, AppUtils.triangleAttrs)
+            val typedArray = context.obtainStyledAttributes(it, AppUtils.TRIANGLE_VIEW_ATTRS)
             this.orientation = typedArray.getInt(0, orientation)
             typedArray.recycle()
         }

@@ -62,7 +62,7 @@ public class WaveLineView extends RenderView {
       this.cache = new SparseArray<>();
       this.alpha = 1.0F;
       this.transparentBg = false;
-      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, AppUtils.waveLineViewAttrs);
+      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, AppUtils.WAVE_LINE_VIEW_ATTRS);
       this.backgroundColor = typedArray.getColor(0, -1);
       this.pointCount = typedArray.getInt(4, 50);
       this.lineColor = typedArray.getColor(2, Color.parseColor(x_2.q("", "")));

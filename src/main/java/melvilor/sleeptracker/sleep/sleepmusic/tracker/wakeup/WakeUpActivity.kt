@@ -8,7 +8,7 @@ import app.statistics.SleepSoundModel
 import app.ui.base.BaseMvvmActivity
 import app.util2.DateUtils
 import app.util2.NotificationHelper2
-import util.launchOnBackground
+import app.util2.launchOnBackground
 import app.util3.AppUtils
 import app.model2.IntPair
 import player.AlarmPlayers
@@ -22,20 +22,20 @@ import listeners.WakeUpAnimatorListener
 import listeners.WakeUpHandlerCallback
 import listeners.WakeUpTouchListener
 import images.BackgroundTarget
-import timeformat.CalendarUtil
+import util.CalendarUtil
 import lockscreen.ShowOnLockDisabler
 import lockscreen.ShowOnLockEnabler
 import lockscreen.TurnScreenOnDisabler
 import lockscreen.TurnScreenOnEnabler
 import security.SignatureChecker
 import screen.ScreenAdapter
-import appcontext.AppContextHolder
+import common.AppContextHolder
 import locale.LocaleHolder
-import bus.RxEventBus
-import analytics.ErrorLogger
+import eventbus.EventBus as RxEventBus
+import logging.ErrorLogger
 import sleep.score.SleepRecordManager
-import query.DaoQueryBuilder
-import broadcast.LocalBroadcaster
+import wl.DaoQueryBuilder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.KeyguardManager
@@ -232,14 +232,14 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
         pendingHandler.removeCallbacksAndMessages(
             null
         )
-        AppOpenAdPlugin.adListener = null
+        AppOpenAdPlugin.instance.adListener = null
         x_2.q("", "")
         NotificationHelper2.getNotificationManager(
             this
         )?.cancel(10)
         Logger.tag(logTag)
         Logger.i(x_2.q("", ""))
-        SleepPreferences.setAlarmView(false)
+        SleepPreferences.alarmView = false
         x_2.q("", "")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -279,7 +279,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
         sleep_top_date.text =
             DateUtils.formatTime(
                 System.currentTimeMillis(),
-                DateUtils.is24HourFormat(this)
+                DateUtils.is24Hour(this)
             )
         updateAmPmLabel()
         tv_wake_tips.text =
@@ -309,11 +309,11 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
         )
         val requestBuilder = Glide.with(this)
             .load(bgRes)
-        requestBuilder.v(
+        requestBuilder.into(
             BackgroundTarget(
                 ivWakeAnimationBg,
                 requestOptions
-            ), requestBuilder
+            )
         )
         animator = ValueAnimator().apply {
             setFloatValues(
@@ -324,14 +324,14 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
         }
         btn_wake_up.setOnTouchListener(WakeUpTouchListener(this@WakeUpActivity))
 
-        if (SleepPreferences.getUserAlarmClockState()) btn_snooze.visibility =
+        if (SleepPreferences.user_alarm_clock_state) btn_snooze.visibility =
             View.VISIBLE else btn_snooze.visibility = View.INVISIBLE
         btn_snooze.setOnClickListener(ActionClickListener(this, 6))
-        if (SleepPreferences.snoozeSleepTime == 0) btn_snooze.visibility =
+        if (SleepPreferences.snooze_sleep_time == 0) btn_snooze.visibility =
             View.INVISIBLE
 
         //update ui
-        if (SleepPreferences.snoozeBtnUntilTime != 0L) {
+        if (SleepPreferences.snooze_btn_until_time != 0L) {
             val snoozeBtnDisableTimeCalendar = Calendar.getInstance()
             snoozeBtnDisableTimeCalendar.set(
                 Calendar.MILLISECOND,
@@ -342,7 +342,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                 0
             )
             val alarmRingTimeCalendar = Calendar.getInstance()
-            alarmRingTimeCalendar.timeInMillis = SleepPreferences.snoozeBtnUntilTime
+            alarmRingTimeCalendar.timeInMillis = SleepPreferences.snooze_btn_until_time
             alarmRingTimeCalendar.set(
                 Calendar.MILLISECOND,
                 0
@@ -357,7 +357,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                 ll_wake_tip.visibility = View.INVISIBLE
                 val formatterCopy: DateFormat
                 formatterCopy =
-                    if (DateUtils.is24HourFormat(
+                    if (DateUtils.is24Hour(
                             this
                         )
                     ) SimpleDateFormat(
@@ -368,7 +368,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                 var alarmRingTime = formatterCopy.format(
                     alarmRingTimeCalendar.timeInMillis
                 )
-                if (!DateUtils.is24HourFormat(
+                if (!DateUtils.is24Hour(
                         this
                     )
                 ) alarmRingTime += " " + CalendarUtil.amPmSuffix(
@@ -382,7 +382,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
     }
 
     override fun initListeners() {
-        viewModel.wakeUpDone.observe(
+        baseViewModel.tabUpdated.observe(
             this,
             SwitchObserver(
                 1,
@@ -457,8 +457,8 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
     ) {
         try {
             val prefs = SleepPreferences
-            prefs.setHasSleepingHasWakeUpEvent(false)
-            prefs.lastSleepingIsError = false
+            prefs.hasSleepingHasWakeUpEvent = false
+            prefs.lastsleepingiserror = false
             AppUtils2.showToast(
                 this,
                 getText(
@@ -466,19 +466,19 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                 ), Toast.LENGTH_LONG
             )
             val rhythmDuration =
-                (System.currentTimeMillis() - prefs.sleepingStartTime) / 60000L
+                (System.currentTimeMillis() - prefs.sleeping_start_time) / 60000L
             AppUtils.logEvent(
                 applicationContext,
                 x_2.q(
                     "", ""
                 ) + rhythmDuration + x_2.q(
                     "", ""
-                ) + prefs.sectionStartId
+                ) + prefs.section_start_id
             )
-            if (!PrefsStore.isTestMode() && System.currentTimeMillis() - prefs.sleepingStartTime < 0L) {
-                val sectionId = prefs.sectionStartId
+            if (!PrefsStore.isTestMode && System.currentTimeMillis() - prefs.sleeping_start_time < 0L) {
+                val sectionId = prefs.section_start_id
                 try {
-                    val dbWrapper = SleepRecordManager.daoSession
+                    val dbWrapper = SleepRecordManager.database
                     if (dbWrapper != null) {
                         val sleepWrapper = dbWrapper.userSleepDataDao
                         val sleepWrapperQueryBuilder = DaoQueryBuilder(sleepWrapper)
@@ -500,9 +500,9 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                     applicationContext,
                     x_2.q("", "") + rhythmDuration
                 )
-                val sectionId = prefs.sectionStartId
+                val sectionId = prefs.section_start_id
                 try {
-                    val dbWrapper = SleepRecordManager.daoSession
+                    val dbWrapper = SleepRecordManager.database
                     if (dbWrapper != null) {
                         val sleepWrapper = dbWrapper.userSleepDataDao
                         val sleepWrapperQueryBuilder = DaoQueryBuilder(sleepWrapper)
@@ -521,7 +521,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                 return
             }
             prefs.hasWakeUpEvent = true
-            viewModel.updateTabSelection(
+            baseViewModel.updateTabSelection(
                 applicationContext, fastWake, stage, true
             )
         } catch (e: Exception) {
@@ -584,7 +584,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
             )
             return
         }
-        AppOpenAdPlugin.apply {
+        AppOpenAdPlugin.instance.apply {
             this.adListener = (AdClosedListener(
                 this@WakeUpActivity, refreshNeeded
             ))
@@ -594,7 +594,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
 
     fun updateAmPmLabel() {
         val currentTime = System.currentTimeMillis()
-        if (DateUtils.is24HourFormat(this)) {
+        if (DateUtils.is24Hour(this)) {
             tv_top_date_am_pm.visibility = View.GONE
         } else {
             tv_top_date_am_pm.visibility = View.VISIBLE
@@ -608,7 +608,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
     fun refreshTime() {
         sleep_top_date.text = DateUtils.formatTime(
             System.currentTimeMillis(),
-            DateUtils.is24HourFormat(this)
+            DateUtils.is24Hour(this)
         )
         updateAmPmLabel()
 
@@ -622,7 +622,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
             0
         )
         val currentTime = calendar.timeInMillis
-        if (currentTime >= SleepPreferences.snoozeBtnUntilTime && SleepPreferences.snoozeBtnUntilTime != 0L) {
+        if (currentTime >= SleepPreferences.snooze_btn_until_time && SleepPreferences.snooze_btn_until_time != 0L) {
             btn_snooze.visibility = View.VISIBLE //恢复闹钟
             ll_snoozing_tips.visibility = View.GONE
             ll_wake_tip.visibility = View.VISIBLE
@@ -649,10 +649,10 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
     fun updateNextAlarm(fromWakeNotification: Boolean) {
         val alarmRingTime: String
         if (fromWakeNotification) {
-            alarmRingTime = DateUtils.minutesToTime(SleepPreferences.snoozeSleepTime)
+            alarmRingTime = DateUtils.formatTimeAfterMinutes(SleepPreferences.snooze_sleep_time)
         } else {
             val alarmRingTimeCalendar = Calendar.getInstance()
-            alarmRingTimeCalendar.timeInMillis = SleepPreferences.snoozeBtnUntilTime
+            alarmRingTimeCalendar.timeInMillis = SleepPreferences.snooze_btn_until_time
             alarmRingTime = SimpleDateFormat(
                 x_2.q("", "")
             ).format(
@@ -670,7 +670,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                     )
                 )
                 val date = cedt.parse(alarmRingTime) as Date
-                val timeFormat = if (!DateUtils.is24HourFormat(this)) x_2.q(
+                val timeFormat = if (!DateUtils.is24Hour(this)) x_2.q(
                     "", ""
                 ) else x_2.q(
                     "", ""
@@ -679,7 +679,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                     timeFormat,
                     LocaleHolder.appLocale
                 )
-                if (DateUtils.is24HourFormat(this)) {
+                if (DateUtils.is24Hour(this)) {
                     sdf.format(date)
                 } else {
                     sdf.format(date) + " " + CalendarUtil.amPmSuffix(
@@ -704,7 +704,7 @@ class WakeUpActivity : BaseMvvmActivity<SleepSoundModel>(), View.OnClickListener
                 1 -> {
                     sleep_awake_time.text = CalendarUtil.awakeTimeText(1)
                     val prefsStore = SleepPreferences
-                    if (prefsStore.getUserWakeUpMoodState()) {
+                    if (prefsStore.user_wake_up_mood_state) {
                         try {
                             wakeUp(2, true)
                         } catch (e: Exception) {

@@ -34,7 +34,7 @@ constructor(context: Context, attrs: AttributeSet?) :
 
   init {
     if (attrs != null) {
-      context.obtainStyledAttributes(attrs, AppUtils.roundCornerAttrs)
+      context.obtainStyledAttributes(attrs, AppUtils.ROUND_CORNER_ATTRS)
           .run {
             cornerRadius = getDimension(3, 0f)
             halfRoundCorner = getBoolean(2, false)

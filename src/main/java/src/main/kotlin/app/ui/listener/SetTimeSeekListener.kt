@@ -12,16 +12,16 @@ class SetTimeSeekListener(val activity: SetTimeActivity) : SeekBar.OnSeekBarChan
         val progressValue = i + 7
         Logger.debug(x_2.q("", "") + progressValue)
 
-        if(activity.isSeeking)
+        if(activity.seeking)
             activity.applyTimer(SetTimeActivity.progressToSeconds(activity, progressValue))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
-        activity.isSeeking = true
+        activity.seeking = true
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        activity.isSeeking = false
+        activity.seeking = false
         val progressValue = seekBar.getProgress() + 7
         val timer = SetTimeActivity.progressToSeconds(activity, progressValue)
         activity.applyTimer(timer)

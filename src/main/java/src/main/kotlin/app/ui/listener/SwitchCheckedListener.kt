@@ -2,13 +2,13 @@ package app.ui.listener
 
 import android.widget.CompoundButton
 import app.model2.IntHolder
-import events.EventBus
+import eventbus.EventBus
 import settings.AppSettings
 import melvilor.sleeptracker.sleep.sleepmusic.mix.settime.SetTimeActivity
 import melvilor.sleeptracker.sleep.sleepmusic.setting.alarm.AlarmSettingActivity
 import ui.base.BaseActivity
 
-class SwitchCheckedListener(val baseActivity: BaseActivity, val switchType: Int) : CompoundButton.OnCheckedChangeListener {
+class SwitchCheckedListener(val baseActivity: android.app.Activity, val switchType: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when(switchType) {
             0 -> {

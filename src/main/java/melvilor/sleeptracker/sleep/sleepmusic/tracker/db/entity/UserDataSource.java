@@ -18,9 +18,9 @@ import app.statistics.LineChartData;
 
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.chart.BarChartView;
 
-import sleepdata.AudioItem;
-import sleepdata.UserSampleData;
-import sleepdata.UserSleepData;
+import model.AudioItem;
+import entity.UserSampleData;
+import entity.UserSleepData;
 
 /**
  * 用户数据源

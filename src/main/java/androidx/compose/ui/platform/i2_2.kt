@@ -1,0 +1,9 @@
+package androidx.compose.ui.platform
+
+import app.db.DaoSession
+
+// Holds the database session set in BaseApplication.onCreate.
+object i2_2 {
+    @JvmField
+    var n: DaoSession? = null
+}

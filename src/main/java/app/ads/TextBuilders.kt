@@ -1,0 +1,9 @@
+package app.ads
+
+import androidx.compose.ui.platform.x_2
+
+/** Starts a log line's StringBuilder with its hidden prefix. */
+object TextBuilders {
+    @JvmStatic
+    fun begin(text: String, key: String, logger: Any?): StringBuilder = StringBuilder(x_2.q(text, key))
+}

@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** A started coroutine task, as the coroutine launch returns it. */
+typealias RunningTask = kotlinx.coroutines.Job

@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted when a mix was edited, so the Custom tab reloads its mix list. */
+class RefreshPageEvent

@@ -1,0 +1,6 @@
+package app.measurement
+
+object EmptyLists {
+    @JvmField
+    val list: List<*> = emptyList<Any>()
+}

@@ -1,0 +1,7 @@
+package app.model2;
+
+/** Bus message: a sound could not be opened from the app's assets. */
+public final class AssetLoadFailedEvent {
+    public AssetLoadFailedEvent() {
+    }
+}

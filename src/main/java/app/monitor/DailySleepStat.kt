@@ -1,0 +1,102 @@
+package app.monitor
+
+import java.io.Serializable
+
+/**
+ * One day of the sleep statistics charts: the night's figures (durations in minutes, shares in
+ * percent), which figure the chart shows ([mode], [type]) and the chart's working values
+ * ([value] and the page's [minimum], [maximum] and [average]).
+ */
+data class DailySleepStat(
+    var timestamp: Long = 0L,
+    var totalDurationMins: Int = 0,
+    var deepSleepMins: Int = 0,
+    var lightSleepMins: Int = 0,
+    var deepSleepPct: Float = 0f,
+    var lightSleepPct: Float = 0f,
+    var efficiency: Float = 0f,
+    var efficiencyPct: Float = 0f,
+    var latencyMins: Int = 0,
+    var consistency: Float = 0f,
+    var awakeningMins: Int = 0,
+    var awakeningsCount: Int = 0,
+    var remMins: Int = 0,
+    var wakeMins: Int = 0,
+    var mode: Mode = Mode.QUALITY,
+    var remPct: Float = 0f,
+    var wakePct: Float = 0f,
+    var score: Float = 0f,
+    var type: Type = Type.DEEP,
+    // The day (midnight) the figures belong to, and the night's record.
+    var date: Long = 0L,
+    var hasData: Boolean = false,
+    var sessionStart: Long = 0L,
+    var sessionEnd: Long = 0L,
+    var sleepDuration: Long = 0L,
+    var durationMinutes: Long = 0L,
+    var sleepGoals: Long = 0L,
+    var assleep: Int = 0,
+    var assleepAfter: Int = 0,
+    var fallAsleepDuration: Int = 0,
+    var awakeMinutes: Int = 0,
+    var baseDb: Float = 0f,
+    var totalSleepMinutes: Int = 0,
+    var inBedMinutes: Long = 0L,
+    var asleepMinutes: Int = 0,
+    var remSleepMinutes: Int = 0,
+    var apneaEvents: Int = 0,
+    var totalNoiseTime: Int = 0,
+    var restingHeartRate: Int = 0,
+    // The chart's working values.
+    var value: Long = 0L,
+    var minimum: Long = 0L,
+    var maximum: Long = 0L,
+    var average: Long = 0L
+) : Serializable {
+
+    /** How the chart's axis shows values. */
+    enum class Mode {
+        OFFSET,
+        DECIMAL,
+        DURATION,
+        NUMBER,
+        QUALITY,
+        NOISE,
+        TOTAL,
+        DEEP,
+        ZERO_BASED
+    }
+
+    /** The sleep stage a stage chart shows. */
+    enum class Type {
+        DEEP,
+        REM,
+        AWAKE
+    }
+
+    /** Axis kinds named by statistic: a zero-based axis. */
+    object StatType {
+        @JvmField
+        val ZERO_BASED = Mode.ZERO_BASED
+    }
+
+
+    var sectionStart: Long
+        get() = sessionStart
+        set(value) {
+            sessionStart = value
+        }
+    var sectionEnd: Long
+        get() = sessionEnd
+        set(value) {
+            sessionEnd = value
+        }
+
+    /** The bar's height. */
+    val sValue: Float
+        get() = value.toFloat()
+
+    /** Minutes asleep, which decide whether the day counts. */
+    val posY: Int
+        get() = totalSleepMinutes
+}

@@ -1,0 +1,6 @@
+package callback
+
+/** Receives one value. */
+interface ValueConsumer {
+    fun accept(obj: Any?)
+}

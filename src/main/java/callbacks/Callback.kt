@@ -1,0 +1,6 @@
+package callbacks
+
+/** Supplies a value on demand. */
+interface Callback {
+    fun provide(): Any?
+}

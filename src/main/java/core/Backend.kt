@@ -1,0 +1,4 @@
+package core
+
+/** A service backend registered through BackendHooks (config, logger, executor). */
+interface Backend

@@ -1,0 +1,6 @@
+package dialog
+
+/** Told when a dialog has been dismissed. */
+interface DialogCallback {
+    fun onDismiss()
+}

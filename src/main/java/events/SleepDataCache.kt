@@ -1,0 +1,4 @@
+package events
+
+/** An event that MultiTaskRunnable hands to each registered EventKey handler. */
+class SleepDataCache

@@ -1,0 +1,5 @@
+package install;
+
+/** Receives the install state updates of the local testing module manager. */
+public interface InstallListener {
+}

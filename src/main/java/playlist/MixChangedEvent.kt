@@ -1,0 +1,4 @@
+package playlist
+
+/** Event-bus message: the now-playing screen handed another mix to the sound service. */
+class MixChangedEvent

@@ -1,0 +1,9 @@
+package records
+
+import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
+
+object SleepTimeUtils {
+    /** When the night of [source] started. */
+    @JvmStatic
+    fun startTimeOf(source: UserDataSource): Long = source.section_date
+}

@@ -1,0 +1,4 @@
+package reporting
+
+/** The reporter SuppressedExceptionReporter uses unless a subclass gives another. */
+class DefaultReporter : Reporter

@@ -1,0 +1,4 @@
+package reporting
+
+/** What SuppressedExceptionReporter hands out as its reporter (DefaultReporter by default). */
+interface Reporter

@@ -1,0 +1,4 @@
+package settings
+
+/** Supplies the crash-report settings. */
+interface SettingsProvider

@@ -1,0 +1,6 @@
+package snapshot.state
+
+/** Registration of an observer; [dispose] ends it. */
+interface ObserverHandle {
+    fun dispose()
+}

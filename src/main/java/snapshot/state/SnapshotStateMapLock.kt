@@ -1,0 +1,7 @@
+package snapshot.state
+
+/** Guards the records of every SnapshotStateMap. */
+object SnapshotStateMapLock {
+    @JvmField
+    val lock = Any()
+}

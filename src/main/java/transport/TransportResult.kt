@@ -1,0 +1,4 @@
+package transport
+
+/** A transport that sends events of type [T] to a backend. */
+interface TransportResult<T>

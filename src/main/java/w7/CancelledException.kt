@@ -1,0 +1,4 @@
+package w7
+
+/** A download ended because it was cancelled. */
+class CancelledException : Exception()

@@ -1,0 +1,5 @@
+package workdata;
+
+/** Access to WorkManager's Dependency table. */
+public interface DependencyStore {
+}

@@ -1,0 +1,5 @@
+package workdata;
+
+/** Access to WorkManager's WorkSpec table. */
+public interface WorkSpecStore {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase components' ComponentContainer under another obfuscated name (not served here).
+package app.tasks;
+
+public interface y_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics' native component (not served here).
+package com.google.firebase.crashlytics.internal;
+
+public interface CrashlyticsNativeComponent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider (not served here).
+package com.google.firebase.inject;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,11 @@
+// Stand-in for Kotlin's SynchronizedLazyImpl under its obfuscated name: hands on to the served lazy().
+package ik
+
+class i_2<out T>(initializer: () -> T) : d_2<T> {
+    private val delegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+
+    override val value: T
+        get() = delegate.value
+
+    override fun isInitialized(): Boolean = delegate.isInitialized()
+}
