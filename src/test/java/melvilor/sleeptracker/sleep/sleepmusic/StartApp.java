@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,10 +54,13 @@ final class StartApp {
         return open(main);
     }
 
-    /** Opens the activity the intent names, then follows the activities it starts while the looper runs. */
+    /**
+     * Opens the activity the intent names, then follows the activities it starts while the looper
+     * runs, until the app ends its own process (Process.killProcess), as Android would stop it.
+     */
     Activity open(Intent intent) throws Exception {
         Activity current = create(intent);
-        for (int step = 0; step < 40; step++) {
+        for (int step = 0; step < 40 && !ended(); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 Service service = service(Class.forName(started.getComponent().getClassName()));
@@ -63,11 +68,16 @@ final class StartApp {
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && !ended()) {
                 current = create(next);
             }
         }
         return current;
+    }
+
+    /** Whether the app has ended its process. */
+    boolean ended() {
+        return ShadowProcess.wasKilled(Process.myPid());
     }
 
     /** The app's service of that class, created as Android creates it on its first start or bind. */

@@ -27,6 +27,7 @@ public class StartTest {
         Activity shown = start.launch();
         assertEquals(SplashActivity.class, start.started.get(0).getClass());
         System.out.println("resumed: " + shown.getClass().getName());
+        if (start.ended()) System.out.println("the app ended its process (Process.killProcess)");
         System.out.println("texts: " + StartApp.visibleTexts(shown));
         File png = new File(System.getProperty("start.png", "target/start.png"));
         StartApp.writePng(shown, png);
