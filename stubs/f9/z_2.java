@@ -48,14 +48,6 @@ public final class z_2 {
         volume = audioVolume;
     }
 
-    public int getPlaybackState() {
-        return b.n.f;
-    }
-
-    public boolean getPlayWhenReady() {
-        return b.j;
-    }
-
     public void addListener(Listener listener) {
         b.listeners.add(listener);
     }
