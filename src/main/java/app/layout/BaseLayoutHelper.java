@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.LayoutManagerHelper;
-import com.alibaba.android.vlayout.layout.LayoutChunkResult;
+import com.alibaba.android.vlayout.c_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
@@ -26,8 +25,8 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
     }
 
     @Override
-    public final int computeAlignOffset(int position, boolean isEnd, boolean useAnchor, LayoutManagerHelper layoutManager) {
-        boolean isVertical = ((VirtualLayoutManager) layoutManager).getOrientation() == 1;
+    public final int d(int position, boolean isEnd, c_2 layoutManager) {
+        boolean isVertical = ((VirtualLayoutManager) layoutManager).p == 1;
         int space = 0;
 
         if (isEnd) {
@@ -52,33 +51,33 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
     }
 
     @Override
-    public final void layoutItem(RecyclerView.Recycler recycler, VirtualLayoutManager.LayoutStateWrapper layoutStateWrapper, LayoutChunkResult result, LayoutManagerHelper layoutManager) {
+    public final void layoutItem(RecyclerView.s_2 recycler, VirtualLayoutManager.f_2 layoutStateWrapper, LayoutState result, c_2 layoutManager) {
         View view;
 
-        if (isOutOfRange(layoutStateWrapper.getCurrentPosition())) {
+        if (h(layoutStateWrapper.a.e)) {
             return;
         }
 
-        com.alibaba.android.vlayout.ExposeLinearLayoutManagerEx.LayoutState layoutState = layoutStateWrapper.mLayoutState;
-        int position = layoutState.mCurrentPosition;
-        List scrap = layoutState.mScrapList;
+        com.alibaba.android.vlayout.a_2.c_2 layoutState = layoutStateWrapper.a;
+        int position = layoutState.e;
+        List scrap = layoutState.k;
 
         if (scrap != null) {
             int minAbsDiff = Integer.MAX_VALUE;
             int candidateIndex = -1;
 
-            com.alibaba.android.vlayout.ExposeLinearLayoutManagerEx.LayoutState logic = layoutState;
-            int size = logic.mScrapList.size();
+            com.alibaba.android.vlayout.a_2.c_2 logic = layoutState;
+            int size = logic.k.size();
 
             for (int i = 0; i < size; i++) {
 
-                RecyclerView.ViewHolder viewHolderButHeader = (RecyclerView.ViewHolder) logic.mScrapList.get(i);
+                RecyclerView.a0_2 viewHolderButHeader = (RecyclerView.a0_2) logic.k.get(i);
 
                 boolean shouldSkip = false;
-                if (!logic.mIsPreLayout) {
+                if (!logic.j) {
                     // 通过反射判断是否跳过该 ViewHolder
                     try {
-                        shouldSkip = (Boolean) logic.vhIsRemoved.invoke(viewHolderButHeader);
+                        shouldSkip = (Boolean) logic.a.invoke(viewHolderButHeader);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                         shouldSkip = false;
@@ -87,7 +86,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
                         shouldSkip = false;
                     }
 
-                    if (!logic.mIsPreLayout) {
+                    if (!logic.j) {
                         if (shouldSkip) {
                             continue; // 如果跳过该 ViewHolder
                         }
@@ -95,7 +94,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
                 }
 
                 // 计算差值
-                int diff = logic.mItemDirection * (viewHolderButHeader.getPosition() - logic.mCurrentPosition);
+                int diff = logic.f * (viewHolderButHeader.getPosition() - logic.e);
 
                 // 更小的正 diff 更优 跳过负数与更大的diff
                 if (diff < 0 || diff >= minAbsDiff) {
@@ -113,40 +112,40 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
             int itemPosition2 = candidateIndex;
             Object item;
             if (itemPosition2 != -1) {
-                item = logic.mScrapList.get(itemPosition2);
+                item = logic.k.get(itemPosition2);
             } else {
                 item = null;
             }
-            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) item;
+            RecyclerView.a0_2 holder = (RecyclerView.a0_2) item;
             if (holder == null) {
                 view = null;
             } else {
-                logic.mCurrentPosition = holder.getPosition() + logic.mItemDirection;
+                logic.e = holder.getPosition() + logic.f;
                 view = holder.itemView;
             }
         } else {
-            View foundView = recycler.getViewForPosition(position);
-            layoutState.mCurrentPosition += layoutState.mItemDirection;
+            View foundView = recycler.i(Long.MAX_VALUE, position).itemView;
+            layoutState.e += layoutState.f;
             view = foundView;
         }
 
         if (view == null) {
-            result.mFinished = true;
+            result.hasMore = true;
         } else {
             VirtualLayoutManager vm = (VirtualLayoutManager) layoutManager;
             vm.getClass();
-            int index = layoutStateWrapper.getItemDirection() == 1 ? -1 : 0;
+            int index = layoutStateWrapper.a.f == 1 ? -1 : 0;
 
-            com.alibaba.android.vlayout.ExposeLinearLayoutManagerEx.ChildHelperWrapper childHelper = vm.mChildHelperWrapper;
+            com.alibaba.android.vlayout.a_2.b_2 childHelper = vm.M;
 
-            Object[] obtainMethodArgs = childHelper.args;
+            Object[] obtainMethodArgs = childHelper.h;
             try {
-                childHelper.ensureChildHelper();
-                obtainMethodArgs[0] = vm.getRecyclerView().indexOfChild(view);
+                childHelper.a();
+                obtainMethodArgs[0] = vm.O.indexOfChild(view);
 
-                childHelper.mClearMethod.invoke(childHelper.mInnerBucket, obtainMethodArgs);
+                childHelper.d.invoke(childHelper.c, obtainMethodArgs);
 
-                List<View> list = childHelper.mInnerHiddenView;
+                List<View> list = childHelper.f;
                 if (list != null) {
                     list.remove(view);
                 }
@@ -155,10 +154,10 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
                 e.printStackTrace();
             }
 
-            if ((layoutStateWrapper.hasScrapList() ? 1 : 0) == 0) {
-                vm.addView(view, index);
+            if ((layoutStateWrapper.a.k != null ? 1 : 0) == 0) {
+                vm.b(view, index, false);
             } else {
-                vm.addDisappearingView(view, index);
+                vm.b(view, index, true);
             }
         }
 
@@ -166,20 +165,20 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
 
         layoutManager.getClass();
 
-        VirtualLayoutManager.LayoutParams layoutParams = (VirtualLayoutManager.LayoutParams) view.getLayoutParams();
+        VirtualLayoutManager.e_2 layoutParams = (VirtualLayoutManager.e_2) view.getLayoutParams();
         VirtualLayoutManager layoutManager2 = (VirtualLayoutManager) layoutManager;
-        boolean isVertical = layoutManager2.getOrientation() == 1;
+        boolean isVertical = layoutManager2.p == 1;
 
-        boolean isReverse = layoutStateWrapper.getLayoutDirection() == 1;
-        boolean isStartEdge = isReverse ? position == getRange().getLower().intValue() : position == getRange().getUpper().intValue();
-        boolean isEndEdge = isReverse ? position == getRange().getUpper().intValue() : position == getRange().getLower().intValue();
+        boolean isReverse = layoutStateWrapper.a.g == 1;
+        boolean isStartEdge = isReverse ? position == a.a.intValue() : position == a.b.intValue();
+        boolean isEndEdge = isReverse ? position == a.b.intValue() : position == a.a.intValue();
 
         int offsetTo = 0;
         if (isStartEdge) {
-            com.alibaba.android.vlayout.LayoutHelper neighbourHelper = null;
+            com.alibaba.android.vlayout.b_2 neighbourHelper = null;
             if (layoutManager instanceof VirtualLayoutManager) {
 
-                LayoutHelperFinder layoutHelperFinder = (LayoutHelperFinder) ((VirtualLayoutManager) layoutManager).mHelperFinder;
+                LayoutHelperFinder layoutHelperFinder = (LayoutHelperFinder) ((VirtualLayoutManager) layoutManager).T;
 
                 List helpers = Collections.unmodifiableList(layoutHelperFinder.helpers);
 
@@ -189,8 +188,8 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
                     int indexOf2 = isReverse ? indexOf - 1 : indexOf + 1;
                     if (indexOf2 >= 0 && indexOf2 < helpers2.size()) {
                         Object obj = helpers2.get(indexOf2);
-                        neighbourHelper = (com.alibaba.android.vlayout.LayoutHelper) obj;
-                        if (neighbourHelper == null || neighbourHelper.isFixLayout()) {
+                        neighbourHelper = (com.alibaba.android.vlayout.b_2) obj;
+                        if (neighbourHelper == null || neighbourHelper.g()) {
                             neighbourHelper = null;
                         }
                     }
@@ -223,12 +222,12 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
             gap = itemOffset;
         }
 
-        int remainingSpaceForChild = (layoutManager2.getWidth() - ((RecyclerView.LayoutManager) layoutManager).getPaddingLeft()) - ((RecyclerView.LayoutManager) layoutManager).getPaddingRight();
+        int remainingSpaceForChild = (layoutManager2.n - ((RecyclerView.LayoutManager) layoutManager).H()) - ((RecyclerView.LayoutManager) layoutManager).I();
         int parentWidth = 0 + marginStart + marginEnd;
         int remainingSpaceForChild2 = (remainingSpaceForChild - parentWidth) - 0;
-        int widthSpec = layoutManager2.getChildMeasureSpec(remainingSpaceForChild2, layoutParams.width, true ^ isVertical);
+        int widthSpec = layoutManager2.L1(remainingSpaceForChild2, layoutParams.width, true ^ isVertical);
 
-        float itemAspectRatio = layoutParams.mAspectRatio;
+        float itemAspectRatio = layoutParams.e;
         int heightSpec = 0;
         View view2 = view;
 
@@ -239,51 +238,51 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
         } else {
             RecyclerView.LayoutManager layoutManager4 = (RecyclerView.LayoutManager) layoutManager;
 
-            int height1 = layoutManager2.getHeight();
-            int height2 = layoutManager4.getPaddingTop();
-            int height3 = layoutManager4.getPaddingBottom();
+            int height1 = layoutManager2.o;
+            int height2 = layoutManager4.J();
+            int height3 = layoutManager4.G();
 
             int height4 = ((height1 - height2) - height3) - (0 + paddingStart + paddingEnd) - 0;
 
-            int measuredHeightSpec = layoutManager2.getChildMeasureSpec(height4, layoutParams.height, isVertical);
+            int measuredHeightSpec = layoutManager2.L1(height4, layoutParams.height, isVertical);
             heightSpec = measuredHeightSpec;
         }
 
-        layoutManager2.measureChildWithMargins(view2, widthSpec, heightSpec);
+        layoutManager2.T(view2, widthSpec, heightSpec);
 
-        com.alibaba.android.vlayout.OrientationHelperEx logic2 = layoutManager2.getMainOrientationHelper();
+        OrientationHelper logic2 = layoutManager2.R;
         int index2 = offsetTo + endOffset + gap + logic2.getDecoratedMeasurement(view2);
-        result.mConsumed = index2;
+        result.index = index2;
 
         int left = 0;
         int top = 0;
         int right = 0;
         int bottom = 0;
-        if (layoutManager2.getOrientation() == 1) {
-            boolean isLayoutRTL = layoutManager2.isDoLayoutRTL();
+        if (layoutManager2.p == 1) {
+            boolean isLayoutRTL = layoutManager2.l1();
             if (isLayoutRTL) {
-                int parentRight = (layoutManager2.getWidth() - ((RecyclerView.LayoutManager) layoutManager).getPaddingRight());
+                int parentRight = (layoutManager2.n - ((RecyclerView.LayoutManager) layoutManager).I());
                 int rightEdge = (parentRight - marginEnd) - 0;
 
                 right = rightEdge;
                 left = right - logic2.getDecoratedMeasurementInOther(view2);
             } else {
-                int leftPadding = ((RecyclerView.LayoutManager) layoutManager).getPaddingLeft();
+                int leftPadding = ((RecyclerView.LayoutManager) layoutManager).H();
                 int leftEdge = (leftPadding + marginStart) + 0;
                 left = leftEdge;
                 right = leftEdge + logic2.getDecoratedMeasurementInOther(view2);
             }
 
-            com.alibaba.android.vlayout.ExposeLinearLayoutManagerEx.LayoutState wrapperState = layoutStateWrapper.mLayoutState;
-            if (wrapperState.mLayoutDirection == -1) {
-                int anchorBottom = wrapperState.mOffset - offsetTo;
+            com.alibaba.android.vlayout.a_2.c_2 wrapperState = layoutStateWrapper.a;
+            if (wrapperState.g == -1) {
+                int anchorBottom = wrapperState.c - offsetTo;
                 if (isStartEdge) {
                     gap = 0;
                 }
                 bottom = anchorBottom - gap;
                 top = bottom - logic2.getDecoratedMeasurement(view2);
             } else {
-                int anchorTop = wrapperState.mOffset + offsetTo;
+                int anchorTop = wrapperState.c + offsetTo;
                 if (isStartEdge) {
                     gap = 0;
                 }
@@ -291,22 +290,22 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
                 bottom = top + logic2.getDecoratedMeasurement(view2);
             }
         } else {
-            int topPadding = ((RecyclerView.LayoutManager) layoutManager).getPaddingTop();
+            int topPadding = ((RecyclerView.LayoutManager) layoutManager).J();
             int top2 = topPadding + paddingStart;
             top = top2;
             int top3 = top2 + logic2.getDecoratedMeasurementInOther(view2);
             bottom = top3;
 
-            com.alibaba.android.vlayout.ExposeLinearLayoutManagerEx.LayoutState wrapperState2 = layoutStateWrapper.mLayoutState;
-            if (wrapperState2.mLayoutDirection == -1) {
-                int anchorRight = wrapperState2.mOffset - offsetTo;
+            com.alibaba.android.vlayout.a_2.c_2 wrapperState2 = layoutStateWrapper.a;
+            if (wrapperState2.g == -1) {
+                int anchorRight = wrapperState2.c - offsetTo;
                 if (isStartEdge) {
                     gap = 0;
                 }
                 right = anchorRight - gap;
                 left = right - logic2.getDecoratedMeasurement(view2);
             } else {
-                int anchorLeft = wrapperState2.mOffset + offsetTo;
+                int anchorLeft = wrapperState2.c + offsetTo;
                 if (isStartEdge) {
                     gap = 0;
                 }
@@ -323,7 +322,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
         int childRight = right - inner2.rightMargin;
         int childBottom = bottom - inner2.bottomMargin;
 
-        Rect insets = ((RecyclerView.LayoutParams) view2.getLayoutParams()).mDecorInsets;
+        Rect insets = ((RecyclerView.m_2) view2.getLayoutParams()).b;
         int layoutLeft = childLeft + insets.left;
         int layoutTop = childTop + insets.top;
         int layoutRight = childRight - insets.right;
@@ -331,10 +330,10 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
 
         view2.layout(layoutLeft, layoutTop, layoutRight, layoutBottom);
 
-        RecyclerView.LayoutParams inner3 = (RecyclerView.LayoutParams) view2.getLayoutParams();
-        if (inner3.isItemRemoved() || inner3.isItemChanged()) {
-            result.mIgnoreConsumed = true;
+        RecyclerView.m_2 inner3 = (RecyclerView.m_2) view2.getLayoutParams();
+        if (inner3.c() || inner3.b()) {
+            result.consumed = true;
         }
-        result.mFocusable = result.mFocusable || view2.isFocusable();
+        result.focusable = result.focusable || view2.isFocusable();
     }
 }

@@ -2,7 +2,7 @@ package app.layout;
 
 public final class SpacerLayoutHelper extends BaseLayoutHelper {
     @Override
-    public final boolean isOutOfRange(int itemPosition) {
+    public final boolean h(int itemPosition) {
         return false;
     }
 }
