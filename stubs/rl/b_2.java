@@ -22,12 +22,12 @@ public final class b_2 {
     }
 
     /** register. */
-    public void k(Object subscriber) {
+    public void i(Object subscriber) {
         EventBus.getDefault().register(subscriber);
     }
 
     /** unregister. */
-    public void i(Object subscriber) {
+    public void k(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
     }
 }

@@ -12,8 +12,9 @@ import kotlin.reflect.KProperty
  * App settings kept in the "app_settings" prefs: the sleep timer, start-up flags and two debug
  * switches.
  *
- * Sleep timer: the set-time screen's switch turns the time limit off ("no limit"); then the
- * chosen length is kept in [timerSeconds] and playback runs on. Several names stand for these two
+ * Sleep timer: [timer] is the chosen length, started when a mix begins to play (30 minutes until
+ * the set-time screen picks another). That screen's switch turns the time limit off ("no limit");
+ * then the time left is kept in [timerSeconds] and playback runs on. Several names stand for these
  * values.
  */
 object AppSettings {
@@ -45,6 +46,9 @@ object AppSettings {
     val timerSecondsPref = IntPref("timer_seconds", 0)
 
     @JvmField
+    val timerLengthPref = IntPref("timer_length", 1800)
+
+    @JvmField
     val consentShownPref = BooleanPref("consent_window_shown", false)
 
     @JvmField
@@ -62,7 +66,7 @@ object AppSettings {
     /** True when the time limit is switched off. */
     var timerEnabled: Boolean by timerEnabledPref
 
-    /** The chosen sleep timer length in seconds (0 when none). */
+    /** The time left when the limit was switched off, in seconds (0 when none). */
     var timerSeconds: Int by timerSecondsPref
 
     var hasConsentWindowShown: Boolean by consentShownPref
@@ -87,19 +91,16 @@ object AppSettings {
         AppSettings::debugOption6
     )
 
-    var timer: Int
-        get() = timerSeconds
-        set(value) {
-            timerSeconds = value
-        }
+    /** The chosen sleep timer length in seconds. */
+    var timer: Int by timerLengthPref
 
-    val timerValue: Int get() = timerSeconds
+    val timerValue: Int get() = timer
 
-    val sleepTimer: Int get() = timerSeconds
+    val sleepTimer: Int get() = timer
 
     fun timerSeconds(): Int = timerSeconds
 
-    fun getTimerDuration(): Int = timerSeconds
+    fun getTimerDuration(): Int = timer
 
     fun isLimitOn(): Boolean = timerEnabled
 

@@ -19,7 +19,7 @@ class TrackerSettingSpData : Serializable {
     var seekbar_wake_volume_value: SpInfo<Int> = SpInfo(SleepPreferences.seekbar_wake_volume_value, 0L)
     var user_select_clock_vibrate_state: SpInfo<Int> = SpInfo(0, 0L)
     var snooze_sleep_time: SpInfo<Int> = SpInfo(SleepPreferences.snooze_sleep_time, 0L)
-    var mix_set_timer: SpInfo<Int> = SpInfo(AppSettings.timerSeconds, 0L)
+    var mix_set_timer: SpInfo<Int> = SpInfo(AppSettings.timer, 0L)
     var mix_is_no_limit: SpInfo<Boolean> = SpInfo(AppSettings.timerEnabled, 0L)
     var mix_no_limit_last_time: SpInfo<Int> = SpInfo(AppSettings.timerSeconds, 0L)
     var user_select_screen_mode: SpInfo<Int> = SpInfo(SleepPreferences.user_select_screen_mode, 0L)
