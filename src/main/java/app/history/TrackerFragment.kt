@@ -23,6 +23,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.cytevex.widget.calendarview.CalendarLayout
 import com.cytevex.widget.calendarview.CalendarView
 import com.cytevex.widget.calendarview.e_2
+import screens.JournalPage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.sleep.adapter.SleepAudioAdapter
@@ -80,7 +81,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.view.RecyclerViewNoBugLinearLayout
 import melvilor.sleeptracker.sleep.sleepmusic.view.roundview.DJRoundLinearLayout
 import melvilor.sleeptracker.sleep.sleepmusic.view.roundview.DJRoundTextView
 
-class TrackerFragment : BaseFragment() {
+class TrackerFragment : BaseFragment(), JournalPage {
 
     // Views looked up by id, cached until clearViews()
     private val viewCache = LinkedHashMap<Int, View>()
@@ -279,14 +280,14 @@ class TrackerFragment : BaseFragment() {
 
     public override fun initViewModels(): Unit {
         val viewModel = journalViewModel
-        viewModel.uiState.observe(
+        viewModel.dataList.observe(
             this,
             ScreenCallback(
                 this,
-                6
+                7
             )
         )
-        viewModel.dataList.observe(
+        viewModel.uiState.observe(
             this,
             TaskRunner(
                 this,
@@ -655,6 +656,10 @@ class TrackerFragment : BaseFragment() {
             journalViewModel.loadDataSourceList(getHostActivity())
         }
     }
+
+    override fun findCachedView(id: Int): View? = findCachedViewById(id)
+
+    override val selectedCalendar: e_2? get() = selectedDate
 
     fun findCachedViewById(id: Int): View? {
         val cached = viewCache[id]

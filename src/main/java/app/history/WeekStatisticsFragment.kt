@@ -162,6 +162,7 @@ class WeekStatisticsFragment : BaseFragment() {
         viewModel.run {
             sleepRecords.observe(this@WeekStatisticsFragment) { data ->
                 dataSources = data
+                groupSectionsByWeek(data, false)
             }
             sectionsByWeek.observe(this@WeekStatisticsFragment) { sections ->
                 val targetWeek = CommonUtils.getStartOfWeek((activity as HistoryActivity).historyId)

@@ -31,9 +31,9 @@ class JournalViewModel : JounralViewModel() {
     /** The records of the selected record's day. */
     val records = JournalLiveData<List<UserDataSource>?>()
 
-    /** The journal's whole list once loaded (also drives the calendar marks). */
+    /** The clips of the selected record (queryMp3BySection posts them). */
     val uiState
-        get() = allSourcesLive
+        get() = audioFilesLive
 
     val summaryData
         get() = allSourcesLive
@@ -75,9 +75,12 @@ class JournalViewModel : JounralViewModel() {
         }
     }
 
-    /** Picks a calendar day (CalendarDay text); its records arrive in [detailData]. */
+    /**
+     * Picks a calendar day (CalendarDay text); its records arrive in [detailData]. Runs after the
+     * caller's turn on the main thread, so a list it sets next ([updateDataList]) is the one read.
+     */
     fun selectDate(timeStr: String) {
-        getCurrSelectUserDataByTime(timeStr)
+        viewModelScope.launch(Dispatchers.Main) { getCurrSelectUserDataByTime(timeStr) }
     }
 
     fun filterByTime(timeStr: String) {

@@ -110,7 +110,7 @@ class SleepAudioDeleteListener(
             val finalName = audio.getName()
             val context = adapter.context
             GlobalScope.launch(Dispatchers.IO) {
-                GetUriFileTask(context, finalName, item)
+                GetUriFileTask(context, finalName, item).run()
             }
         }
     }
