@@ -13,10 +13,11 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.brivelin.BriveLinViewModel
 import app.model.Resource
 import app.support.MixPagerAdapter
-import app.ui.base.ServiceBoundActivity
 import app.util2.LogFileWriter
 import click.ClickUtils
 import common.AppContextHolder
@@ -157,10 +158,13 @@ object AppUtils {
     @JvmStatic
     fun getOrCreateLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
-    /** Plays the mix in the sound service the screen is bound to. */
+    /**
+     * Plays the mix picked on the sleep sound screen: it becomes the screen's selected mix, whose
+     * observer plays it in the sound service and starts the timer.
+     */
     @JvmStatic
     fun playMix(activity: Activity, mix: Resource) {
-        (activity as? ServiceBoundActivity)?.soundService?.setPlaylist(mix)
+        ViewModelProvider(activity as FragmentActivity)[BriveLinViewModel::class.java].selectedMix.value = mix
     }
 
     /** A locked mix: opens the screen that unlocks it by a rewarded ad, or premium. */
