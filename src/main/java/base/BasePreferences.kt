@@ -15,9 +15,8 @@ abstract class BasePreferences(private val mode: Int = Context.MODE_PRIVATE) {
 
     abstract val preferencesName: String
 
-    val preferences: SharedPreferences by lazy {
-        AppContextHolder.getContext().getSharedPreferences(preferencesName, mode)
-    }
+    val preferences: SharedPreferences
+        get() = AppContextHolder.getContext().getSharedPreferences(preferencesName, mode)
 
     private fun write(saveNow: Boolean, block: SharedPreferences.Editor.() -> Unit) {
         val editor = preferences.edit()

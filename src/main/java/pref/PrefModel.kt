@@ -13,9 +13,8 @@ abstract class PrefModel(private val mode: Int) {
 
     abstract fun prefsName(): String
 
-    val preferences: SharedPreferences by lazy {
-        AppContextHolder.context.getSharedPreferences(prefsName(), mode)
-    }
+    val preferences: SharedPreferences
+        get() = AppContextHolder.context.getSharedPreferences(prefsName(), mode)
 
     fun stringPref(default: String, key: String): ReadWriteProperty<Any?, String> =
         object : ReadWriteProperty<Any?, String> {

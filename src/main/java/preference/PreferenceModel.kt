@@ -13,9 +13,8 @@ abstract class PreferenceModel(private val mode: Int) {
 
     abstract fun preferenceName(): String
 
-    val preferences: SharedPreferences by lazy {
-        AppContextHolder.context.getSharedPreferences(preferenceName(), mode)
-    }
+    val preferences: SharedPreferences
+        get() = AppContextHolder.context.getSharedPreferences(preferenceName(), mode)
 
     /** The long stored under [key], 0 when none is. */
     fun getLong(key: String): Long = preferences.getLong(key, 0L)

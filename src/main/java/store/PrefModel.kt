@@ -13,9 +13,8 @@ abstract class PrefModel(private val mode: Int) {
 
     abstract fun fileName(): String
 
-    val preferences: SharedPreferences by lazy {
-        AppContextHolder.context.getSharedPreferences(fileName(), mode)
-    }
+    val preferences: SharedPreferences
+        get() = AppContextHolder.context.getSharedPreferences(fileName(), mode)
 
     fun flag(default: Boolean, key: String): ReadWriteProperty<Any?, Boolean> =
         Pref({ getBoolean(key, default) }, { putBoolean(key, it) })

@@ -1,11 +1,13 @@
 package tasks
 
 import android.content.Intent
+import android.os.Process
 import melvilor.sleeptracker.sleep.sleepmusic.setting.GeneralSettingActivity
 
 /**
  * Runs a second after all data was deleted (kind 2): the progress dialog closes and the app starts
- * again from its launcher screen in a new task, as on a first start.
+ * again from its launcher screen in a new task, as on a first start: this process ends, so nothing
+ * it still holds (open database, cached preferences) outlives the deleted files.
  */
 class ClearDataRunnable(
     private val kind: Int,
@@ -21,5 +23,6 @@ class ClearDataRunnable(
             activity.startActivity(launch)
         }
         activity.finishAffinity()
+        Process.killProcess(Process.myPid())
     }
 }

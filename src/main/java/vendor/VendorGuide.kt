@@ -10,8 +10,8 @@ import model.ServerResponse
 /**
  * The permission guide of one phone maker: the settings screen that keeps the app alive in the
  * background (primary guide, type 1) and the one that allows it to start by itself (extra guide,
- * type 2). The first of each list that the phone can open is used; [response] gives the web
- * guide's url.
+ * type 2). The first of each list that the phone can open is used; [response] gives the guide
+ * data's screens and the web guide's url.
  */
 abstract class VendorGuide(val response: ServerResponse) {
 
@@ -22,9 +22,12 @@ abstract class VendorGuide(val response: ServerResponse) {
     /** The phone has this maker's background-protection screen. */
     open fun isAvailable(context: Context): Boolean = firstResolvable(context, protectIntents(context)) != null
 
-    open fun protectIntents(context: Context): List<Intent> = protectComponents.map { intentFor(it) }
+    /** The guide data's screens (in key order) come before the maker's known ones. */
+    open fun protectIntents(context: Context): List<Intent> =
+        response.protectIntents.orEmpty().toSortedMap().values + protectComponents.map { intentFor(it) }
 
-    open fun autoStartIntents(context: Context): List<Intent> = autoStartComponents.map { intentFor(it) }
+    open fun autoStartIntents(context: Context): List<Intent> =
+        response.autoIntents.orEmpty().toSortedMap().values + autoStartComponents.map { intentFor(it) }
 
     fun createPrimaryInfo(context: Context): GuideInfo? =
         firstResolvable(context, protectIntents(context))?.let { guide(it, 1) }

@@ -97,7 +97,7 @@ object CommonUtils {
 
     // ---- permission guide (utils.CommonUtils) ----
 
-    /** The saved server answer: its status code and the common web guide's url. */
+    /** The saved server answer: its status code and the vendor's guide data. */
     @JvmStatic
     fun parseGuide(context: Context, response: String): ServerResponse {
         val guide = ServerResponse()
@@ -111,12 +111,10 @@ object CommonUtils {
         return guide
     }
 
-    /** Reads the common web guide's url from one vendor's guide data. */
+    /** Reads one vendor's guide data: its settings intents and the common web guide's url. */
     @JvmStatic
-    fun fillGuide(context: Context, guide: ServerResponse, data: JSONObject?) {
-        val commonUrl = data?.optJSONObject("common_url") ?: return
-        guide.url = commonUrl.optString("protect")
-    }
+    fun fillGuide(context: Context, guide: ServerResponse, data: JSONObject?) =
+        Present.parseConfigUrls(context, guide, data)
 
     @JvmStatic
     fun formatDate(timestamp: Long): String = Present.formatDate(timestamp)
