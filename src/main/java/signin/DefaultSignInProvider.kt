@@ -8,6 +8,8 @@ import app.account.LoginResult
 import app.login.LoginListener
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 
 /**
  * Google sign-in from an activity: [attach] opens the sign-in screen for request 30001; the
@@ -36,6 +38,8 @@ class DefaultSignInProvider {
     fun onSignInSuccess(account: GoogleSignInAccount) {
         SoundTrackHolder.dismissProgress()
         SoundTrackHolder.logEvent("login_success", "")
+        // The Google account signs in to Firebase Auth, whose user the account row and the sync read.
+        FirebaseAuth.getInstance().f = FirebaseUser(account.id)
         listener?.onSuccess(LoginResult(account.id))
     }
 }

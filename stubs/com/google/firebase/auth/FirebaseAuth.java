@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth (not served here): nobody is signed in unless a test sets f.
+// Stand-in for Firebase Auth (not served here): nobody is signed in until a sign-in (or a test) sets f.
 package com.google.firebase.auth;
 
 public final class FirebaseAuth {
