@@ -82,7 +82,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                         if (source.rewardedAd != null) {
                             manager.showAd()
                         } else {
-                            FallbackAdSource.listener = null
+                            DefaultAdSource.eventListener = null
                             if (ConsentChecker.canRequestAds(context) && !PrefsStore.shouldSkipAdLoad()) {
                                 // Start a new load only when none is running and no ad is cached
                                 if (!source.isLoading && source.rewardedAd == null) {
