@@ -144,7 +144,7 @@ public class UserSleepData {
         this.temp3 = temp3;
     }
 
-    /** Not a column: the sample count SleepScoreCalculator checks before analysing; nothing stores it. */
+    /** Not a column: the night's sample count, set by SleepRecordManager.addSession for SleepScoreCalculator. */
     public long count;
 
     public Long getSectionId() {

@@ -290,8 +290,10 @@ object SleepPreferences : BasePreferences(0) {
      */
     var hasSleepingHasWakeUpEvent by booleanProp(false, "isSleepingHasWakeUpEvent")
 
-    //闹钟响起后在后台播放的时间
-    var wakeUpBackgroundPlayTime by longProp(0L, "wake_up_background_play_time")
+    //贪睡后闹钟再响的时间: the snooze sets it (snooze_btn_until_time), the monitor's minute tick rings at it
+    var wakeUpBackgroundPlayTime: Long
+        get() = snooze_btn_until_time
+        set(value) { snooze_btn_until_time = value }
 
     //唤醒页面是否显示
     var alarmView by booleanProp(false, "alarm_view")

@@ -323,6 +323,7 @@ object SleepRecordManager {
                 val qb = db.userSampleDataDao.queryBuilder()
                 qb.where(UserSampleDataDao.Properties.ParentSectionId.eq(userData.id))
                 val samples = qb.list()
+                userData.count = samples.size.toLong()
                 x_2.q("", "")
                 val durMinutes = (userData.section_end_date - userData.section_date) / 60_000L
                 if (samples.size < 20) {

@@ -107,12 +107,12 @@ class ActionClickListener(
                 // flag is left as it is.
                 SleepPreferences.statistic_cache_state = false
             }
-            else -> { // 6: finishWakeUp (WakeUpActivity)
+            else -> { // 6: snooze (WakeUpActivity's snooze button)
                 val act = target as WakeUpActivity
                 val fromSwipe = true
-                // finishWakeUp is told fromSwipe is true on this click path, and the app-open ad
-                // is shown after it.
-                act.exitToMain(fromSwipe)
+                // The snooze button: the next alarm time is worked out from the snooze length
+                // (fromSwipe is true on this click path), and the app-open ad is shown after it.
+                act.showSnoozeTips(fromSwipe)
                 AppOpenAdPlugin.instance.show(act)
             }
         }
