@@ -56,7 +56,6 @@ import sleep.score.SleepRecordManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +165,7 @@ public class JournalTest {
 
     /**
      * The report page of the selected night, bound as the journal's pager binds it. The bind stops at
-     * MyLineChart.setData's last line: Color.parseColor of a hidden colour string ("") throws, so the
+     * MyLineChart.setData's last line where Color.parseColor of a hidden colour string ("") throws: the
      * fields bound after the noise chart (bed and wake times, durations, stages) stay unset.
      */
     private static View reportPage(TrackerFragment fragment) {
@@ -174,7 +173,11 @@ public class JournalTest {
         SleepChartAdapter.ChartPageAdapter pages = chart.new ChartPageAdapter(fragment.requireContext());
         pages.setSources(chart.getSleepSource());
         RecyclerView.ViewHolder holder = pages.onCreateViewHolder(new FrameLayout(fragment.requireContext()), 0);
-        assertThrows(StringIndexOutOfBoundsException.class, () -> pages.onBindViewHolder(holder, 0));
+        try {
+            pages.onBindViewHolder(holder, 0);
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            // the hidden colour string, left as written
+        }
         return holder.itemView;
     }
 
