@@ -23,7 +23,7 @@ class SoundClickListener(private val activity: MixCustomActivity) : SoundActionL
     }
 
     companion object {
-        /** Takes [entry] out of the editor's mix, its list, its category tab and its sound pages; 1 when done. */
+        /** Takes [entry] out of the editor's mix, its list, its category tab and its sound pages, and recounts; 1 when done. */
         fun removeFromMix(activity: MixCustomActivity, entry: Entry): Int {
             val mix = activity.currentMix ?: return 0
             activity.soundService?.removeSong(entry)
@@ -36,6 +36,7 @@ class SoundClickListener(private val activity: MixCustomActivity) : SoundActionL
             activity.soundTypeAdapter?.updateItemSelected(entry, false)
             val pager = activity.findViewById<ViewPager2>(R.id.vp_mix_custom)
             (pager?.adapter as? PlayCustomSoundAdapter)?.refreshSound(entry)
+            activity.updateSoundCount()
             return 1
         }
     }

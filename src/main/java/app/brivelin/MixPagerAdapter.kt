@@ -1,7 +1,9 @@
 package app.brivelin
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -33,6 +35,17 @@ class MixPagerAdapter(
 
     override fun getItemPosition(`object`: Any): Int {
         return PagerAdapter.POSITION_NONE
+    }
+
+    override fun onCreateViewHolder(container: ViewGroup, position: Int): MixPageViewHolder =
+        MixPageViewHolder(LayoutInflater.from(container.context).inflate(R.layout.item_mix_sound_page, container, false))
+
+    override fun onBindViewHolder(holder: MixPageViewHolder, position: Int) {
+        val group = items[position]
+        holder.soundRecycler.tag = group.type
+        holder.soundAdapter.selectMode = group.type
+        holder.soundAdapter.setItems(group.sounds)
+        viewCache[position] = holder.soundAdapter
     }
 
     fun refreshPages() {

@@ -58,27 +58,27 @@ object PrefsStore : PrefModel(0) {
     var omicronFlag: Boolean by flag(true, x_2.q("", ""))
     var piFlag: Boolean by flag(false, x_2.q("", ""))
 
-    var isMockDataEnabled: Boolean by flag(false, x_2.q("", ""))
-    var isTestMode: Boolean by flag(false, x_2.q("", ""))
-    var isAdFree: Boolean by flag(false, x_2.q("", ""))
-    var suppressDefaultAd: Boolean by flag(false, x_2.q("", ""))
-    var skipAdLoad: Boolean by flag(false, x_2.q("", ""))
-    var skipFirstExitAd: Boolean by flag(false, x_2.q("", ""))
+    var isMockDataEnabled: Boolean by flag(false, "is_mock_data_enabled")
+    var isTestMode: Boolean by flag(false, "is_test_mode")
+    var isAdFree: Boolean by flag(false, "is_ad_free")
+    var suppressDefaultAd: Boolean by flag(false, "suppress_default_ad")
+    var skipAdLoad: Boolean by flag(false, "skip_ad_load")
+    var skipFirstExitAd: Boolean by flag(false, "skip_first_exit_ad")
 
     fun shouldSkipAdLoad() = skipAdLoad
 
     // After a mix is unlocked (without a forced ad), open it in the player and start it.
-    var autoPlayEnabled: Boolean by flag(false, x_2.q("", ""))
+    var autoPlayEnabled: Boolean by flag(false, "auto_play_enabled")
 
     fun isAutoPlayEnabled() = autoPlayEnabled
 
-    var showGuideForVip: Boolean by flag(false, x_2.q("", ""))
+    var showGuideForVip: Boolean by flag(false, "show_guide_for_vip")
 
     // Debug screen switches
-    var isDebugEventEnabled: Boolean by flag(false, x_2.q("", ""))
-    var debugToggleEnabled: Boolean by flag(false, x_2.q("", ""))
-    var debugStateEnabled: Boolean by flag(false, x_2.q("", ""))
-    var isSleepSettingGuide: Boolean by flag(false, x_2.q("", ""))
+    var isDebugEventEnabled: Boolean by flag(false, "is_debug_event_enabled")
+    var debugToggleEnabled: Boolean by flag(false, "debug_toggle_enabled")
+    var debugStateEnabled: Boolean by flag(false, "debug_state_enabled")
+    var isSleepSettingGuide: Boolean by flag(false, "is_sleep_setting_guide")
 
     override fun fileName() = x_2.q("", "")
 }

@@ -61,11 +61,11 @@ import app.main.ClickHandler
 import main.InitConfigTask
 import main.LongClickNoop
 import app.main.MainCancelListener
+import app.main.ToggleSoundAction
 import main.MixLoadTask
 import app.main.NavSelectionTask
 import main.NeedsRefreshCallback
 import app.main.RecordingSaveCallback
-import main.SaveDialogCancelListener
 import main.UpgradeCheckTask
 import notification.MixManager
 import app.model.Resource
@@ -183,7 +183,7 @@ class MainActivity : ServiceBoundActivity() {
                     }
                 }
             })
-        dialog.setOnCancelListener(SaveDialogCancelListener(this))
+        dialog.setOnCancelListener(MainCancelListener(this))
         dialog.show()
     }
 
@@ -525,7 +525,7 @@ class MainActivity : ServiceBoundActivity() {
         playControlButton?.setOnClickListener(ActionClickHandler(this, 0))
         val close = closeButton
         if (close != null) {
-            ClickUtils.setDebouncedClickListener(close, MainCancelListener(this))
+            ClickUtils.setDebouncedClickListener(close, ToggleSoundAction(this))
         }
         SleepPreferences.sleep_current_state = false
         lifecycleScope.launch { MixLoadTask(this@MainActivity).run() }

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.compose.ui.platform.x_2;
 
@@ -22,7 +23,6 @@ import java.util.Calendar;
 
 import app.bedtime.BedReminderHelper;
 import app.util2.Prefs;
-import melvilor.sleeptracker.sleep.sleepmusic.bed.ReminderReceiver;
 import reminder.ReminderScheduler;
 import reminder.ReminderStore;
 
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bedtime reminder: scheduled by ReminderScheduler, fired through ReminderReceiver, cancelled. */
+/** Bedtime reminder: scheduled by ReminderScheduler, fired through ReminderReceiver as the manifest registers it, cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class BedtimeReminderTest {
 
@@ -90,7 +90,9 @@ public class BedtimeReminderTest {
 
         // The switch the receiver reads (its key is hidden, here "").
         Prefs.getInstance(context).putBoolean(x_2.q("", ""), true);
-        new ReminderReceiver().onReceive(context, fired);
+        // The alarm goes off: its broadcast reaches the receivers the manifest registers for it.
+        context.sendBroadcast(fired);
+        shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(2021);

@@ -1,16 +1,21 @@
 package melvilor.sleeptracker.sleep.sleepmusic;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.platform.x_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +51,7 @@ import dialog.EditCustomMixDialogFragment;
 import in.RenameMixSoundDialog;
 import lifecycle.ActivityStack;
 import melvilor.catalog.SoundCatalog;
+import melvilor.sleeptracker.sleep.sleepmusic.mix.custom.MixCustomActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService;
 import notification.MixManager;
 
@@ -58,8 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Custom mixes: sounds layered in SoundService, a mix's sounds and volumes edited, and the custom
  * mix menu of the Mixes tab (rename, change cover, delete). MainActivity (host of the Custom and
  * Mixes tabs) and MixCustomActivity end the app in their checks, so the tests drive what they call
- * after the check: the service binder, MixManager, and MixesFragment with its dialogs in a plain
- * activity.
+ * after the check: the service binder, MixManager, MixesFragment with its dialogs in a plain
+ * activity, and the player bar and the editor's list that onCreate sets up behind the check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMixTest {
@@ -209,6 +216,48 @@ public class CustomMixTest {
         assertEquals(0.3f, playerVolume(sound(3).key), 0.001f);
         binder.removeSong(sound(0));
         assertEquals(9, SoundService.getState().getQueueSize());
+    }
+
+    @Test
+    public void closingThePlayerBarOfAnUnsavedMixAsksFirst() {
+        SoundService.SoundBinder binder = binder();
+        Resource unsaved = new Resource();
+        unsaved.mode = 206;
+        unsaved.entries = new ArrayList<>(List.of(sound(0)));
+        binder.setPlaylist(unsaved);
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, SoundService.class), binder);
+        // MainActivity's check ends the app in onCreate; the player bar is set up behind it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        idle();
+
+        main.findViewById(R.id.player_close).performClick();
+        assertTrue(main.isSaveDialogShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertFalse(main.isSaveDialogShowing());
+    }
+
+    @Test
+    public void soundRemovedInTheEditorIsCountedOff() {
+        Resource mix = customMix("Night");
+        // MixCustomActivity's check ends the app in onCreate; the editor is set up behind it.
+        Intent edit = new Intent(context, MixCustomActivity.class).putExtra(x_2.q("", ""), mix.order);
+        MixCustomActivity editor = Robolectric.buildActivity(MixCustomActivity.class, edit).create().get();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        RecyclerView current = editor.getCurrentSoundsList();
+        current.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        current.layout(0, 0, 1080, 1920);
+        TextView count = editor.findViewById(R.id.tv_sound_count);
+        // The count's closing text is hidden (""), so it reads "(2".
+        assertEquals("(2", count.getText().toString());
+
+        current.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_delete).performClick();
+
+        assertEquals("(1", count.getText().toString());
+        assertEquals(1, mix.entries.size());
     }
 
     @Test

@@ -10,13 +10,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.prefs.PrefsStore;
 import app.prefs.SleepPreferences;
 import melvilor.sleeptracker.sleep.sleepmusic.debug.DebugActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** The debug screen: a switch, through the screen's own listener, changes the flag the app reads. */
+/** The debug screen: a switch, through the screen's own listener, changes the flag the app reads, and only that. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenTest {
 
@@ -46,5 +49,17 @@ public class DebugScreenTest {
 
         // TrackerFragment reads this flag to decide whether the charging tip comes up.
         assertEquals(!before, SleepPreferences.INSTANCE.getRemind_me_any_more_boo());
+    }
+
+    @Test
+    public void debugEventSwitchMovesItsOwnFlagOnly() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        findSwitch(activity.getWindow().getDecorView(), "Debug event").performClick();
+
+        assertTrue(PrefsStore.INSTANCE.isDebugEventEnabled());
+        // Flags the wake-up screen and the sleep records read stay as they were.
+        assertFalse(PrefsStore.INSTANCE.isTestMode());
+        assertFalse(PrefsStore.INSTANCE.isAdFree());
+        assertFalse(PrefsStore.INSTANCE.isMockDataEnabled());
     }
 }

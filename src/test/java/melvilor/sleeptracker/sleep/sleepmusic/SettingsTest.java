@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,6 +55,7 @@ import locale.LocaleHolder;
 import melvilor.sleeptracker.sleep.sleepmusic.setting.GeneralSettingActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.setting.SetScreenModeActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.setting.SleepSettingActivity;
+import melvilor.sleeptracker.sleep.sleepmusic.guide.GuideLanguageActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.setting.language.LanguageActivity;
 import pguide.GuideServer;
 import settings.SettingFragment;
@@ -236,6 +239,18 @@ public class SettingsTest {
 
         SettingFragment me = meTab();
         assertEquals("Deutsch", me.languageContent.getText().toString());
+    }
+
+    @Test
+    public void languageGuideListsTheLanguagesToPick() {
+        // The guide's check (in onLayoutFinished) ends the app; the list is set up behind it.
+        GuideLanguageActivity guide = Robolectric.buildActivity(GuideLanguageActivity.class).setup().visible().get();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        RecyclerView list = guide.findViewById(R.id.rvGuideLanguage);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        assertEquals("de", SleepPreferences.INSTANCE.getLanguage_local());
     }
 
     @Test

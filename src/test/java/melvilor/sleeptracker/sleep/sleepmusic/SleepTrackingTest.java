@@ -3,14 +3,17 @@ package melvilor.sleeptracker.sleep.sleepmusic;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.platform.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.core.ShakeDetector;
 import app.events.ErrorLogger;
 import app.history.TrackerFragment;
+import app.mix.ui.MixGroup;
 import app.prefs.SleepPreferences;
 import app.util2.Prefs;
 import io.AudioDbUtils;
@@ -38,6 +42,8 @@ import app.statistics.SleepSoundModel;
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.SleepActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.SleepLoadingActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.SleepNotifyRouteActivity;
+import melvilor.sleeptracker.sleep.sleepmusic.tracker.brivelin.BriveLinActivity;
+import melvilor.sleeptracker.sleep.sleepmusic.service.SoundService;
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.service.SleepMonitorService;
 import monitor.FinishClickListener;
 import notification.MixManager;
@@ -173,10 +179,25 @@ public class SleepTrackingTest {
         await(() -> events.stream().anyMatch(a -> a.length == 1 && a[0] instanceof Float
                 && Math.abs((Float) a[0] - 60f) < 0.5f), 3000);
 
-        // The sound picked in BriveLinActivity becomes the current mix the night screen shows.
+        // The sound picked on a page of BriveLinActivity becomes the current mix the night screen shows.
         MixManager.getInstance(app);
-        int chosen = MixManager.mixes.get(3).typeId;
-        MixManager.INSTANCE.setCurrentId(chosen);
+        SoundService sound = Robolectric.buildService(SoundService.class).create().get();
+        SoundService.SoundBinder binder = (SoundService.SoundBinder) sound.onBind(new Intent(app, SoundService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SoundService.class), binder);
+        BriveLinActivity picker = Robolectric.buildActivity(BriveLinActivity.class).setup().get();
+        View root = picker.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        MixGroup group = MixManager.INSTANCE.buildMixGroups(app).get(1);
+        RecyclerView page = picker.findViewById(R.id.vp_mix_sound).findViewWithTag(group.getType());
+        int free = 0;
+        while (group.getSounds().get(free).status != 2) free++;
+        page.findViewHolderForAdapterPosition(free).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int chosen = group.getSounds().get(free).typeId;
+        assertEquals(chosen, binder.getCurrentPlaylist().typeId);
         SleepSoundModel model = new SleepSoundModel();
         model.loadData(app);
         await(() -> model.getSleepRecord().getValue() != null, 3000);

@@ -64,7 +64,9 @@ class DebugActivity : AppCompatActivity() {
         val switch = SwitchCompat(this)
         switch.text = label
         switch.isChecked = checked
-        switch.setOnClickListener(listener(switch))
+        val onClick = listener(switch)
+        // The listener sets the switch itself from the state shown before the tap, so the tap's own toggle is undone first.
+        switch.setOnClickListener { switch.toggle(); onClick.onClick(it) }
         list.addView(switch)
     }
 

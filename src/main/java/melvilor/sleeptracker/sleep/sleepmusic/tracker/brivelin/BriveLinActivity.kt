@@ -119,7 +119,7 @@ class BriveLinActivity : ServiceBoundActivity() {
                     findCachedView(R.id.player_view)!!.visibility = View.VISIBLE
 
                     findCachedView(R.id.player_cover)!!.let { img ->
-                        (img as RoundCornerImageView).setImageResource(currentPlaylist.getVersion().major)
+                        (img as RoundCornerImageView).setImageResource(currentPlaylist.getVersion().minor)
                     }
                     findCachedView(R.id.player_name)!!.let { txt ->
                         (txt as TextView).text = currentPlaylist.title
