@@ -189,7 +189,7 @@ class WeekFragment : BaseFragment() {
                 list?.let { records ->
                     // values are computed but not used
                     WeekFragment::class.java.toString()
-                    CommonUtils.getStartOfMonth(records.first().timestamp).toString()
+                    CommonUtils.getStartOfMonth(records.first().date).toString()
                     weekLists.clear()
                     val sleepQualityWeek = ArrayList<DailySleepStat>()
                     val sleepTotalWeek = ArrayList<DailySleepStat>()
@@ -201,10 +201,10 @@ class WeekFragment : BaseFragment() {
                     weekLists.add(sleepDeepWeek)
                     weekLists.add(sleepLightWeek)
                     records.forEachIndexed { _, item ->
-                        sleepQualityWeek.add(DailySleepStat(item.timestamp, item.totalDurationMins, item.deepSleepMins, item.lightSleepMins, item.deepSleepPct, item.lightSleepPct, item.efficiency, item.efficiencyPct, item.latencyMins, item.consistency, item.awakeningMins, item.awakeningsCount, item.remMins, item. wakeMins, DailySleepStat.Mode.QUALITY, item.remPct, item.wakePct, item.score))
-                        sleepTotalWeek.add(DailySleepStat(item.timestamp, item.totalDurationMins, item.deepSleepMins, item.lightSleepMins, item.deepSleepPct, item.lightSleepPct, item.efficiency, item.efficiencyPct, item.latencyMins, item.consistency, item.awakeningMins, item.awakeningsCount, item.remMins, item. wakeMins, DailySleepStat.Mode.QUALITY, item.remPct, item.wakePct, item.score))
-                        sleepDeepWeek.add(DailySleepStat(item.timestamp, item.totalDurationMins, item.deepSleepMins, item.lightSleepMins, item.deepSleepPct, item.lightSleepPct, item.efficiency, item.efficiencyPct, item.latencyMins, item.consistency, item.awakeningMins, item.awakeningsCount, item.remMins, item. wakeMins, DailySleepStat.Mode.TOTAL, item.remPct, item.wakePct, item.score))
-                        sleepLightWeek.add(DailySleepStat(item.timestamp, item.totalDurationMins, item.deepSleepMins, item.lightSleepMins, item.deepSleepPct, item.lightSleepPct, item.efficiency, item.efficiencyPct, item.latencyMins, item.consistency, item.awakeningMins, item.awakeningsCount, item.remMins, item. wakeMins, DailySleepStat.Mode.DEEP, item.remPct, item.wakePct, item.score))
+                        sleepQualityWeek.add(item.copy(mode = DailySleepStat.Mode.QUALITY))
+                        sleepTotalWeek.add(item.copy(mode = DailySleepStat.Mode.QUALITY))
+                        sleepDeepWeek.add(item.copy(mode = DailySleepStat.Mode.TOTAL))
+                        sleepLightWeek.add(item.copy(mode = DailySleepStat.Mode.DEEP))
                     }
 
                     withContext(Dispatchers.Main) {

@@ -3,28 +3,12 @@ package app.monitor
 import java.io.Serializable
 
 /**
- * One day of the sleep statistics charts: the night's figures (durations in minutes, shares in
- * percent), which figure the chart shows ([mode], [type]) and the chart's working values
- * ([value] and the page's [minimum], [maximum] and [average]).
+ * One day of the sleep statistics charts: the night's figures (durations in minutes), which
+ * figure the chart shows ([mode], [type]) and the chart's working values ([value] and the
+ * page's [minimum], [maximum] and [average]).
  */
 data class DailySleepStat(
-    var timestamp: Long = 0L,
-    var totalDurationMins: Int = 0,
-    var deepSleepMins: Int = 0,
-    var lightSleepMins: Int = 0,
-    var deepSleepPct: Float = 0f,
-    var lightSleepPct: Float = 0f,
-    var efficiency: Float = 0f,
-    var efficiencyPct: Float = 0f,
-    var latencyMins: Int = 0,
-    var consistency: Float = 0f,
-    var awakeningMins: Int = 0,
-    var awakeningsCount: Int = 0,
-    var remMins: Int = 0,
-    var wakeMins: Int = 0,
     var mode: Mode = Mode.QUALITY,
-    var remPct: Float = 0f,
-    var wakePct: Float = 0f,
     var score: Float = 0f,
     var type: Type = Type.DEEP,
     // The day (midnight) the figures belong to, and the night's record.

@@ -43,6 +43,8 @@ import melvilor.sleeptracker.sleep.sleepmusic.view.StarBar;
 import model.AudioItem;
 import model.UserAudioData;
 import app.history.TrackerFragment;
+import app.history.WeekFragment;
+import app.sleep.adapter.SleepDurationAdapter;
 import app.sleep.adapter.DeleteRecordListener;
 import app.monitor.DailySleepStat;
 import app.statistics.ExistSleepLoaderKt;
@@ -271,5 +273,35 @@ public class JournalTest {
         }
         assertEquals(900, minutes);
         assertEquals(1500f, score, 0.01f);
+    }
+
+    @Test
+    public void monthStatisticsChartTheNightsMinutes() {
+        // Tuesday 5 March 2024, 480 minutes in bed: deep 120, light 240 and REM 60 asleep.
+        Calendar tuesday = night(0);
+        tuesday.set(2024, Calendar.MARCH, 5);
+        saveNight(61, tuesday, 480, 80f);
+
+        // WeekFragment hosted as HistoryActivity hosts it (that activity stops at its check), in a
+        // window not shown: the month pager's empty page parses a hidden date pattern when laid out.
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
+        WeekFragment fragment = new WeekFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor("months", () -> fragment.getViewModel().getSectionsByMonth().getValue() != null);
+        fragment.getViewModel().loadMonthQuality(0); // as the month pager's page selection does
+        RecyclerView list = fragment.requireView().findViewById(R.id.week_recyclerview);
+        SleepDurationAdapter adapter = (SleepDurationAdapter) list.getAdapter();
+        waitFor("month charts", () -> adapter.getItemCount() == 4);
+
+        // The month's copies handed to the chart pages keep the day, whether the month has data, and
+        // the figures the asleep and in-bed pages chart. (The pages themselves are not made here:
+        // MyBarChart's bar colours parse hidden strings.)
+        DailySleepStat day = adapter.getGroups().get(0).get(4);
+        Calendar date = Calendar.getInstance();
+        date.setTimeInMillis(day.getDate());
+        assertEquals(5, date.get(Calendar.DAY_OF_MONTH));
+        assertTrue(day.getHasData());
+        assertEquals(420, day.getAssleep());
+        assertEquals(480, day.getDurationMinutes());
     }
 }
