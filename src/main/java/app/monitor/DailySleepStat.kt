@@ -24,13 +24,8 @@ data class DailySleepStat(
     var fallAsleepDuration: Int = 0,
     var awakeMinutes: Int = 0,
     var baseDb: Float = 0f,
-    var totalSleepMinutes: Int = 0,
-    var inBedMinutes: Long = 0L,
-    var asleepMinutes: Int = 0,
     var remSleepMinutes: Int = 0,
     var apneaEvents: Int = 0,
-    var totalNoiseTime: Int = 0,
-    var restingHeartRate: Int = 0,
     // The chart's working values.
     var value: Long = 0L,
     var minimum: Long = 0L,
@@ -80,7 +75,7 @@ data class DailySleepStat(
     val sValue: Float
         get() = value.toFloat()
 
-    /** Minutes asleep, which decide whether the day counts. */
+    /** The night's length in minutes, which decides whether the day counts. */
     val posY: Int
-        get() = totalSleepMinutes
+        get() = fallAsleepDuration
 }

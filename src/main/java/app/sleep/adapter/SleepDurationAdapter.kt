@@ -49,8 +49,8 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
 
         // Configure UI based on position
         val title = chartViewHolder.title
-        // Page order is fixed: 0 shows asleep minutes, 1 in-bed minutes, 2 resting heart rate
-        // under the quality title, and any later position the noise summary.
+        // Page order is fixed: 0 shows asleep minutes, 1 in-bed minutes, 2 the score under the
+        // quality title, and any later position the noise summary.
         title.text = when (position) {
             0 -> {
                 bindSummary(chartViewHolder, list, 2)
@@ -63,7 +63,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
             2 -> {
                 // Starting from day 0 is replaced below if that day is zero. The minimum then
                 // comes from non-zero readings only.
-                var minHeart = list[0].restingHeartRate.toLong()
+                var minHeart = list[0].score.toLong()
                 val size = list.size
                 var sumHeart = 0L
                 var maxHeart = 0L
@@ -71,7 +71,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 for (i in 0 until size) {
                     val item: DailySleepStat? = list[i]
                     if (item != null) {
-                        item.value = item.restingHeartRate.toLong()
+                        item.value = item.score.toLong()
                         maxHeart = Math.max(maxHeart, item.value)
                         val heartRate = item.value
                         if (heartRate != 0L && minHeart == 0L) {
@@ -135,7 +135,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 try {
                     for (item in list) {
                         val copy = item.copy()
-                        val noise = copy.totalNoiseTime.toLong()
+                        val noise = copy.baseDb.toLong()
                         if (min == 0L) {
                             min = noise
                         }
@@ -147,7 +147,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                         // Noise is summed over every non-zero day, but divided by the count of
                         // days with at least 30 minutes of sleep. Noise 20, 0 and 40 with sleep
                         // 200, 10 and 300 gives 60 / 2 = 30.
-                        if (copy.totalSleepMinutes >= 30) {
+                        if (copy.fallAsleepDuration >= 30) {
                             count++
                         }
                         copy.value = noise
@@ -224,11 +224,11 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
             if (stat != null) {
                 val item = stat.copy()
                 val value: Long = when (stageType) {
-                    0 -> item.inBedMinutes
+                    0 -> item.durationMinutes
                     1 -> item.remSleepMinutes.toLong()
-                    2 -> item.asleepMinutes.toLong()
+                    2 -> item.assleep.toLong()
                     3 -> item.apneaEvents.toLong()
-                    4 -> item.totalNoiseTime.toLong()
+                    4 -> item.baseDb.toLong()
                     else -> 0L
                 }
 
@@ -247,7 +247,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 item.value = value
 
                 // Only complete sessions of at least 30 minutes count towards the average
-                if (item.sessionEnd > 0L && item.sessionStart > 0L && item.totalSleepMinutes >= 30) {
+                if (item.sessionEnd > 0L && item.sessionStart > 0L && item.fallAsleepDuration >= 30) {
                     validCount++
                     if (value == 0L) {
                         hasZeroValues = true

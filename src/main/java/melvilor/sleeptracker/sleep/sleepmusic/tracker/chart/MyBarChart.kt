@@ -47,7 +47,7 @@ class MyBarChart : a_2 {
     var lastPositiveIndex = 0
     var maxLimit = 0f
     var animateData = true
-    /** Set by the statistics pages for the quality (heart-rate) chart; nothing here reads it. */
+    /** Set by the statistics pages for the quality (score) chart; nothing here reads it. */
     var qualityMode = false
 
     constructor(ctx: Context, attrs: AttributeSet?) : super(ctx, attrs) {
