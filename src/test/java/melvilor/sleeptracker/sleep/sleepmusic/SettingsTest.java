@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -42,7 +43,6 @@ import java.util.Locale;
 
 import app.cytetro.PermissionCheckTask;
 import app.cytetro.PermissionGuideManager;
-import app.cytetro.support.PermissionHostProvider;
 import app.db.DaoMaster;
 import app.dialog.BasePermissionDialog;
 import app.bedtime.SettingsDefaults;
@@ -90,7 +90,6 @@ public class SettingsTest {
         // The bedtime reminder's stored values (hidden file and keys, all ""), which the sleep
         // settings hub reads, stay bound to the first test's files.
         SettingsDefaults.INSTANCE.getPreferences().edit().clear().commit();
-        PermissionHostProvider.instance = null;
         Field f = PermissionGuideManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
@@ -101,7 +100,6 @@ public class SettingsTest {
         Locale.setDefault(systemLocale);
         LocaleHolder.locale = LocaleHolder.defaultLocale;
         SleepPreferences.INSTANCE.setLanguage_local("");
-        PermissionHostProvider.instance = null;
     }
 
     /** The Me tab in a plain host activity, its delayed language text shown. */
@@ -306,10 +304,9 @@ public class SettingsTest {
                 .put("samsung", new JSONObject()
                         .put("protect", new JSONObject().put("1", new JSONObject()
                                 .put("pack", "com.samsung.android.lool").put("class", "com.samsung.android.sm.ui.battery.BatteryActivity"))));
+        // The guide host that the app's asset names, on this machine.
         GuideServer server = new GuideServer(guides);
         try {
-            // The guide host, pointed at this machine.
-            PermissionHostProvider.instance = new PermissionHostProvider((Object) server.host());
             PermissionGuideManager manager = PermissionGuideManager.getInstance();
             new PermissionCheckTask(manager, app).run();
             assertEquals(protect, manager.guideInfo.intent.getComponent());
@@ -333,5 +330,20 @@ public class SettingsTest {
         PermissionGuideManager next = new PermissionGuideManager();
         new PermissionCheckTask(next, app).run();
         assertEquals(protect, next.guideInfo.intent.getComponent());
+    }
+
+    @Test
+    public void withNothingSavedAndNoNetworkTheBundledGuideIsUsed() {
+        ShadowBuild.setManufacturer("samsung");
+        ComponentName battery = new ComponentName("com.samsung.android.lool",
+                "com.samsung.android.sm.battery.ui.BatteryActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(battery);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+
+        PermissionGuideManager manager = PermissionGuideManager.getInstance();
+        new PermissionCheckTask(manager, app).run();
+        assertEquals(battery, manager.guideInfo.intent.getComponent());
+        assertEquals("", app.getSharedPreferences("permission_guide", Context.MODE_PRIVATE)
+                .getString("permission_response", ""));
     }
 }
