@@ -68,6 +68,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         try {
             mp.setDataSource(path);
         } catch (Exception e) {
+            currentSource = null;
             e.printStackTrace();
         }
     }
