@@ -598,7 +598,8 @@ class AppUtils : IapListener, TesterCreatorProvider, AssetPackCallback, ResultLi
         {
             val dirCanonical = File( targetDirectory ).canonicalPath
             val fileCanonical = file.canonicalPath
-            if( !fileCanonical.startsWith( dirCanonical ) )
+            val dirPrefix = if( dirCanonical.endsWith( File.separator ) ) dirCanonical else dirCanonical + File.separator
+            if( fileCanonical != dirCanonical && !fileCanonical.startsWith( dirPrefix ) )
             {
                 throw Exception( String.format( "Found Zip Path Traversal Vulnerability with %s", dirCanonical ) )
             }
