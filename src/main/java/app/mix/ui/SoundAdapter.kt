@@ -45,6 +45,7 @@ class SoundAdapter(
             val changed = holder.adapterPosition
             if (changed == RecyclerView.NO_POSITION) return@setOnClickListener
             val clicked = items[changed]
+            val previous = items.indexOfFirst { it.order == selectedOrder }
             if (clicked.order == selectedOrder) {
                 selectedOrder = -1
                 listener.onRemove(clicked)
@@ -52,7 +53,10 @@ class SoundAdapter(
                 selectedOrder = clicked.order
                 listener.onAdd(clicked)
             }
-            if (resetOnChange) notifyDataSetChanged() else notifyItemChanged(changed)
+            if (resetOnChange) notifyDataSetChanged() else {
+                notifyItemChanged(changed)
+                if (previous != -1 && previous != changed) notifyItemChanged(previous)
+            }
         }
     }
 
