@@ -128,6 +128,7 @@ class SleepChartAdapter(
         holder as PageViewHolder
         val indicator: ViewPagerLineIndicator = holder.indicatorLazy.value
         val pager: ViewPager2 = holder.getPager()
+        holder.indicatorCallback?.let { pager.unregisterOnPageChangeCallback(it) }
         // Without records the indicator is hidden. Otherwise it gets one segment per record and
         // follows the pager through IndicatorPageCallback.
         if (sleepSource == null || sleepSource!!.isEmpty()) {
@@ -137,7 +138,9 @@ class SleepChartAdapter(
             sleepSource?.let {
                 indicator.pageCount = it.size
             }
-            pager.registerOnPageChangeCallback(IndicatorPageCallback(indicator))
+            val indicatorCallback = IndicatorPageCallback(indicator)
+            holder.indicatorCallback = indicatorCallback
+            pager.registerOnPageChangeCallback(indicatorCallback)
         }
 
         pager.setPageTransformer(DepthPageTransformer())
@@ -158,6 +161,7 @@ class SleepChartAdapter(
         // Every bind builds a new page adapter and a new change listener. State kept in the
         // previous instances is dropped.
         pageAdapter = ChartPageAdapter(context)
+        holder.pageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
         onPageChangeListener = ChartPageChangeListener(this)
         pageAdapter?.sources = sleepSource
         pageAdapter?.let {
@@ -168,6 +172,7 @@ class SleepChartAdapter(
         pager.setAdapter(pageAdapter)
         onPageChangeListener?.let {
             pager.registerOnPageChangeCallback(it)
+            holder.pageCallback = it
         }
 
         // The jump is made without animation, so the first page appears at once.
@@ -198,6 +203,9 @@ class SleepChartAdapter(
 
 
         val pagerLazy = lazy { view.findViewById<ViewPager2>(R.id.viewPager)}
+
+        var indicatorCallback: ViewPager2.OnPageChangeCallback? = null
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
         fun getPager(): ViewPager2 {
             return pagerLazy.value
