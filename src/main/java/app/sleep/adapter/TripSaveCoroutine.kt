@@ -3,6 +3,7 @@ package app.sleep.adapter
 import androidx.compose.ui.platform.x_2
 import sleep.score.SleepRecordManager
 import app.util2.PrefKeys
+import android.util.Log
 import java.util.Objects
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSleepDataDao
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
@@ -23,6 +24,7 @@ class TripSaveCoroutine(
             val primaryKey = PrefKeys.primaryKey
             x_2.q("", "")
             Objects.toString(e.cause)
+            Log.w("TripSaveCoroutine", "Could not save hide protect button setting for section $sectionId", e)
         }
     }
 }
