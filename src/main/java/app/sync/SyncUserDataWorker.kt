@@ -140,8 +140,7 @@ open class SyncUserDataWorker : BaseSyncUserDataWorker() {
             try {
                 val remoteCacheFiles = CommonUtils.getUserDataDownloadDir(context).listFiles()
                 // The download is unzipped only into an empty download folder, and existing files
-                // are used as they are. An unzip error still resumes normally, so merging runs on
-                // whatever is present.
+                // are used as they are. An unzip error fails the read, so no merge runs.
                 if (remoteCacheFiles == null || remoteCacheFiles.isEmpty()) {
                     val localFile = CommonUtils.createUserDataFile(context, "remote_data.zip")
                     ZipUtils.unzipFile(
@@ -151,7 +150,7 @@ open class SyncUserDataWorker : BaseSyncUserDataWorker() {
                             cont.resume(Unit)
                         },
                         onError = { _ ->
-                            cont.resume(Unit)
+                            cont.resumeWithException(SyncException("getRemoteDataFromLocalCache error"))
                         })
                 } else {
                     // This returns "" instead of Unit, and the caller ignores the value either
