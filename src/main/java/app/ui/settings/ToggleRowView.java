@@ -69,7 +69,7 @@ public final class ToggleRowView extends BaseRowView implements View.OnClickList
 
         icon.setVisibility(View.GONE);
 
-        title.setText(0);
+        title.setText(null);
         // A positive titleStyle is applied in sp. A non-negative titleColor is looked up as a
         // color resource id.
         if (item.titleStyle > 0) {
