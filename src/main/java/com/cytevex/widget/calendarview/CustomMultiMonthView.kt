@@ -100,7 +100,7 @@ open class CustomMultiMonthView(context: Context?) : BaseMonthView(context) {
             if(calendar.toString()==Prefs.userCurrSelectWeekTimemills){
                 val logger = Logger.instance
                 logger.tag("calendarmonth")
-                logger.log(calendar.day.toString()+"scheme="+calendar.schemes[0])
+                logger.log(calendar.day.toString()+"scheme="+calendar.schemes?.firstOrNull())
                 color=R.color.color_24186A
             }
             mSchemeTextPaint.setColor(ColorCompat.getColor(getContext(), color))
