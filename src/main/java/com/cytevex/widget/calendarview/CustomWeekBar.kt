@@ -11,6 +11,8 @@ import app.util.CommonUtils
 
 @Keep
 class CustomWeekBar(context: Context) : WeekBar(context) {
+    private var currentWeekStart = 1
+
     init {
         LayoutInflater.from(context).inflate(R.layout.today_week_bar, this, true)
     }
@@ -47,8 +49,9 @@ class CustomWeekBar(context: Context) : WeekBar(context) {
         if(calendar==null)return;
         //显示选择周几的标识
         var index= CommonUtils.getDayOfWeek(calendar.timeInMillis())-1
-        // The column is getDayOfWeek minus one; an index outside 0 until childCount leaves every
-        // label white_50.
+        if (index in 0..6) index = when (currentWeekStart) { 1 -> index; 2 -> (index + 6) % 7; else -> (index + 1) % 7 }
+        // The column is getDayOfWeek minus one, shifted by the week start; an index outside
+        // 0 until childCount leaves every label white_50.
         Logger.instance.debug("highLightSelectedWeekDay index: "+index)
         val childCount = childCount
         for (i in 0 until childCount) {
@@ -63,10 +66,12 @@ class CustomWeekBar(context: Context) : WeekBar(context) {
     {
         // Base handling runs first, then the matching label is recolored.
         super.onDateSelected(calendar, weekStart, isClick)
+        currentWeekStart = weekStart
         highLightSelectedWeekDay(calendar)
     }
 
     override fun onWeekStartChange(weekStart: Int) {
+        currentWeekStart = weekStart
         val childCount = childCount
         for (i in 0 until childCount) {
             val tv = getChildAt(i) as TextView
