@@ -154,7 +154,7 @@ abstract class MonthView(context: Context?) : View(context) {
             } else if (isSelected) {
                 onDrawSelected(canvas, calendar, x, y, false)
             }
-            onDrawText(canvas, calendar, x, y, hasScheme, isSelected)
+            onDrawText(canvas, calendar, x, y, calendar.isCurrentMonth, isSelected)
         }
     }
 
