@@ -15,9 +15,11 @@ class WeekPagerListener(val pager: WeekViewPager) : ViewPager.OnPageChangeListen
             pager.skipSelectCallback = false
             return
         }
-        // The flag is cleared before it is read below, so performClickCalendar always receives
-        // true.
-        if(pager.skipSelectCallback) pager.skipSelectCallback = false
+        // A programmatic week update only clears the skip flag.
+        if(pager.skipSelectCallback) {
+            pager.skipSelectCallback = false
+            return
+        }
         val view: WeekView? = pager.findViewWithTag(position)
         if (view != null) {
             val delegate: CalendarViewDelegate = pager.delegate
