@@ -17,7 +17,7 @@ class TrackerSettingSpData : Serializable {
     var user_select_sleep_end_time: SpInfo<String> = SpInfo(SleepPreferences.user_select_sleep_end_time, 0L)
     var wake_up_mp3_name: SpInfo<String> = SpInfo(SleepPreferences.wake_up_mp3_name, 0L)
     var seekbar_wake_volume_value: SpInfo<Int> = SpInfo(SleepPreferences.seekbar_wake_volume_value, 0L)
-    var user_select_clock_vibrate_state: SpInfo<Int> = SpInfo(0, 0L)
+    var user_select_clock_vibrate_state: SpInfo<Int> = SpInfo(SleepPreferences.user_select_clock_vibrate_state, 0L)
     var snooze_sleep_time: SpInfo<Int> = SpInfo(SleepPreferences.snooze_sleep_time, 0L)
     var mix_set_timer: SpInfo<Int> = SpInfo(AppSettings.timer, 0L)
     var mix_is_no_limit: SpInfo<Boolean> = SpInfo(AppSettings.timerEnabled, 0L)
