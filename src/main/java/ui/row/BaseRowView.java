@@ -42,6 +42,7 @@ public abstract class BaseRowView<T extends TextStyle> extends LinearLayout {
         int[] set = new int[]{android.R.attr.selectableItemBackground};
         TypedArray  typedArray = getContext().getTheme().obtainStyledAttributes(attrs.resourceId, set);
         Drawable selectedBg = typedArray.getDrawable(0);
+        typedArray.recycle();
         setBackground(selectedBg);
     }
 
