@@ -16,8 +16,8 @@ public final class CancelWorkByTagRunnable extends CancelWorkRunnable {
     public CancelWorkByTagRunnable(WorkRuntime workRuntime, String str) {
         this.workManagerImpl = workRuntime;
         this.tag = str;
-        // Always false, so the scheduling step after the database block never runs for this class.
-        this.rescheduleEnabled = false;
+        // Always true, so the scheduling step after the database block runs for this class.
+        this.rescheduleEnabled = true;
     }
     @Override
     public final void runWork() {
