@@ -222,6 +222,22 @@ public class SyncTest {
     }
 
     @Test
+    public void aFetchedBackupCutShortFailsTheSyncBeforeAnyMerge() throws Exception {
+        FirebaseAuth.getInstance().f = new FirebaseUser("u1");
+        File remote = putRemoteBackup("u1", "nights.json", "[{\"section_id\":7}]");
+        SyncPrefs.getPreferences().edit().putString("sync_remote_generation", String.valueOf(remote.lastModified())).commit();
+        // The fetched copy ends a few bytes into its first entry's data.
+        byte[] whole = Files.readAllBytes(remote.toPath());
+        Files.write(CommonUtils.createUserDataFile(context, "remote_data.zip").toPath(),
+                java.util.Arrays.copyOf(whole, 30 + "nights.json".length() + 3));
+
+        SyncResult result = sync(false);
+
+        assertEquals(2, result.getCode());
+        assertEquals(3, SyncStatusStore.current().getStatus());
+    }
+
+    @Test
     public void logoutDialogSignsTheAccountOut() {
         FirebaseAuth.getInstance().f = new FirebaseUser("u1");
         LoginPrefs.getPreferences().edit().putString("login_user_photo_url", "file:///avatar.png").commit();
