@@ -2,7 +2,6 @@ package work;
 
 import androidx.work.impl.WorkDatabase;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import workcore.ScheduleHelper;
@@ -25,7 +24,7 @@ public final class CancelOfflinePingsRunnable extends CancelWorkRunnable {
         workDatabase.beginTransaction();
         try {
             // An empty list cancels nothing but still reaches h and the scheduling step.
-            Iterator it = ((ArrayList<String>) ((WorkSpecStoreImpl) new WorkSpecStoreImpl(workDatabase)).getIdsByName(this.workTag)).iterator();
+            Iterator it = new WorkSpecStoreImpl(workDatabase).getIdsByName(this.workTag).iterator();
             while (it.hasNext()) {
                 cancelWorkRecursively(workManagerImpl, (String) it.next());
             }

@@ -2,7 +2,6 @@ package work;
 
 import androidx.work.impl.WorkDatabase;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import workcore.ScheduleHelper;
@@ -27,7 +26,7 @@ public final class CancelWorkByTagRunnable extends CancelWorkRunnable {
         workDatabase.beginTransaction();
         try {
             // Each id is cancelled together with the work that depends on it.
-            Iterator it = ((ArrayList<String>) ((WorkSpecStoreImpl) new WorkSpecStoreImpl(workDatabase)).getIdsByTag(this.tag)).iterator();
+            Iterator it = new WorkSpecStoreImpl(workDatabase).getIdsByTag(this.tag).iterator();
             while (it.hasNext()) {
                 cancelWorkRecursively(workManagerImpl, (String) it.next());
             }

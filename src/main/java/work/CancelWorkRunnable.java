@@ -52,10 +52,10 @@ public abstract class CancelWorkRunnable implements Runnable {
             processor.cancelledIds.add(str);
             // The foreground service is stopped only when the removed runner came from the
             // foreground map.
-            WorkerRunner runner = (WorkerRunner) processor.foregroundWorkers.remove(str);
+            WorkerRunner runner = processor.foregroundWorkers.remove(str);
             boolean z = runner != null;
             if (runner == null) {
-                runner = (WorkerRunner) processor.enqueuedWorkers.remove(str);
+                runner = processor.enqueuedWorkers.remove(str);
             }
             // runner is null when neither map held this id.
             WorkProcessor.interrupt(str, runner);

@@ -25,7 +25,7 @@ public final class AlarmScheduler {
 
     public static void setAlarm(Context context, DatabaseHolder scheduler, String workSpecId, long alarmTime) {
         WorkDatabase workDatabase = scheduler.workDatabase;
-        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) new SystemIdInfoDao(new SqlDatabase(workDatabase));
+        SystemIdInfoDao systemIdInfoDao = new SystemIdInfoDao(new SqlDatabase(workDatabase));
 
         SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId);
         if (systemIdInfo != null) {
@@ -47,13 +47,13 @@ public final class AlarmScheduler {
         synchronized (SchedulerLock.class) {
             workDatabase.beginTransaction();
             try {
-                Long nextIdValue = ((PreferenceDaoImpl) new PreferenceDaoImpl(workDatabase))
+                Long nextIdValue = new PreferenceDaoImpl(workDatabase)
                         .getLongValue("next_alarm_manager_id");
                 id = nextIdValue != null ? nextIdValue.intValue() : 0;
                 int nextId = id == Integer.MAX_VALUE ? 0 : id + 1;
 
                 Preference pref = new Preference("next_alarm_manager_id", nextId);
-                ((PreferenceDaoImpl) new PreferenceDaoImpl(workDatabase)).insertPreference(pref);
+                new PreferenceDaoImpl(workDatabase).insertPreference(pref);
 
                 workDatabase.setTransactionSuccessful();
             } finally {

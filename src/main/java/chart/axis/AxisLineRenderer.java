@@ -91,7 +91,7 @@ public final class AxisLineRenderer extends YAxisRenderer {
 
     @Override
     public final RectF getGridClippingRect() {
-        clipBounds.set(((ViewportHandler) viewPortHandler).contentRect);
+        clipBounds.set(viewPortHandler.contentRect);
         clipBounds.inset(0.0F, -baseAxis.gridLineWidth);
         return clipBounds;
     }
@@ -111,8 +111,8 @@ public final class AxisLineRenderer extends YAxisRenderer {
 
     @Override
     public final Path computeGridLine(Path outputPath, int index, float[] tmpRenderPos) {
-        outputPath.moveTo(((ViewportHandler) viewPortHandler).contentRect.left, tmpRenderPos[index + 1]);
-        outputPath.lineTo(((ViewportHandler) viewPortHandler).contentRect.right, tmpRenderPos[index + 1]);
+        outputPath.moveTo(viewPortHandler.contentRect.left, tmpRenderPos[index + 1]);
+        outputPath.lineTo(viewPortHandler.contentRect.right, tmpRenderPos[index + 1]);
         return outputPath;
     }
 
@@ -129,18 +129,18 @@ public final class AxisLineRenderer extends YAxisRenderer {
             if (axis.position == AxisSettings.AxisPosition.LEFT) {
                 if (axis.labelPosition == 1) {
                     labelPaint.setTextAlign(Paint.Align.RIGHT);
-                    labelX = ((ViewportHandler) viewPortHandler).contentRect.left - labelXOffset;
+                    labelX = viewPortHandler.contentRect.left - labelXOffset;
                 } else {
                     labelPaint.setTextAlign(Paint.Align.LEFT);
-                    labelX = ((ViewportHandler) viewPortHandler).contentRect.left + labelXOffset;
+                    labelX = viewPortHandler.contentRect.left + labelXOffset;
                 }
             } else {
                 if (axis.labelPosition == 1) {
                     labelPaint.setTextAlign(Paint.Align.LEFT);
-                    labelX = ((ViewportHandler) viewPortHandler).contentRect.right + labelXOffset;
+                    labelX = viewPortHandler.contentRect.right + labelXOffset;
                 } else {
                     labelPaint.setTextAlign(Paint.Align.RIGHT);
-                    labelX = ((ViewportHandler) viewPortHandler).contentRect.right - labelXOffset;
+                    labelX = viewPortHandler.contentRect.right - labelXOffset;
                 }
             }
             drawYLabels(canvas, labelX, rf, textOffset);
@@ -154,11 +154,11 @@ public final class AxisLineRenderer extends YAxisRenderer {
             paint.setColor(axis.axisLineColor);
             paint.setStrokeWidth(axis.axisLineWidth);
             if (axis.position == AxisSettings.AxisPosition.LEFT) {
-                canvas.drawLine(((ViewportHandler) viewPortHandler).contentRect.left, ((ViewportHandler) viewPortHandler).contentRect.top,
-                        ((ViewportHandler) viewPortHandler).contentRect.left, ((ViewportHandler) viewPortHandler).contentRect.bottom, paint);
+                canvas.drawLine(viewPortHandler.contentRect.left, viewPortHandler.contentRect.top,
+                        viewPortHandler.contentRect.left, viewPortHandler.contentRect.bottom, paint);
             } else {
-                canvas.drawLine(((ViewportHandler) viewPortHandler).contentRect.right, ((ViewportHandler) viewPortHandler).contentRect.top,
-                        ((ViewportHandler) viewPortHandler).contentRect.right, ((ViewportHandler) viewPortHandler).contentRect.bottom, paint);
+                canvas.drawLine(viewPortHandler.contentRect.right, viewPortHandler.contentRect.top,
+                        viewPortHandler.contentRect.right, viewPortHandler.contentRect.bottom, paint);
             }
         }
     }
@@ -202,7 +202,7 @@ public final class AxisLineRenderer extends YAxisRenderer {
                 LimitLine l = limitLines.get(i);
                 if (l.enabled) {
                     int clipRestoreCount = canvas.save();
-                    limitBounds.set(((ViewportHandler) viewPortHandler).contentRect);
+                    limitBounds.set(viewPortHandler.contentRect);
                     limitBounds.inset(0.0F, -l.lineWidth);
                     canvas.clipRect(limitBounds);
                     Paint limitPaint = limitLinePaint;
@@ -212,8 +212,8 @@ public final class AxisLineRenderer extends YAxisRenderer {
                     limitPaint.setPathEffect(l.dashPathEffect);
                     pts[1] = l.limit;
                     transformer.pointValuesToPixel(pts);
-                    limitLinePath.moveTo(((ViewportHandler) viewPortHandler).contentRect.left, pts[1]);
-                    limitLinePath.lineTo(((ViewportHandler) viewPortHandler).contentRect.right, pts[1]);
+                    limitLinePath.moveTo(viewPortHandler.contentRect.left, pts[1]);
+                    limitLinePath.lineTo(viewPortHandler.contentRect.right, pts[1]);
                     canvas.drawPath(limitLinePath, limitPaint);
                     limitLinePath.reset();
                     String label = l.label;
@@ -230,16 +230,16 @@ public final class AxisLineRenderer extends YAxisRenderer {
                         float yOffset = labelLineHeight + l.lineWidth + l.yOffset;
                         if (l.labelPosition == 3) {
                             limitPaint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(label, ((ViewportHandler) viewPortHandler).contentRect.right - xOffset, pts[1] - yOffset + labelLineHeight, limitPaint);
+                            canvas.drawText(label, viewPortHandler.contentRect.right - xOffset, pts[1] - yOffset + labelLineHeight, limitPaint);
                         } else if (l.labelPosition == 4) {
                             limitPaint.setTextAlign(Paint.Align.RIGHT);
-                            canvas.drawText(label, ((ViewportHandler) viewPortHandler).contentRect.right - xOffset, pts[1] + yOffset, limitPaint);
+                            canvas.drawText(label, viewPortHandler.contentRect.right - xOffset, pts[1] + yOffset, limitPaint);
                         } else if (l.labelPosition == 1) {
                             limitPaint.setTextAlign(Paint.Align.LEFT);
-                            canvas.drawText(label, ((ViewportHandler) viewPortHandler).contentRect.left + xOffset, pts[1] - yOffset + labelLineHeight, limitPaint);
+                            canvas.drawText(label, viewPortHandler.contentRect.left + xOffset, pts[1] - yOffset + labelLineHeight, limitPaint);
                         } else {
                             limitPaint.setTextAlign(Paint.Align.LEFT);
-                            canvas.drawText(label, ((ViewportHandler) viewPortHandler).contentRect.left + xOffset, pts[1] + yOffset, limitPaint);
+                            canvas.drawText(label, viewPortHandler.contentRect.left + xOffset, pts[1] + yOffset, limitPaint);
                         }
                     }
                     canvas.restoreToCount(clipRestoreCount);

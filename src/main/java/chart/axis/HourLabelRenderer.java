@@ -112,7 +112,7 @@ public final class HourLabelRenderer extends XAxisRenderer {
         transformer.pointValuesToPixel(positions);
         for (int i = 0; i < positions.length; i += 2) {
             float x = positions[i];
-            if (((ViewportHandler) viewPortHandler).isInBoundsX(x)) {
+            if (viewPortHandler.isInBoundsX(x)) {
                 String label;
                 if (hours.size() > 0 && (i / 2) < hours.size()) {
                     label = hours.get(i / 2).toString();
@@ -129,7 +129,7 @@ public final class HourLabelRenderer extends XAxisRenderer {
                     if (i / 2 == n - 1 && n > 1) {
                         DisplayMetrics metrics = ChartUtils.metrics;
                         float gap = (int) paint.measureText(label);
-                        ViewportHandler handler = (ViewportHandler) viewPortHandler;
+                        ViewportHandler handler = viewPortHandler;
                         if (gap > (handler.chartWidth - handler.contentRect.right) * 2.0F && x + gap > handler.chartWidth) {
                             x -= gap / 2.0F;
                         }

@@ -162,7 +162,7 @@ public final class SleepScoreCalculator {
                      UserSleepDataDao sleepDataDao = session.userSleepDataDao;
                      g_2<UserSleepData> query = new g_2<>(sleepDataDao);
                      query.f(UserSleepDataDao.Properties.Id.a(id));
-                     UserSleepData sleepData = (UserSleepData) query.e();
+                     UserSleepData sleepData = query.e();
                      sleepData.fractionScore = sleepScore;
                      sleepDataDao.r(sleepData);
                   }
@@ -585,7 +585,7 @@ public final class SleepScoreCalculator {
             g_2<UserSleepData> qb = new g_2<>(sdao);
             qb.f(UserSleepDataDao.Properties.Id.a(sectionId),
                     UserSleepDataDao.Properties.MarkStatus.a(-1));
-            UserSleepData sleepD = (UserSleepData) qb.e();
+            UserSleepData sleepD = qb.e();
             if (sleepD != null) {
                g_2<UserSampleData> qb2 = new g_2<>(da.userSampleDataDao);
                qb2.f(UserSampleDataDao.Properties.ParentSectionId.a(sectionId));

@@ -91,7 +91,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao<CustomMixOriginE
     @Override
     public Long getKey(CustomMixOriginEntity entity) {
         if (entity != null) {
-            return ((CustomMixOriginEntity) entity).mixSoundId;
+            return entity.mixSoundId;
         } else {
             return null;
         }
@@ -101,7 +101,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao<CustomMixOriginE
     public void bindValues(SQLiteStatement stmt, CustomMixOriginEntity entity) {
         stmt.clearBindings();
 
-        CustomMixOriginEntity local = (CustomMixOriginEntity) entity;
+        CustomMixOriginEntity local = entity;
         Long mixSoundId = local.mixSoundId;
         if (mixSoundId != null) {
             stmt.bindLong(1, mixSoundId);
@@ -165,7 +165,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao<CustomMixOriginE
     public void bindValues(DatabaseStatement stmt, CustomMixOriginEntity entity) {
         stmt.clearBindings();
 
-        CustomMixOriginEntity local = (CustomMixOriginEntity) entity;
+        CustomMixOriginEntity local = entity;
         Long mixSoundId = local.mixSoundId;
         if (mixSoundId != null) {
             stmt.bindLong(1, mixSoundId);
@@ -227,7 +227,7 @@ public final class CustomMixOriginEntityDao extends AbstractDao<CustomMixOriginE
 
     @Override
     public Long u(long rowId, CustomMixOriginEntity entity) {
-        ((CustomMixOriginEntity) entity).mixSoundId = rowId;
+        entity.mixSoundId = rowId;
         return rowId;
     }
 }

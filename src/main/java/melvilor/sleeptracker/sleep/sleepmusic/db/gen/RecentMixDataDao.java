@@ -90,7 +90,7 @@ public final class RecentMixDataDao extends AbstractDao<RecentMixData, Long> {
     @Override
     public Long getKey(RecentMixData entity) {
         if (entity != null) {
-            return ((RecentMixData) entity).mixSoundId;
+            return entity.mixSoundId;
         } else {
             return null;
         }
@@ -100,7 +100,7 @@ public final class RecentMixDataDao extends AbstractDao<RecentMixData, Long> {
     public void bindValues(SQLiteStatement stmt, RecentMixData entity) {
         stmt.clearBindings();
 
-        RecentMixData local = (RecentMixData) entity;
+        RecentMixData local = entity;
         Long mixSoundId = local.mixSoundId;
         if (mixSoundId != null) {
             stmt.bindLong(1, mixSoundId);
@@ -165,7 +165,7 @@ public final class RecentMixDataDao extends AbstractDao<RecentMixData, Long> {
     public void bindValues(DatabaseStatement stmt, RecentMixData entity) {
         stmt.clearBindings();
 
-        RecentMixData local = (RecentMixData) entity;
+        RecentMixData local = entity;
         Long mixSoundId = local.mixSoundId;
         if (mixSoundId != null) {
             stmt.bindLong(1, mixSoundId);
@@ -228,7 +228,7 @@ public final class RecentMixDataDao extends AbstractDao<RecentMixData, Long> {
 
     @Override
     public Long u(long rowId, RecentMixData entity) {
-        ((RecentMixData) entity).mixSoundId = rowId;
+        entity.mixSoundId = rowId;
         return rowId;
     }
 

@@ -97,7 +97,7 @@ public final class UserAudioDataDao extends AbstractDao<UserAudioData, Long> {
      */
     @Override
     public final Long u(long rowId, UserAudioData entity) {
-        ((UserAudioData) entity).id = rowId;
+        entity.id = rowId;
         return rowId;
     }
 
@@ -107,7 +107,7 @@ public final class UserAudioDataDao extends AbstractDao<UserAudioData, Long> {
     @Override
     public final Long getKey(UserAudioData entity) {
         if (entity != null) {
-            return ((UserAudioData) entity).id;
+            return entity.id;
         } else {
             return null;
         }
@@ -115,7 +115,7 @@ public final class UserAudioDataDao extends AbstractDao<UserAudioData, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, UserAudioData entity) {
-        UserAudioData audioData = (UserAudioData) entity;
+        UserAudioData audioData = entity;
 
         // Null fields are skipped rather than bound, so this clear is needed. Without it, a reused
         // statement would keep the previous entity's value at a skipped index instead of NULL.
@@ -168,7 +168,7 @@ public final class UserAudioDataDao extends AbstractDao<UserAudioData, Long> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, UserAudioData entity) {
-        UserAudioData audioData = (UserAudioData) entity;
+        UserAudioData audioData = entity;
 
         stmt.clearBindings();
 

@@ -108,7 +108,7 @@ public final class UserAudioFileDataDao extends AbstractDao<AudioItem, Long> {
      */
     @Override
     public final Long u(long rowId, AudioItem entity) {
-        ((AudioItem) entity).id = rowId;
+        entity.id = rowId;
         return rowId;
     }
 
@@ -118,7 +118,7 @@ public final class UserAudioFileDataDao extends AbstractDao<AudioItem, Long> {
     @Override
     public final Long getKey(AudioItem entity) {
         if (entity != null) {
-            return ((AudioItem) entity).id;
+            return entity.id;
         } else {
             return null;
         }
@@ -126,7 +126,7 @@ public final class UserAudioFileDataDao extends AbstractDao<AudioItem, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, AudioItem entity) {
-        AudioItem userAudioFileData = (AudioItem) entity;
+        AudioItem userAudioFileData = entity;
         // Clearing first makes every skipped null field bind as NULL, rather than keeping the
         // previous entity's value on a reused statement.
         stmt.clearBindings();
@@ -188,7 +188,7 @@ public final class UserAudioFileDataDao extends AbstractDao<AudioItem, Long> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, AudioItem entity) {
-        AudioItem userAudioFileData = (AudioItem) entity;
+        AudioItem userAudioFileData = entity;
         stmt.clearBindings();
 
         Long id = userAudioFileData.id;

@@ -124,7 +124,7 @@ public final class UserSampleDataDao extends AbstractDao<UserSampleData, Long> {
      */
     @Override
     public final Long u(long rowId, UserSampleData entity) {
-        ((UserSampleData) entity).id = rowId;
+        entity.id = rowId;
         return rowId;
     }
 
@@ -134,7 +134,7 @@ public final class UserSampleDataDao extends AbstractDao<UserSampleData, Long> {
     @Override
     public final Long getKey(UserSampleData entity) {
         if (entity != null) {
-            return ((UserSampleData) entity).id;
+            return entity.id;
         } else {
             return null;
         }
@@ -142,7 +142,7 @@ public final class UserSampleDataDao extends AbstractDao<UserSampleData, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, UserSampleData entity) {
-        UserSampleData userAudioSample = (UserSampleData) entity;
+        UserSampleData userAudioSample = entity;
         // Skipped null fields rely on this clear to bind as NULL. Otherwise a reused statement
         // would carry the previous entity's value at that index.
         stmt.clearBindings();
@@ -204,7 +204,7 @@ public final class UserSampleDataDao extends AbstractDao<UserSampleData, Long> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, UserSampleData entity) {
-        UserSampleData userAudioSample = (UserSampleData) entity;
+        UserSampleData userAudioSample = entity;
         stmt.clearBindings();
 
         Long id = userAudioSample.id;

@@ -203,7 +203,7 @@ public class BarChartView extends RelativeLayout {
                         continue;
                     double leftRange = f1_2.j(f1_2.e(rightSpace, totalValue, 10), width);
                     f1_2.j(f1_2.e(v, maxValue, 10), height);
-                    barRect.left = (float) lastRight;
+                    barRect.left = lastRight;
                     barRect.top = 0;
                     barRect.right = (float) (lastRight + leftRange);
                     barRect.bottom = height;

@@ -86,7 +86,7 @@ public class MusicSpectrumBar extends View {
    // Pads short input up to 60 values with random values between its minimum and maximum.
    public final void resample(int[] input) {
       try {
-         int[] sorted = (int[])input.clone();
+         int[] sorted = input.clone();
          Arrays.sort(sorted);
          ArrayList output = new ArrayList();
          int ratio = Math.round(60 / input.length);
