@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -122,7 +123,7 @@ class ScreenCallback(
             4 -> {
                 val mSleepActivity = (target as SleepActivity)
                 val playlist = (input as Playlist?)
-                var visibility = 0
+                var visibility = View.VISIBLE
                 Logger.log(x_2.q("", "") + playlist);
                 if (playlist != null) {
                     Logger.log(x_2.q("", "") + mSleepActivity.soundBinder);
@@ -144,16 +145,16 @@ class ScreenCallback(
                         val linearLayout = mSleepActivity.findViewById<LinearLayout>(R.id.ll_player_timer);
                         if (soundBinder.service.remainingSeconds != 0) {
                             if (mSleepActivity.enabled == false) {
-                                visibility = 8;
+                                visibility = View.GONE;
                             }
                         } else {
-                            visibility = 8
+                            visibility = View.GONE
                         }
                         linearLayout.setVisibility(visibility);
                     }
                 } else {
                     mSleepActivity.findViewById<TextView>(R.id.tv_music_name).setText(mSleepActivity.getString(R.string.off));
-                    mSleepActivity.findViewById<LinearLayout>(R.id.ll_player_timer).setVisibility(8);
+                    mSleepActivity.findViewById<LinearLayout>(R.id.ll_player_timer).setVisibility(View.GONE);
                     Logger.log(x_2.q("", ""));
                 }
             }

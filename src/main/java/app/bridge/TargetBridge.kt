@@ -154,7 +154,7 @@ class TargetBridge(val target: Any) : DecorationMode, Events.ResultListener, Act
                 weekViewPager.s0 = true
                 weekViewPager.B(weekViewPager.x0)
                 weekViewPager.s0 = false
-                if (weekViewPager.visibility == 0) {
+                if (weekViewPager.visibility == View.VISIBLE) {
                     val calendarDay = weekViewPager.u0.m0
                     weekViewPager.D(calendarDay)
                     val calendarSelectListener = weekViewPager.u0.j0

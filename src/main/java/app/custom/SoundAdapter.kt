@@ -41,35 +41,35 @@ class SoundAdapter(val activity: Activity, val callback: SoundActionListener?) :
         val downloadIcon: AppCompatImageView = holder.downloadIcon
         if (unavailable) {
             if (downloading) {
-                downloadIcon.setVisibility(8)
-                progressBar.setVisibility(0)
+                downloadIcon.setVisibility(View.GONE)
+                progressBar.setVisibility(View.VISIBLE)
             } else {
-                downloadIcon.setVisibility(0)
-                progressBar.setVisibility(8)
+                downloadIcon.setVisibility(View.VISIBLE)
+                progressBar.setVisibility(View.GONE)
                 downloadIcon.setImageResource(R.drawable.vector_creator_sound_premium)
             }
         } else if (needsDownload) {
             if (downloading) {
-                downloadIcon.setVisibility(8)
-                progressBar.setVisibility(0)
+                downloadIcon.setVisibility(View.GONE)
+                progressBar.setVisibility(View.VISIBLE)
             } else {
-                downloadIcon.setVisibility(0)
-                progressBar.setVisibility(8)
+                downloadIcon.setVisibility(View.VISIBLE)
+                progressBar.setVisibility(View.GONE)
                 downloadIcon.setImageResource(R.drawable.vector_creator_sound_download)
             }
         } else {
-            downloadIcon.setVisibility(8)
-            progressBar.setVisibility(8)
+            downloadIcon.setVisibility(View.GONE)
+            progressBar.setVisibility(View.GONE)
         }
         holder.icon.setImageResource(entry.category)
         val nameView: TextView = holder.nameView
         nameView.setText(entry.name)
         val volumeBar: AppCompatSeekBar = holder.volumeBar
-        volumeBar.setVisibility(4)
+        volumeBar.setVisibility(View.INVISIBLE)
         val background: View = holder.background
         if (getSelectedIds().contains(entry.key)) {
             background.isSelected = true
-            volumeBar.setVisibility(0)
+            volumeBar.setVisibility(View.VISIBLE)
             volumeBar.setProgress(entry.quantity)
             selectionStore.value.addRecord(entry)
         } else {
@@ -121,7 +121,7 @@ class SoundAdapter(val activity: Activity, val callback: SoundActionListener?) :
 
     fun resetItemView(viewHolder: SoundViewHolder, entry: Entry) {
         viewHolder.background.isSelected = false
-        viewHolder.volumeBar.setVisibility(4)
+        viewHolder.volumeBar.setVisibility(View.INVISIBLE)
         val store = selectionStore.value
         var selectedIds: MutableSet<Int> = store.idsFor(entry.code)
         if (selectedIds.contains(entry.key)) {

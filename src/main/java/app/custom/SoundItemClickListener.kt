@@ -28,7 +28,7 @@ class SoundItemClickListener(val isLocked: Boolean, val adapter: SoundAdapter, v
             if (callback != null && callback.onSoundClicked(this.sound) == 1) {
                 background.isSelected = true
                 val volumeBar: AppCompatSeekBar = this.holder.volumeBar
-                volumeBar.setVisibility(0)
+                volumeBar.setVisibility(View.VISIBLE)
                 volumeBar.setProgress(this.sound.quantity)
                 adapter.selectionStore.value.addRecord(this.sound)
                 return

@@ -1,6 +1,7 @@
 package app.mix.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.compose.ui.platform.x_2
 import androidx.recyclerview.widget.RecyclerView
 import app.support.MixPagerAdapter as AppUtils
@@ -74,7 +75,7 @@ class MixesAdapter(val viewMode: Int, val viewModel: MixViewModel) :
                 cc1 = false
             } else if (enableRename) {
                 val key: String = x_2.q("", "")
-                cc1 = binding.editBadge.visibility != 0
+                cc1 = binding.editBadge.visibility != View.VISIBLE
             } else {
                 cc1 = false
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public final class GeneralRowView extends BaseRowView implements View.OnClickLis
                 0
         );
         // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         icon = findViewById(R.id.icon);
         title = findViewById(R.id.title);
         subTitle = findViewById(R.id.sub_title);
