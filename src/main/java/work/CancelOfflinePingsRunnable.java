@@ -20,10 +20,12 @@ public final class CancelOfflinePingsRunnable extends CancelWorkRunnable {
     public final void runWork() {
         WorkRuntime workManagerImpl = this.workManagerImpl;
         WorkDatabase workDatabase = workManagerImpl.database;
-        // f always follows c; h runs only once every id is cancelled.
+        // endTransaction always follows beginTransaction; setTransactionSuccessful runs only once
+        // every id is cancelled.
         workDatabase.beginTransaction();
         try {
-            // An empty list cancels nothing but still reaches h and the scheduling step.
+            // An empty list cancels nothing but still reaches setTransactionSuccessful and the
+            // scheduling step.
             Iterator it = new WorkSpecStoreImpl(workDatabase).getIdsByName(this.workTag).iterator();
             while (it.hasNext()) {
                 cancelWorkRecursively(workManagerImpl, (String) it.next());

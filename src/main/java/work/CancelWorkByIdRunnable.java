@@ -18,8 +18,8 @@ public final class CancelWorkByIdRunnable extends CancelWorkRunnable {
     public final void runWork() {
         WorkRuntime workManagerImpl = this.workManagerImpl;
         WorkDatabase workDatabase = workManagerImpl.database;
-        // f sits in finally so it always follows c, even if cancelling throws; h is reached only
-        // when cancelling succeeds.
+        // endTransaction sits in finally so it always follows beginTransaction, even if cancelling
+        // throws; setTransactionSuccessful is reached only when cancelling succeeds.
         workDatabase.beginTransaction();
         try {
             cancelWorkRecursively(workManagerImpl, this.workId.toString());
@@ -27,7 +27,7 @@ public final class CancelWorkByIdRunnable extends CancelWorkRunnable {
         } finally {
             workDatabase.endTransaction();
         }
-        // Runs after f has returned, and only if no exception escaped the block above.
+        // Runs after endTransaction has returned, and only if no exception escaped the block above.
         ScheduleHelper.schedule(workManagerImpl.configuration, workManagerImpl.database, workManagerImpl.schedulers);
     }
 }

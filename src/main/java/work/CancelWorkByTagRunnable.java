@@ -22,7 +22,8 @@ public final class CancelWorkByTagRunnable extends CancelWorkRunnable {
     public final void runWork() {
         WorkRuntime workManagerImpl = this.workManagerImpl;
         WorkDatabase workDatabase = workManagerImpl.database;
-        // f always follows c; h runs only once every id with the tag is cancelled.
+        // endTransaction always follows beginTransaction; setTransactionSuccessful runs only once
+        // every id with the tag is cancelled.
         workDatabase.beginTransaction();
         try {
             // Each id is cancelled together with the work that depends on it.
