@@ -86,9 +86,9 @@ public class ChangeCoverDialogFragment extends DialogFragment {
         }
     }
 
-    public final void showChangeCover(FragmentManager fragmentManager, String str, Resource mix) {
+    public final void showChangeCover(FragmentManager fragmentManager, String type, Resource mix) {
         this.mix = mix;
-        this.type = str;
+        this.type = type;
         try {
             if (!isAdded()) {
                 show(fragmentManager, x_2.q("", ""));

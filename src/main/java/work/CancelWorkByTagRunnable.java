@@ -12,9 +12,9 @@ public final class CancelWorkByTagRunnable extends CancelWorkRunnable {
     public final boolean rescheduleEnabled;
     public final WorkRuntime workManagerImpl;
     public final String tag;
-    public CancelWorkByTagRunnable(WorkRuntime workRuntime, String str) {
+    public CancelWorkByTagRunnable(WorkRuntime workRuntime, String tag) {
         this.workManagerImpl = workRuntime;
-        this.tag = str;
+        this.tag = tag;
         // Always true, so the scheduling step after the database block runs for this class.
         this.rescheduleEnabled = true;
     }

@@ -25,46 +25,46 @@ public abstract class CancelWorkRunnable implements Runnable {
     public final OperationTracker operation = new OperationTracker();
 
     // Marks the work and everything depending on it as cancelled, then stops any running instance.
-    public static void cancelWorkRecursively(WorkRuntime workManagerImpl, String str) {
+    public static void cancelWorkRecursively(WorkRuntime workManagerImpl, String workSpecId) {
         WorkDatabase workDatabase = workManagerImpl.database;
         WorkSpecStore workSpecStore = new WorkSpecStoreImpl(workDatabase);
         DependencyStore dependencyStore = new DependencyStoreImpl(workDatabase);
         // Breadth-first walk keeping no visited set: dependencies must be acyclic, and an id
         // reached along two paths is processed again.
         LinkedList linkedList = new LinkedList();
-        linkedList.add(str);
+        linkedList.add(workSpecId);
         while (!linkedList.isEmpty()) {
-            String str2 = (String) linkedList.remove();
-            WorkState state = ((WorkSpecStoreImpl) workSpecStore).getState(str2);
+            String id = (String) linkedList.remove();
+            WorkState state = ((WorkSpecStoreImpl) workSpecStore).getState(id);
             // SUCCEEDED and FAILED work keep their state; anything else becomes CANCELLED.
             if (state != WorkState.SUCCEEDED && state != WorkState.FAILED) {
-                ((WorkSpecStoreImpl) workSpecStore).setState(WorkState.CANCELLED, str2);
+                ((WorkSpecStoreImpl) workSpecStore).setState(WorkState.CANCELLED, id);
             }
             // Dependents are queued even when this item had already finished.
-            linkedList.addAll(((DependencyStoreImpl) dependencyStore).getDependentIds(str2));
+            linkedList.addAll(((DependencyStoreImpl) dependencyStore).getDependentIds(id));
         }
         // Only the root id is stopped in the processor and schedulers; dependents are only marked
         // in the database.
         WorkProcessor processor = workManagerImpl.processor;
         synchronized (processor.lock) {
-            WorkLogger.get().debug(WorkProcessor.TAG, String.format("Processor cancelling %s", str));
+            WorkLogger.get().debug(WorkProcessor.TAG, String.format("Processor cancelling %s", workSpecId));
             // Recorded even when no worker for this id exists.
-            processor.cancelledIds.add(str);
+            processor.cancelledIds.add(workSpecId);
             // The foreground service is stopped only when the removed runner came from the
             // foreground map.
-            WorkerRunner runner = processor.foregroundWorkers.remove(str);
-            boolean z = runner != null;
+            WorkerRunner runner = processor.foregroundWorkers.remove(workSpecId);
+            boolean wasForeground = runner != null;
             if (runner == null) {
-                runner = processor.enqueuedWorkers.remove(str);
+                runner = processor.enqueuedWorkers.remove(workSpecId);
             }
             // runner is null when neither map held this id.
-            WorkProcessor.interrupt(str, runner);
-            if (z) {
+            WorkProcessor.interrupt(workSpecId, runner);
+            if (wasForeground) {
                 processor.stopForegroundService();
             }
         }
         for (WorkScheduler scheduler : workManagerImpl.schedulers) {
-            scheduler.cancel(str);
+            scheduler.cancel(workSpecId);
         }
     }
     public abstract void runWork();

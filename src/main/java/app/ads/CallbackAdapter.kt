@@ -66,11 +66,11 @@ class CallbackAdapter : BasicMessageChannel.Reply<Any?>, ValueConsumer, Synchron
         if (!downloadResult.success) {
             val error: Throwable? = downloadResult.error
             if (error is Md5MismatchException) {
-                val str3 = "audio[" + downloadResult.audio + "], " + error.message
-                AdRevenueTracker.log("上报校验错误：" + str3 + ", url[" + downloadResult.url + ']')
+                val detail = "audio[" + downloadResult.audio + "], " + error.message
+                AdRevenueTracker.log("上报校验错误：" + detail + ", url[" + downloadResult.url + ']')
                 AdRevenueTracker.logEvent(
                     "audio_md5_error",
-                    str3 + ", url[" + downloadResult.url.take(29) + ']'
+                    detail + ", url[" + downloadResult.url.take(29) + ']'
                 )
             }
         }

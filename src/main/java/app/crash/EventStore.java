@@ -87,9 +87,9 @@ public final class EventStore {
         }
     }
 
-    public static void writeFile(File file, String str) throws IOException {
+    public static void writeFile(File file, String content) throws IOException {
         try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file), UTF_8)) {
-            outputStreamWriter.write(str);
+            outputStreamWriter.write(content);
         }
     }
 

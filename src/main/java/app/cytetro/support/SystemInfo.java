@@ -41,30 +41,30 @@ public final class SystemInfo {
     }
 
     public static String getManufacturerBrand() {
-        String str = Build.MANUFACTURER;
+        String brand = Build.MANUFACTURER;
         // Falls back to the brand only when the manufacturer is literally "unknown".
-        if ("unknown".equals(str)) {
-            str = Build.BRAND;
+        if ("unknown".equals(brand)) {
+            brand = Build.BRAND;
         }
-        if (str == null) {
-            str = "";
+        if (brand == null) {
+            brand = "";
         } else {
             // English locale keeps lowercasing independent of the device locale, for example for
             // the letter I.
-            str = str.toLowerCase(Locale.ENGLISH);
+            brand = brand.toLowerCase(Locale.ENGLISH);
         }
         // Exact matches are checked before substring matches; both fold several brand strings into
         // one family name.
-        if (TextUtils.equals("realme", str)) {
-            str = "oppo";
-        } else if (TextUtils.equals("blackshark", str)) {
-            str = "xiaomi";
-        } else if (str.contains("hmd")) {
-            str = "nokia";
-        } else if (str.contains("infinix") || str.contains("tecno")) {
-            str = "infinix";
+        if (TextUtils.equals("realme", brand)) {
+            brand = "oppo";
+        } else if (TextUtils.equals("blackshark", brand)) {
+            brand = "xiaomi";
+        } else if (brand.contains("hmd")) {
+            brand = "nokia";
+        } else if (brand.contains("infinix") || brand.contains("tecno")) {
+            brand = "infinix";
         }
-        return str;
+        return brand;
     }
 
     /**
