@@ -208,7 +208,7 @@ class TaskRunner(val target: Any, val type: Int) : BasicMessageChannel.MessageHa
             }
         }
         val remoteConfig = target as FirebaseRemoteConfig
-        var z: Boolean = false
+        var activated: Boolean = false
         if (task.isSuccessful) {
             val configCacheClient = remoteConfig.fetchedConfigsCache
             synchronized(configCacheClient) { configCacheClient.cachedContainerTask = Tasks.forResult(null) }
@@ -236,8 +236,8 @@ class TaskRunner(val target: Any, val type: Int) : BasicMessageChannel.MessageHa
                     "Activated configs written to disk are null."
                 )
             }
-            z = true
+            activated = true
         }
-        return z
+        return activated
     }
 }

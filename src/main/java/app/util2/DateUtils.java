@@ -110,31 +110,31 @@ public final class DateUtils {
         if (split == null || split.length <= 1) {
             return "";
         }
-        int parseInt2 = Integer.parseInt(split[0]);
-        int parseInt3 = Integer.parseInt(split[1]);
-        int i = (parseInt2 * 60) + parseInt3;
+        int endHour = Integer.parseInt(split[0]);
+        int endMinute = Integer.parseInt(split[1]);
+        int endMinutes = (endHour * 60) + endMinute;
         Locale locale = Locale.ENGLISH;
-        String str = String.format(locale, x_2.q("", ""), Integer.valueOf(parseInt2)) + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(parseInt3));
-        double parseDouble = Double.parseDouble("" + i);
-        double parseDouble2 = Double.parseDouble("" + parseInt3);
-        // z is set when the end time falls within the offset after midnight
-        boolean z = true;
-        if (i > 0 && i <= offsetMinutes) {
-            parseDouble = (24 * 60) - i;
+        String endText = String.format(locale, x_2.q("", ""), Integer.valueOf(endHour)) + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(endMinute));
+        double parseDouble = Double.parseDouble("" + endMinutes);
+        double parseDouble2 = Double.parseDouble("" + endMinute);
+        // endsSoonAfterMidnight is set when the end time falls within the offset after midnight
+        boolean endsSoonAfterMidnight = true;
+        if (endMinutes > 0 && endMinutes <= offsetMinutes) {
+            parseDouble = (24 * 60) - endMinutes;
         } else {
-            z = false;
+            endsSoonAfterMidnight = false;
         }
-        if (parseInt2 == 0 && parseInt3 < offsetMinutes) {
-            parseDouble2 = 60 - (offsetMinutes - parseInt3);
+        if (endHour == 0 && endMinute < offsetMinutes) {
+            parseDouble2 = 60 - (offsetMinutes - endMinute);
         }
-        int floor = (int) Math.floor((z ? parseDouble : parseDouble - offsetMinutes) / 60.0d);
-        double d = z ? parseDouble2 : parseDouble - offsetMinutes;
-        int parseInt = (int) Math.floor(d % 60.0d);
-        String str2 = String.format(locale, x_2.q("", ""), Integer.valueOf(floor)) + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(parseInt));
-        if (parseInt2 == 0 && parseInt3 == 0) {
-            str2 = "23" + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(60 - offsetMinutes));
+        int startHour = (int) Math.floor((endsSoonAfterMidnight ? parseDouble : parseDouble - offsetMinutes) / 60.0d);
+        double d = endsSoonAfterMidnight ? parseDouble2 : parseDouble - offsetMinutes;
+        int startMinute = (int) Math.floor(d % 60.0d);
+        String startText = String.format(locale, x_2.q("", ""), Integer.valueOf(startHour)) + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(startMinute));
+        if (endHour == 0 && endMinute == 0) {
+            startText = "23" + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(60 - offsetMinutes));
         }
-        return x0_2.i(str2).append(x_2.q("", "")).append(str).toString();
+        return x0_2.i(startText).append(x_2.q("", "")).append(endText).toString();
     }
 
     // Whether the screen is on.
