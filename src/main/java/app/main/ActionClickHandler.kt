@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.x_2
 import com.cytevex.widget.calendarview.CalendarView
 import confirm.ConfirmDialog
 import app.dialog.SleepErrorDialog
-import app.dispatch.a1_2
+import kotlinx.coroutines.GlobalScope
 import app.dispatch.o0_2
 import app.history.TrackerFragment
 import dialog.ChangeCoverDialogFragment
@@ -121,6 +121,6 @@ class ActionClickHandler(
         }
         val adapter = target as SleepErrorTipAdapter
         // Launches the adapter's coroutine in the shared scope
-        f1_2.C(a1_2.n, o0_2.b, 0, ResetTripCoroutine(adapter, null), 2)
+        f1_2.C(GlobalScope, o0_2.b, 0, ResetTripCoroutine(adapter, null), 2)
     }
 }
