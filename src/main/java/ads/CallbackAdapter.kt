@@ -21,7 +21,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import app.cytetro.api.CommonUtils
 import debug.DebugFlags
-import app.dispatch.o0_2
+import kotlinx.coroutines.Dispatchers
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 
 class CallbackAdapter(val target: Any?, val argument: Any?) : OnUserEarnedRewardListener,
@@ -40,7 +40,7 @@ class CallbackAdapter(val target: Any?, val argument: Any?) : OnUserEarnedReward
         val viewModel = argument as JournalViewModel
         val source = value
         val journalViewModel = fragment.journalViewModel
-        f1_2.C(androidx.activity.i_2.m(journalViewModel), o0_2.b, 0, DealLineChartContinuation(source, journalViewModel, null), 2)
+        f1_2.C(androidx.activity.i_2.m(journalViewModel), Dispatchers.IO, 0, DealLineChartContinuation(source, journalViewModel, null), 2)
         fragment.journalViewModel.loadRecords(fragment.requireContext(), source)
         fragment.journalAdapter
         UserDataUtils.process(fragment.context, source)

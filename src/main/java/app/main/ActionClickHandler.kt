@@ -11,7 +11,7 @@ import com.cytevex.widget.calendarview.CalendarView
 import confirm.ConfirmDialog
 import app.dialog.SleepErrorDialog
 import kotlinx.coroutines.GlobalScope
-import app.dispatch.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.history.TrackerFragment
 import dialog.ChangeCoverDialogFragment
 import settings.ClearCacheCallback
@@ -121,6 +121,6 @@ class ActionClickHandler(
         }
         val adapter = target as SleepErrorTipAdapter
         // Launches the adapter's coroutine in the shared scope
-        f1_2.C(GlobalScope, o0_2.b, 0, ResetTripCoroutine(adapter, null), 2)
+        f1_2.C(GlobalScope, Dispatchers.IO, 0, ResetTripCoroutine(adapter, null), 2)
     }
 }

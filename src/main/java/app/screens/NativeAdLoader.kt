@@ -91,7 +91,7 @@ override fun onChanged(o: Any?) {
         val ctx = mainFragment.statisticsViewModel()
         f1_2.C(
             androidx.activity.i_2.m(ctx),
-            el.o0_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             0,
             WeekQualityLoader(ctx, targetIndex, false, null),
             2

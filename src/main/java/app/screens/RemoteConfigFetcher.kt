@@ -46,7 +46,7 @@ override fun onChanged(a: Any?) {
         startCal.p = CommonUtils.dayOf(startTs)
         f1_2.C(
             androidx.activity.i_2.m(mainViewModel),
-            el.o0_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             0,
             LoadSchemeMapCoroutine(statData, mainViewModel, null),
             2

@@ -28,7 +28,7 @@ class DeleteRecordListener(view: View, adapter: SleepChartAdapter) :
                 override fun onConfirm() {
                     f1_2.C(
                         androidx.activity.i_2.m(adapter.viewModel),
-                        el.o0_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         DeleteSourceCoroutine(
                             adapter.selectedSource,adapter.sleepSources,true,
