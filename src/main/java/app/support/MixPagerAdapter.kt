@@ -451,12 +451,12 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
         }
         
         @JvmStatic
-        fun createLazy(initializer: () -> Any?): ik.d_2<Any?> {
+        fun createLazy(initializer: () -> Any?): Lazy<Any?> {
             val modeIndex = IntMath.decrementChecked(3)
             return when (modeIndex) {
-                0 -> ik.i_2(initializer)
-                1 -> ik.h_2(initializer)
-                2 -> ik.n_2(initializer)
+                0 -> lazy(initializer)
+                1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+                2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
                 else -> throw ud.l_2(1)
             }
         }
@@ -487,8 +487,8 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
         }
         
         @JvmStatic
-        fun <T> synchronizedLazy(initializer: () -> T): ik.i_2<T> {
-            return ik.i_2(initializer)
+        fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> {
+            return lazy(initializer)
         }
         
         @JvmStatic
