@@ -1,8 +1,8 @@
 package app.source
 
-import sequences.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface CountedSource<T> {
-    val flow: e_2<T>
+    val flow: Flow<T>
     val count : Int
 }
