@@ -1,8 +1,8 @@
 package app.ads2
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
-class AdManager(val activity: e_2) :
+class AdManager(val activity: AppCompatActivity) :
     AbsRewardAds() {
 
     interface Listener {
@@ -13,7 +13,7 @@ class AdManager(val activity: e_2) :
     }
 
     class Factory {
-        fun getInstance(activity: e_2) =
+        fun getInstance(activity: AppCompatActivity) =
             instance ?: synchronized(this) {
                 instance ?: AdManager(activity).also {
                     instance = it

@@ -1,12 +1,12 @@
 package app.dialog
 
 import android.view.View
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.x_2
 import androidx.fragment.app.x0_2
 import app.alarm.dialog.DismissListener
 
-class BasePermissionDialog(activity: e_2, var dismissListener: () -> Unit) : MyBasePermissionDialog(activity) {
+class BasePermissionDialog(activity: AppCompatActivity, var dismissListener: () -> Unit) : MyBasePermissionDialog(activity) {
 
     override fun show() {
         batteryCheck.visibility = View.GONE

@@ -1,10 +1,10 @@
 package app.dialog
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-class DoInitCollector(private val activity: e_2, private val dialog: MyBasePermissionDialog) {
+class DoInitCollector(private val activity: AppCompatActivity, private val dialog: MyBasePermissionDialog) {
     suspend fun run() {
         val lifecycle = activity.lifecycle
         val resumed = Lifecycle.State.RESUMED

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TableRow
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.cytetro.support.PermissionDialogHelper
 import guidedialog.GuideDialog
@@ -20,7 +20,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
  * auto-start row. [PermissionGuideManager] binds the rows through a [PermissionDialogHelper]; while
  * the dialog shows and its screen is resumed, it closes itself once no row is pending.
  */
-open class MyBasePermissionDialog(val activity: e_2) : GuideDialog(activity, R.style.PopUpDialog) {
+open class MyBasePermissionDialog(val activity: AppCompatActivity) : GuideDialog(activity, R.style.PopUpDialog) {
 
     /** The helper tracking which rows are still pending (set when the rows are bound). */
     val permissionChecker: PermissionDialogHelper?
