@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import s2.a_2;
 
@@ -121,8 +121,8 @@ public final class RatingDialog extends RatingDialogBase {
      * Inflates, wires and shows the dialog. The stars get their click listener here, but the
      * action button's listener is set by the caller.
      */
-    public final j_2 createDialog(Context context, RatingSettings settings, StarController starController, RatingListener listener) {
-        j_2 dialog = new j_2(context, 0);
+    public final AppCompatDialog createDialog(Context context, RatingSettings settings, StarController starController, RatingListener listener) {
+        AppCompatDialog dialog = new AppCompatDialog(context, 0);
         View content;
         // Without the app's RTL support flag the system does not mirror layouts, so a separately
         // mirrored layout is used. With the flag, only the hand image is flipped.
@@ -172,7 +172,7 @@ public final class RatingDialog extends RatingDialogBase {
         star3.setOnClickListener(starClickListener);
         star4.setOnClickListener(starClickListener);
         star5.setOnClickListener(starClickListener);
-        dialog.a().v(1);
+        dialog.getDelegate().requestWindowFeature(1);
         // Window features must be requested before setContentView, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(content);

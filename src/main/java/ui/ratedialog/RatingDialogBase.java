@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.StarCheckView;
-
-import g.j_2;
 
 import java.util.Locale;
 
@@ -26,7 +25,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.R;
  */
 public abstract class RatingDialogBase {
     public String userName;
-    public j_2 dialog;
+    public AppCompatDialog dialog;
     public StarController starController;
     public StarCheckView star1;
     public StarCheckView star2;
