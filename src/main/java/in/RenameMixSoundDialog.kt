@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.compose.ui.platform.x_2
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentManager
 
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
@@ -43,8 +43,8 @@ class RenameMixSoundDialog : BaseDialog() {
     var editMode = false
     var isSound = true
     var isNewMix = true
-    fun showDialog(fm: a0_2?, sound: Resource?) = showForMix(fm, sound)
-    fun showFor(fm: a0_2?, sound: Resource?) = showForMix(fm, sound)
+    fun showDialog(fm: FragmentManager?, sound: Resource?) = showForMix(fm, sound)
+    fun showFor(fm: FragmentManager?, sound: Resource?) = showForMix(fm, sound)
 
 
     companion object {
@@ -151,7 +151,7 @@ class RenameMixSoundDialog : BaseDialog() {
         etName.postDelayed(ActionRunnable(this, 3), 100L)
     }
 
-    fun showForMix(fm: a0_2?, sound: Resource?) {
+    fun showForMix(fm: FragmentManager?, sound: Resource?) {
         mix = sound
         try {
             u0(fm!!, x_2.q("", ""))
