@@ -1,11 +1,11 @@
 package app.ui.view
 
 import android.view.View
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
-object FragmentViewFinder : (o_2, Int) -> View? {
+object FragmentViewFinder : (Fragment, Int) -> View? {
 
-    override fun invoke(fragment: o_2, resId: Int): View? {
-        return fragment.R!!.findViewById(resId)
+    override fun invoke(fragment: Fragment, resId: Int): View? {
+        return fragment.view!!.findViewById(resId)
     }
 }
