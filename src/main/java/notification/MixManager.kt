@@ -5,7 +5,7 @@ import androidx.activity.i_2
 import androidx.compose.ui.platform.f1_2
 import androidx.compose.ui.platform.i2_2
 import androidx.compose.ui.platform.x_2
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import app.account2.ProStateEvent
 import app.custom.SelectedSoundsPrefs
 import app.custom.SoundCategory
@@ -154,7 +154,7 @@ object MixManager {
             }
         }
 
-        fun deleteMix(activity: r_2, sourceMix: Resource) {
+        fun deleteMix(activity: FragmentActivity, sourceMix: Resource) {
             val index = sourceMix.order
             for (i in index..<mixes.size) {
                 mixes[i].order = i - 1

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.x_2
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import app.bedtime.ClickRouter
 import app.bedtime.ClickRouterAlt
 import app.bedtime.ClickRouterSecondary
 import app.prefs.SleepPreferences
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
-class ChargingFloatDialog(activity: r_2) : com.google.android.material.bottomsheet.a_2(activity, 0) {
+class ChargingFloatDialog(activity: FragmentActivity) : com.google.android.material.bottomsheet.a_2(activity, 0) {
 
     var dismissListener: View.OnClickListener? = null
 
