@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.text.TextUtils
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import utils.CommonUtils
 import app.cytetro.support.DialogDismissListener
 import app.cytetro.support.IntentSupportChecker
@@ -51,7 +51,7 @@ class PermissionGuideManager {
     companion object {
         private var instance: PermissionGuideManager? = null
         val LOCK = ByteArray(0)
-        val guideCheckResult = a0_2<Boolean>()
+        val guideCheckResult = MutableLiveData<Boolean>()
 
         @JvmStatic
         fun getInstance(): PermissionGuideManager {
@@ -71,12 +71,12 @@ class PermissionGuideManager {
     @JvmField var extraGuideInfo: GuideInfo? = null
     var guideUrl: String? = null
     val executor = Executors.newSingleThreadExecutor()
-    val guideStarted = a0_2<Boolean>()
-    val statusCode = a0_2<Int>()
-    val guideReady = a0_2<Boolean>()
+    val guideStarted = MutableLiveData<Boolean>()
+    val statusCode = MutableLiveData<Int>()
+    val guideReady = MutableLiveData<Boolean>()
 
     init {
-        guideReady.j(false)
+        guideReady.value = false
     }
 
     fun fetchGuideData(context: Context?) {
@@ -134,10 +134,10 @@ class PermissionGuideManager {
                 GuidePrefs.get().edit().putLong("last_check_time_" + LocaleHelper.getLocaleCode(), ts).commit()
             }
             GuidePrefs.saveResponse(raw)
-            guideCheckResult.k(true)
+            guideCheckResult.postValue(true)
             initVendorGuide(resp)
         } else {
-            guideCheckResult.k(false)
+            guideCheckResult.postValue(false)
         }
     }
 
@@ -170,9 +170,9 @@ class PermissionGuideManager {
                 intent.putExtra("isCommonWeb", false)
                 context.startActivity(intent)
             }
-            guideStarted.k(true)
+            guideStarted.postValue(true)
         } else {
-            guideStarted.k(false)
+            guideStarted.postValue(false)
             try {
                 if (context is Activity) {
                     context.startActivityForResult(guideInfo.intent, -1)
@@ -250,7 +250,7 @@ class PermissionGuideManager {
         guideInfo = effectiveGuide.createPrimaryInfo(AppContextHolder.get())
         extraGuideInfo = effectiveGuide.createExtraInfo(AppContextHolder.get())
         guideUrl = serverResponse.url
-        guideReady.k(true)
+        guideReady.postValue(true)
     }
 
     fun showGuideDialog(context: Context, dialog: GuideDialog, show: Boolean) {
