@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Process
 import android.util.Log
 import androidx.compose.ui.platform.x_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import database.SampleRepository
 import app.monitor.ProgressStallDetector
 import device.PermissionUtils
@@ -838,7 +839,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                                     x_2.q("", "")
                                     paused = false
                                     MessageBus.getInstance().post(x_2.q("", ""))
-                                    b4.a_2.a(context).b(Intent(x_2.q("", "")))
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(x_2.q("", "")))
                                     to.a_2.a.f(x_2.q("", ""))
                                     to.a_2.a.a(
                                         x_2.q("", "") + liveFinishMinutes +
@@ -868,7 +869,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                                     x_2.q("", "")
                                     paused = false
                                     MessageBus.getInstance().post(x_2.q("", ""))
-                                    b4.a_2.a(context).b(Intent(x_2.q("", "")))
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(x_2.q("", "")))
                                     break
                                 }
                             }
@@ -878,21 +879,21 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                             // End of the selected window reached
                             paused = false
                             MessageBus.getInstance().post(x_2.q("", ""))
-                            b4.a_2.a(context).b(Intent(x_2.q("", "")))
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(x_2.q("", "")))
                             break
                         } catch (e: Exception) {
                             to.a_2.a.a(e.message + e.cause)
                             if (time == SleepPreferences.user_select_sleep_end_time) {
                                 paused = false
                                 MessageBus.getInstance().post(x_2.q("", ""))
-                                b4.a_2.a(context).b(Intent(x_2.q("", "")))
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(x_2.q("", "")))
                                 break
                             }
                         }
                     } else if (time.replace(" ", "") == SleepPreferences.user_select_sleep_end_time) {
                         paused = false
                         MessageBus.getInstance().post(x_2.q("", ""))
-                        b4.a_2.a(context).b(Intent(x_2.q("", "")))
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(x_2.q("", "")))
                         break
                     }
                 }
