@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.x_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.ads.SilentException
 import entity.RecentMixData
 import app.screens.PermissionResultHandler
@@ -175,7 +176,7 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
         
         @JvmStatic
         fun addCollectionInfo(
-            info: k3.f_2,
+            info: AccessibilityNodeInfoCompat,
             node: p1.s_2
         ) {
             if (p1.l_2.a(node.f(), p1.u.g_3) != null) {
@@ -184,7 +185,7 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
                 val defaultValue = n1.b_2.n
                 val value = config.n[selectedKey]
                 val selected = (value ?: defaultValue.invoke()) as Boolean
-                info.k(k3.f_2.c_2.a(0, 0, 0, 0, selected))
+                info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 0, 0, 0, false, selected))
             }
             val parent = node.g()
             if (parent == null) return
@@ -226,7 +227,7 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
                             if (value == null) {
                                 value = defaultValue.invoke()
                             }
-                            info.k(k3.f_2.c_2.a(rowIndex, 1, columnIndex, 1, value as Boolean))
+                            info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(rowIndex, 1, columnIndex, 1, false, value as Boolean))
                         }
                         index++
                     }
