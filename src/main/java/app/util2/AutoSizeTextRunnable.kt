@@ -2,6 +2,7 @@ package app.util2
 
 import android.os.Build
 import android.widget.TextView
+import androidx.core.widget.AutoSizeableTextView
 
 internal class AutoSizeTextRunnable(private val textView: TextView,
                                     private val minSize: Int,
@@ -17,7 +18,7 @@ internal class AutoSizeTextRunnable(private val textView: TextView,
 
             } else {
 
-                if (textView is n3.b_2) {
+                if (textView is AutoSizeableTextView) {
 
                     textView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 1 , 0)
 
