@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.x_2
+import androidx.core.content.ContextCompat
 import permission.PermissionRequestHelper
 import r8.r_2
 
@@ -22,7 +23,7 @@ override fun onActivityResult(o: Any?) {
 
     val permission = x_2.q("", "")
 
-    if (s2.a_2.checkSelfPermission(currentActivity, permission) == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(currentActivity, permission) == PackageManager.PERMISSION_GRANTED) {
         callbackListener?.invoke(true, false)  // 已授予权限
     } else {
         val rationalePermission = x_2.q("", "")

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
-
-import s2.a_2;
+import androidx.core.content.ContextCompat;
 
 import ratelistener.RatingListener;
 import ratesettings.RatingSettings;
@@ -151,8 +150,8 @@ public final class RatingDialog extends RatingDialogBase {
         handView = content.findViewById(R.id.rate_hand);
         if (settings.isDark) {
             mainLayout.setBackgroundResource(R.drawable.lib_rate_dialog_bg_dark);
-            resultTitleView.setTextColor(a_2.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
-            resultTipView.setTextColor(a_2.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
+            resultTitleView.setTextColor(ContextCompat.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
+            resultTipView.setTextColor(ContextCompat.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
         }
 
         // Matches the rating-0 state of updateContent, so the action button starts disabled.

@@ -13,10 +13,9 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
-
-import s2.a_2
 
 import melvilor.sleeptracker.sleep.sleepmusic.R
 
@@ -152,7 +151,7 @@ class ButtonLayout(context: Context, attrs: AttributeSet?) : CardView(context, a
     }
 
     fun setIcon(drawableRes: Int) {
-        icon = a_2.getDrawable(context, drawableRes)
+        icon = ContextCompat.getDrawable(context, drawableRes)
         icon?.setTintList(uncheckedIconTint)
         findViewById<ImageView>(R.id.ivIcon).setImageDrawable(icon)
         if (drawableRes == R.color.transparent) {

@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.compose.ui.platform.x_2
+import androidx.core.content.ContextCompat
 import b8.a_2
 import chartview.BarMarkerView
 import chart.axis.MarkerViewFactory
@@ -147,7 +148,7 @@ class MyBarChart : a_2 {
             xAxis.p = 7
             xAxis.s = false
         }
-        xAxis.f = s2.a_2.getColor(context, R.color.white)
+        xAxis.f = ContextCompat.getColor(context, R.color.white)
         xAxis.u = false
         xAxis.g = formatter
 
@@ -191,8 +192,8 @@ class MyBarChart : a_2 {
             axis.j(5)
             axis.a(11f)
             axis.d = typeface
-            axis.f = s2.a_2.getColor(context, R.color.white)
-            axis.h = s2.a_2.getColor(context, R.color.white)
+            axis.f = ContextCompat.getColor(context, R.color.white)
+            axis.h = ContextCompat.getColor(context, R.color.white)
             axis.z = true
             axis.x = DashPathEffect(floatArrayOf(5f, 5f), 0f)
             axis.g = yFormatter
@@ -207,8 +208,8 @@ class MyBarChart : a_2 {
             leftAxis.j(5)
             leftAxis.a(11f)
             leftAxis.d = typeface
-            leftAxis.f = s2.a_2.getColor(context, R.color.white)
-            leftAxis.h = s2.a_2.getColor(context, R.color.white)
+            leftAxis.f = ContextCompat.getColor(context, R.color.white)
+            leftAxis.h = ContextCompat.getColor(context, R.color.white)
             leftAxis.z = true
             leftAxis.x = DashPathEffect(floatArrayOf(5f, 5f), 0f)
             leftAxis.g = yFormatter

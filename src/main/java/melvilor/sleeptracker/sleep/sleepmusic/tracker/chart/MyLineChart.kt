@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.util.Log
 import androidx.compose.ui.platform.x_2
+import androidx.core.content.ContextCompat
 import b8.d_2
 import chart.axis.AxisLineRenderer
 import chart.axis.HourLabelRenderer
@@ -177,12 +178,12 @@ class MyLineChart : d_2<k_2> {
         legend.k = false
 
         val xAxis = xAxis
-        xAxis.f = s2.a_2.getColor(context, R.color.white_70)
+        xAxis.f = ContextCompat.getColor(context, R.color.white_70)
         xAxis.K = 2
         xAxis.t = false
         xAxis.k = k8.f_2.c(0.8f)
         xAxis.u = true
-        xAxis.j = s2.a_2.getColor(context, R.color.white_70)
+        xAxis.j = ContextCompat.getColor(context, R.color.white_70)
         xAxis.a(12f)
         xAxis.d = poppinsTypeface
         xAxis.a = true
@@ -201,15 +202,15 @@ class MyLineChart : d_2<k_2> {
             yLeft.h(verticalMin)
             yLeft.d = this.robotoTypeface
             yLeft.g = SleepStageFormatter(context)
-            yLeft.f = s2.a_2.getColor(context, R.color.white_70)
+            yLeft.f = ContextCompat.getColor(context, R.color.white_70)
             yLeft.a(11f)
             yLeft.i(yLeft.F / 4)
             yLeft.t = true
-            yLeft.h = s2.a_2.getColor(context, R.color.white_30)
+            yLeft.h = ContextCompat.getColor(context, R.color.white_30)
             yLeft.j(4)
             yLeft.J = true
             yLeft.M = 1
-            yLeft.j = s2.a_2.getColor(context, R.color.transparent)
+            yLeft.j = ContextCompat.getColor(context, R.color.transparent)
             yLeft.a = true
 
             yRight.a = false
@@ -219,15 +220,15 @@ class MyLineChart : d_2<k_2> {
             yRight.h(verticalMin)
             yRight.d = robotoTypeface
             yRight.g = SleepStageFormatter(context)
-            yRight.f = s2.a_2.getColor(context, R.color.white_70)
+            yRight.f = ContextCompat.getColor(context, R.color.white_70)
             yRight.a(11f)
             yRight.i(yRight.F / 4)
             yRight.t = true
-            yRight.h = s2.a_2.getColor(context, R.color.white_30)
+            yRight.h = ContextCompat.getColor(context, R.color.white_30)
             yRight.j(4)
             yRight.J = true
             yRight.M = 1
-            yRight.j = s2.a_2.getColor(context, R.color.transparent)
+            yRight.j = ContextCompat.getColor(context, R.color.transparent)
             yRight.a = true
 
             yLeft.a = false
@@ -429,7 +430,7 @@ class MyLineChart : d_2<k_2> {
             lightSleepSet.j = false
             lightSleepSet.u = false
             lightSleepSet.A = k8.f_2.c(1.5f)
-            val lightSleepColor = s2.a_2.getColor(this.context, R.color.color_7fe0ff)
+            val lightSleepColor = ContextCompat.getColor(this.context, R.color.color_7fe0ff)
             if (lightSleepSet.a == null) {
                 lightSleepSet.a = ArrayList()
             }
@@ -485,7 +486,7 @@ class MyLineChart : d_2<k_2> {
                     set.F = k8.f_2.c(3f)
 
                     set.x =
-                        s2.a_2.getColor(this.context, R.color.color_7fe0ff)
+                        ContextCompat.getColor(this.context, R.color.color_7fe0ff)
                     set.y = null
                     set.B = true
                     val color = Color.rgb(244, 117, 117)
