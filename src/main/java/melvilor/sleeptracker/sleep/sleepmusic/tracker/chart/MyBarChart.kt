@@ -15,6 +15,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.compose.ui.platform.x_2
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import b8.a_2
 import chartview.BarMarkerView
 import chart.axis.MarkerViewFactory
@@ -37,7 +38,7 @@ class MyBarChart : a_2 {
     private var barEntries: ArrayList<d8.c_2>
     var baseValue = 0f
     private var showMarkview = true
-    private val typeface: Typeface = u2.f_2.b(context, R.font.poppins_regular)
+    private val typeface: Typeface = ResourcesCompat.getFont(context, R.font.poppins_regular)!!
     var compactMode = false
     var zeroAsBase = false
     private var maxXValue = 31

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import androidx.compose.ui.platform.x_2
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import b8.d_2
 import chart.axis.AxisLineRenderer
 import chart.axis.HourLabelRenderer
@@ -39,7 +40,7 @@ class MyLineChart : d_2<k_2> {
     private val hourLabels = ArrayList<Int>()
 
     @JvmField
-    val poppinsTypeface: Typeface? = u2.f_2.b(context, R.font.poppins_regular)
+    val poppinsTypeface: Typeface? = ResourcesCompat.getFont(context, R.font.poppins_regular)
 
     @JvmField
     val robotoTypeface: Typeface = Typeface.create(
@@ -490,7 +491,7 @@ class MyLineChart : d_2<k_2> {
                     set.y = null
                     set.B = true
                     val color = Color.rgb(244, 117, 117)
-                    set.y = u2.f_2.a_2.a(
+                    set.y = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.sleep_chart_graint_shape,
                         null
