@@ -10,9 +10,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import g.j_2;
-
-import s2.a_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
 
 import ratelistener.RatingListener;
 import ratesettings.RatingSettings;
@@ -121,8 +120,8 @@ public final class RatingDialog extends RatingDialogBase {
      * Inflates, wires and shows the dialog. The stars get their click listener here, but the
      * action button's listener is set by the caller.
      */
-    public final j_2 createDialog(Context context, RatingSettings settings, StarController starController, RatingListener listener) {
-        j_2 dialog = new j_2(context, 0);
+    public final AppCompatDialog createDialog(Context context, RatingSettings settings, StarController starController, RatingListener listener) {
+        AppCompatDialog dialog = new AppCompatDialog(context, 0);
         View content;
         // Without the app's RTL support flag the system does not mirror layouts, so a separately
         // mirrored layout is used. With the flag, only the hand image is flipped.
@@ -151,8 +150,8 @@ public final class RatingDialog extends RatingDialogBase {
         handView = content.findViewById(R.id.rate_hand);
         if (settings.isDark) {
             mainLayout.setBackgroundResource(R.drawable.lib_rate_dialog_bg_dark);
-            resultTitleView.setTextColor(a_2.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
-            resultTipView.setTextColor(a_2.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
+            resultTitleView.setTextColor(ContextCompat.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
+            resultTipView.setTextColor(ContextCompat.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
         }
 
         // Matches the rating-0 state of updateContent, so the action button starts disabled.
@@ -172,7 +171,7 @@ public final class RatingDialog extends RatingDialogBase {
         star3.setOnClickListener(starClickListener);
         star4.setOnClickListener(starClickListener);
         star5.setOnClickListener(starClickListener);
-        dialog.a().v(1);
+        dialog.getDelegate().requestWindowFeature(1);
         // Window features must be requested before setContentView, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(content);
