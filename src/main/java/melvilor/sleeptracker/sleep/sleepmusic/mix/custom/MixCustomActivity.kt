@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.x_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SimpleItemAnimator as d_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.ServiceBoundActivity
 import melvilor.catalog.SoundCatalog
@@ -174,7 +174,7 @@ class MixCustomActivity : ServiceBoundActivity() {
         currentSoundsList?.setItemAnimator(null as RecyclerView.ItemAnimator?)
         soundTypeList = findViewById<RecyclerView>(R.id.rv_sound_type)
         val itemAnimator: RecyclerView.ItemAnimator? = soundTypeList?.getItemAnimator()
-        if (itemAnimator is d_2) {
+        if (itemAnimator is SimpleItemAnimator) {
             itemAnimator.supportsChangeAnimations = false
         }
         mixPager = findViewById<ViewPager2>(R.id.vp_mix_custom)
