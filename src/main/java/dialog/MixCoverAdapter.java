@@ -14,12 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import target.ImageTarget;
 import logging.Logger;
 import app.model.Version;
 import notification.MixManager;
-import s6.z_2;
 import util.SleepTimeUtils;
 
 import java.util.ArrayList;
@@ -78,9 +82,9 @@ public final class MixCoverAdapter extends RecyclerView.Adapter {
                 int coverRes = version.minor;
         int radius = SleepTimeUtils.dpToPx(context, 12.0f);
         RequestBuilder<Drawable> transition = Glide.with(context).load(coverRes);
-        b7.a_2<b7.f_2> options = new b7.f_2();
-        j6.m_2[] transformations = {new s6.i_2(), new z_2(radius)};
-        RequestBuilder<Drawable> request = transition.apply(options.n(new j6.g_2<>(transformations), true));
+        BaseRequestOptions<b7.f_2> options = new b7.f_2();
+        Transformation[] transformations = {new CenterCrop(), new RoundedCorners(radius)};
+        RequestBuilder<Drawable> request = transition.apply(options.transform(new MultiTransformation<>(transformations)));
                 request.into(new ImageTarget(holder.cover));
                 int mixId = version.major;
         if (selectedMixId == mixId) {

@@ -14,6 +14,7 @@ import app.cytetro.api.CommonUtils
 import app.ui.base.PickerBottomSheetDialog
 import app.ui.view.debounceClick
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.cytevex.widget.CircleImageView
 import databinding.LogoutDialogBinding
 import logging.ErrorLogger
@@ -88,7 +89,7 @@ class LogoutDialog(val activity: Activity) : PickerBottomSheetDialog(activity) {
         requestManager.load(photoUrl)
             .placeholder(R.drawable.icon_user_default)
             .set(w6.i_2.b, true)
-            .downsample(s6.m_2.c).transform(s6.k_2())
+            .downsample(s6.m_2.c).transform(CircleCrop())
             .into(binding.ivAccount)
 
         // Falls back to the first non-empty value among the user's linked providers.
