@@ -15,6 +15,8 @@ import app.ui.base.PickerBottomSheetDialog
 import app.ui.view.debounceClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.cytevex.widget.CircleImageView
 import databinding.LogoutDialogBinding
 import logging.ErrorLogger
@@ -88,8 +90,8 @@ class LogoutDialog(val activity: Activity) : PickerBottomSheetDialog(activity) {
         }
         requestManager.load(photoUrl)
             .placeholder(R.drawable.icon_user_default)
-            .set(w6.i_2.b, true)
-            .downsample(s6.m_2.c).transform(CircleCrop())
+            .set(GifOptions.DISABLE_ANIMATION, true)
+            .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CircleCrop())
             .into(binding.ivAccount)
 
         // Falls back to the first non-empty value among the user's linked providers.

@@ -17,6 +17,8 @@ import app.util2.SignInCallback
 import app.ui.view.debounceClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.cytevex.widget.CircleImageView
 import app.account.LogoutDialog
 import event.EventParams
@@ -93,8 +95,8 @@ class AccountRowView(val activity: Activity) : BaseRowView<TextStyle>(activity, 
         (findCachedView(R.id.tv_account_name) as TextView).text = CommonUtils.getCurrentUserIdOrNull()
         ViewStyleUtils.applyStyle(findCachedView(R.id.tv_account_name) as TextView)
         if (!StringUtils.isBlank(avatar)) {
-            Glide.with(rowContext).load(avatar).placeholder(R.drawable.icon_avatar_default).set(w6.i_2.b, true)
-                .downsample(s6.m_2.c).transform(CenterCrop()).into(findCachedView(R.id.iv_avatar) as CircleImageView)
+            Glide.with(rowContext).load(avatar).placeholder(R.drawable.icon_avatar_default).set(GifOptions.DISABLE_ANIMATION, true)
+                .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CenterCrop()).into(findCachedView(R.id.iv_avatar) as CircleImageView)
         }
 
         val tvSyncTime = findCachedView(R.id.tv_sync_time) as TextView
