@@ -1,10 +1,13 @@
 // Stand-in for Glide's DiskCache under its obfuscated name: a = get, d = put.
 package n6;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 public interface a_2 {
-    File a(j6.f_2 key);
+    File a(Key key);
 
-    void d(j6.f_2 key, l6.g_2 writer);
+    void d(Key key, DiskCache.Writer writer);
 }

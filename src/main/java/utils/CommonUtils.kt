@@ -47,6 +47,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
 import com.google.android.gms.internal.firebase_auth_api.zzaec
 import com.google.android.gms.internal.measurement.zzoj
 import com.google.firebase.auth.FirebaseAuth
@@ -114,7 +116,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
     @Suppress("UNUSED_PARAMETER")
     constructor(variant: Int) : this()
 
-    override fun a(key: j6.f_2): File? {
+    override fun a(key: Key): File? {
         return null
     }
 
@@ -149,7 +151,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         return point
     }
 
-    override fun d(key: j6.f_2, writer: l6.g_2) {}
+    override fun d(key: Key, writer: DiskCache.Writer) {}
 
     override fun zza(): Any {
         return zzoj.zzw()
