@@ -14,6 +14,7 @@ import entity.RecentMixData
 import app.screens.PermissionResultHandler
 import app.util3.AppUtils
 import app.views.DebouncedClickListener
+import com.airbnb.lottie.value.ScaleXY
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -643,7 +644,7 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
         // Values are percentages: 50 and 200 at scale 2 give 1.0 and 4.0.
         val scaledX = scaleX / 100.0f * scale
         val scaledY = scaleY / 100.0f * scale
-        return v5.c_2(scaledX, scaledY)
+        return ScaleXY(scaledX, scaledY)
     }
     
     override fun then(task: mc.i_2<Any?>): Any? {
