@@ -21,6 +21,7 @@ import app.settings.AppSettings
 import app.sound.SoundFileChecker
 import app.sync.SyncManager
 import app.util2.Prefs
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import melvilor.catalog.SoundCatalog
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -1650,7 +1651,7 @@ object MixManager {
             mode = newMode
             Prefs.getInstance(context).putInt(mode, modeKey)
             if (mode != oldMode && this.isModeActive) {
-                rl.b_2.b().e(IntPair(105, 0))
+                EventBus.getDefault().post(IntPair(105, 0))
             }
         }
 

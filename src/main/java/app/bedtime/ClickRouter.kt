@@ -43,6 +43,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.setting.alarm.AlarmSettingActivity
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.SleepActivity
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.brivelin.BriveLinActivity
 import melvilor.sleeptracker.sleep.sleepmusic.view.NumberPickerView
+import org.greenrobot.eventbus.EventBus
 
 class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: Int) : View.OnClickListener {
 
@@ -166,7 +167,7 @@ class ClickRouter(val target: View.OnCreateContextMenuListener, val actionId: In
                 val intent = Intent()
                 intent.putExtra(x_2.q("", ""), x_2.q("", ""))
                 activity.setResult(Activity.RESULT_OK, intent)
-                rl.b_2.b().e(AppEvent(104, 0))
+                EventBus.getDefault().post(AppEvent(104, 0))
                 activity.finish()
             }
 

@@ -14,6 +14,7 @@ import notification.MixManager
 import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.mix.play.PlayActivity
+import org.greenrobot.eventbus.EventBus
 
 class RecordingSaveCallback(private val activity: MainActivity, private val recording: Resource?) : RenameMixSoundDialog.RenameListener {
     override fun onCancelled() { activity.isSaveDialogShowing = false }
@@ -37,7 +38,7 @@ class RecordingSaveCallback(private val activity: MainActivity, private val reco
                     } catch (e: Exception) { e.message }
                 }
                 CalendarUtil.showToast(activity, R.string.save_successfully)
-                rl.b_2.b().e(IntPair(101, 0))
+                EventBus.getDefault().post(IntPair(101, 0))
                 if (recording != null) {
                     if (recording.hasPendingEntry()) activity.dismissPlayerBar()
                     if (recording.shouldSkip(activity)) {

@@ -10,6 +10,8 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.greenrobot.eventbus.EventBus;
+
 import ka.g_2;
 import ka.j_2;
 import ka.l_2;
@@ -66,10 +68,10 @@ public final class AssetDataSource implements g_2 {
             e.printStackTrace();
             x_2.q("", "");
             e.toString();
-            rl.b_2 bus = rl.b_2.b();
+            EventBus bus = EventBus.getDefault();
             x_2.q("", "");
             e.toString();
-            bus.e(new AssetLoadFailedEvent());
+            bus.post(new AssetLoadFailedEvent());
         }
 
         opened = true;

@@ -10,6 +10,7 @@ import confirm.ConfirmDialog
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import app.model2.IntPair
 import notification.MixManager
+import org.greenrobot.eventbus.EventBus
 
 class MixActionsListener(private val fragment: MixesFragment) :
     MixEditDialog.EditMixListener {
@@ -66,7 +67,7 @@ class MixActionsListener(private val fragment: MixesFragment) :
                 mix.version = SoundCatalog.getCover(coverId)
                 MixManager.getInstance(fragment.context)
                 MixManager.updateMix(fragment.activity!!, mix)
-                rl.b_2.b().e(
+                EventBus.getDefault().post(
                     IntPair(
                         108,
                         mix.order
@@ -89,7 +90,7 @@ class MixActionsListener(private val fragment: MixesFragment) :
                 mix.title = newName
                 MixManager.getInstance(fragment.context)
                 MixManager.updateMix(fragment.activity!!, mix)
-                rl.b_2.b().e(
+                EventBus.getDefault().post(
                     IntPair(
                         107,
                         mix.order

@@ -29,6 +29,8 @@ import app.viewmodel.MixViewModel
 import app.viewmodel.SharedViewModel
 import lifecycle.ActivityStack
 import notification.MixManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import melvilor.catalog.LogTagBuilder
 import melvilor.sleeptracker.sleep.sleepmusic.MainActivity
@@ -163,7 +165,7 @@ class MixesFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        rl.b_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -226,7 +228,7 @@ class MixesFragment : BaseFragment() {
         mixPager = requireView().findViewById(R.id.vp_mix_sound)
         premiumToastClose = requireView().findViewById(R.id.iv_premium_toast_close)
 
-        rl.b_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         // Lifecycle-bound observers
         CommonUtils.collectInLifecycle(this) { mixViewModel.events.collect(MixesListObserver(this@MixesFragment)) }
@@ -282,7 +284,7 @@ class MixesFragment : BaseFragment() {
         }
     }
 
-    @rl.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: IntTriple) {
         if (!isAdded) return
 
@@ -345,12 +347,12 @@ class MixesFragment : BaseFragment() {
         }
     }
 
-    @rl.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshRecent(s: RecentMixEvent) {
         scrollToSelected()
     }
 
-    @rl.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(msg: IntPair) {
         Logger.tree.debug(x_2.q("", ""))
         if (!isAdded) return

@@ -8,6 +8,7 @@ import app.model.Resource
 import app.model2.IntTriple
 import app.util3.AppUtils
 import rm.ItemMixBinding
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A tap on a mix tile: a locked mix opens the screen that unlocks it; any other mix is asked to
@@ -26,7 +27,7 @@ class ToggleClickHandler(
             val activity = activityOf(view.context) ?: return
             AppUtils.openUnlockScreen(activity, item)
         } else {
-            rl.b_2.b().e(IntTriple(100, 2, item.order))
+            EventBus.getDefault().post(IntTriple(100, 2, item.order))
         }
     }
 

@@ -22,7 +22,7 @@ import integrity.IntegrityGuard
 import app.main.ActionClickHandler
 import notification.MixManager
 import probe.IntegrityProbe
-import rl.b_2
+import org.greenrobot.eventbus.EventBus
 import app.settings.AppSettings
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import app.util3.AppUtils
@@ -244,7 +244,7 @@ class BedReminderActivity : BaseActivity() {
             object : ConfirmDialog.ConfirmCallback {
                 override fun onConfirm() {
                     saveSettings()
-                    b_2.b().e(IntPair(104, 0))
+                    EventBus.getDefault().post(IntPair(104, 0))
                     finish()
                 }
 

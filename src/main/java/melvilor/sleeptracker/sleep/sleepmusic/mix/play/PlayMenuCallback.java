@@ -14,7 +14,7 @@ import notification.MixManager;
 
 import app.model2.IntPair;
 
-import rl.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import util.CalendarUtil;
 
@@ -60,6 +60,6 @@ public final class PlayMenuCallback implements ChangeCoverDialogFragment.ChangeC
             listener.getParent().getActivity().refreshMix(false, true);
         }
         CalendarUtil.showToast(listener.getParent().getActivity(), R.string.set_success);
-        b_2.b().e(new IntPair(108, mix.order));
+        EventBus.getDefault().post(new IntPair(108, mix.order));
     }
 }
