@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.LayoutManagerHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
@@ -25,7 +26,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
     }
 
     @Override
-    public final int d(int position, boolean isEnd, c_2 layoutManager) {
+    public final int d(int position, boolean isEnd, LayoutManagerHelper layoutManager) {
         boolean isVertical = ((VirtualLayoutManager) layoutManager).p == 1;
         int space = 0;
 
@@ -51,7 +52,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
     }
 
     @Override
-    public final void layoutItem(RecyclerView.s_2 recycler, VirtualLayoutManager.f_2 layoutStateWrapper, LayoutState result, c_2 layoutManager) {
+    public final void layoutItem(RecyclerView.s_2 recycler, VirtualLayoutManager.f_2 layoutStateWrapper, LayoutState result, LayoutManagerHelper layoutManager) {
         View view;
 
         if (h(layoutStateWrapper.a.e)) {
@@ -175,7 +176,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
 
         int offsetTo = 0;
         if (isStartEdge) {
-            com.alibaba.android.vlayout.b_2 neighbourHelper = null;
+            LayoutHelper neighbourHelper = null;
             if (layoutManager instanceof VirtualLayoutManager) {
 
                 LayoutHelperFinder layoutHelperFinder = (LayoutHelperFinder) ((VirtualLayoutManager) layoutManager).T;
@@ -188,7 +189,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
                     int indexOf2 = isReverse ? indexOf - 1 : indexOf + 1;
                     if (indexOf2 >= 0 && indexOf2 < helpers2.size()) {
                         Object obj = helpers2.get(indexOf2);
-                        neighbourHelper = (com.alibaba.android.vlayout.b_2) obj;
+                        neighbourHelper = (LayoutHelper) obj;
                         if (neighbourHelper == null || neighbourHelper.g()) {
                             neighbourHelper = null;
                         }

@@ -27,7 +27,7 @@ import app.util2.DepthPageTransformer
 import app.util2.PrefKeys
 import app.widget.IndicatorPageCallback
 import chart.axis.SleepCategory
-import com.alibaba.android.vlayout.b_2
+import com.alibaba.android.vlayout.LayoutHelper
 import java.math.BigDecimal
 import java.util.Locale
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -67,7 +67,7 @@ class SleepChartAdapter(
      * onBindViewHolder skips setCurrentItem while it stays -1.
      */
     var mInitPosition = -1
-    val layoutHelper: b_2 = layout
+    val layoutHelper: LayoutHelper = layout
 
     var selectedSource: UserDataSource? = null
     var sleepSources: List<UserDataSource>? = null
@@ -191,7 +191,7 @@ class SleepChartAdapter(
         return PageViewHolder(view)
     }
 
-    override fun v(): b_2 {
+    override fun v(): LayoutHelper {
         return layoutHelper
     }
 
