@@ -20,6 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.cytevex.widget.calendarview.CalendarLayout
 import com.cytevex.widget.calendarview.CalendarView
 import com.cytevex.widget.calendarview.e_2
@@ -157,18 +159,18 @@ class TrackerFragment : BaseFragment(), JournalPage {
 
     val journalAdapter by lazy {
         val activity = getHostActivity()
-        val layoutHelper = x5.e_2()
+        val layoutHelper = LinearLayoutHelper()
         val viewModel = journalViewModel
         SleepChartAdapter(activity, layoutHelper, viewModel, currentSource?.currSelectUserDataList)
     }
     val sampleAdapter by lazy {
-        val layoutHelper = x5.b_2()
+        val layoutHelper = GridLayoutHelper(1)
         val paddingLeft = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
         val paddingRight = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
-        layoutHelper.c = paddingLeft
-        layoutHelper.e = 0
-        layoutHelper.d = paddingRight
-        layoutHelper.f = 0
+        layoutHelper.paddingLeft = paddingLeft
+        layoutHelper.paddingTop = 0
+        layoutHelper.paddingRight = paddingRight
+        layoutHelper.paddingBottom = 0
 
         val activity = getHostActivity()
         journalViewModel
@@ -180,13 +182,13 @@ class TrackerFragment : BaseFragment(), JournalPage {
         )
     }
     val bedtimeHeaderAdapterLazy by lazy {
-        val headerLayoutHelper = x5.e_2()
+        val headerLayoutHelper = LinearLayoutHelper()
         val paddingLeft = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
         val paddingRight = getHostActivity().resources.getDimension(R.dimen.dp_15).toInt()
-        headerLayoutHelper.c = paddingLeft
-        headerLayoutHelper.e = 0
-        headerLayoutHelper.d = paddingRight
-        headerLayoutHelper.f = 0
+        headerLayoutHelper.paddingLeft = paddingLeft
+        headerLayoutHelper.paddingTop = 0
+        headerLayoutHelper.paddingRight = paddingRight
+        headerLayoutHelper.paddingBottom = 0
         SleepErrorTipAdapter(getHostActivity(), headerLayoutHelper, journalViewModel)
     }
 

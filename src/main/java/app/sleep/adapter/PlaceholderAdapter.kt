@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 class PlaceholderAdapter(val height: Int) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
@@ -21,7 +22,7 @@ class PlaceholderAdapter(val height: Int) : DelegateAdapter.Adapter<RecyclerView
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return x5.e_2()
+        return LinearLayoutHelper()
     }
 
     class PlaceholderViewHolder(layout: LinearLayout) : RecyclerView.ViewHolder(layout)

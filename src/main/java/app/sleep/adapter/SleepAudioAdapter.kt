@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import util.CalendarUtil
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import app.core.AudioPlayer
 import app.history.TrackerFragment
 import java.text.SimpleDateFormat
@@ -29,7 +30,7 @@ import app.util2.DateUtils
 
 class SleepAudioAdapter(
     activity: Activity,
-    layoutHelper: x5.b_2,
+    layoutHelper: GridLayoutHelper,
     audios: MutableList<AudioItem>?
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), TrackerFragment.SelectionListener {
     val context: Context = activity

@@ -28,6 +28,7 @@ import app.util2.PrefKeys
 import app.widget.IndicatorPageCallback
 import chart.axis.SleepCategory
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import java.math.BigDecimal
 import java.util.Locale
 import melvilor.sleeptracker.sleep.sleepmusic.R
@@ -42,7 +43,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.view.roundview.DJRoundView
  */
 class SleepChartAdapter(
     context: Activity,
-    layout: x5.e_2,
+    layout: LinearLayoutHelper,
     viewModel: JournalViewModel,
     list: MutableList<UserDataSource>?
 ) : w5.a_2.a_3<RecyclerView.ViewHolder>(), TrackerFragment.SelectionListener {

@@ -17,6 +17,7 @@ import app.main.ClickHandler
 import app.statistics.JournalViewModel
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import melvilor.sleeptracker.sleep.sleepmusic.R
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 import melvilor.sleeptracker.sleep.sleepmusic.db.gen.UserSleepDataDao
@@ -27,7 +28,7 @@ import sleep.score.SleepRecordManager
 
 class SleepErrorTipAdapter(
     activity: Activity,
-    val layoutHelper: x5.e_2,
+    val layoutHelper: LinearLayoutHelper,
     val callback: JournalViewModel
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), TrackerFragment.SelectionListener {
 
