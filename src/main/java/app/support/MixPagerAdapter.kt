@@ -119,7 +119,7 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
             return if (parent == null) null else when (node.q.ordinal) {
                 1 -> node
                 0, 2, 3, 4, 5 -> findFocusDescendant(parent)
-                else -> throw ud.l_2(1)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         
@@ -457,7 +457,7 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
                 0 -> lazy(initializer)
                 1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
                 2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
-                else -> throw ud.l_2(1)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         
@@ -600,7 +600,7 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
                     if (child == null) null else findFocusAncestor(child)
                 }
                 3, 5 -> null
-                else -> throw ud.l_2(1)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
