@@ -463,14 +463,14 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
         
         @JvmStatic
         fun randomIntIn(
-            random: yk.c_2.a_2,
-            range: al.f_2
+            random: kotlin.random.Random.Default,
+            range: IntRange
         ): Int {
             if (range.isEmpty()) {
                 throw IllegalArgumentException("Cannot get random in empty range: " + range)
             }
-            val first = range.n
-            val last = range.o
+            val first = range.first
+            val last = range.last
             
             // When last is Int.MAX_VALUE, last + 1 would overflow, so the range is shifted down by
             // one and the result shifted back up. When it also spans Int.MIN_VALUE, every Int is
@@ -478,11 +478,11 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
             return if (last < Int.MAX_VALUE) {
                 // The upper bound passed here is exclusive, hence last + 1; for 3..5 the draw is
                 // from 3 until 6.
-                random.c(first, last + 1)
+                random.nextInt(first, last + 1)
             } else if (first > Int.MIN_VALUE) {
-                random.c(first - 1, last) + 1
+                random.nextInt(first - 1, last) + 1
             } else {
-                random.b()
+                random.nextInt()
             }
         }
         
@@ -545,9 +545,10 @@ open class MixPagerAdapter : n2_2, pe.f_2<Any?>, mc.a_2<Any?, Any?>, s5.a0_2, w1
         }
         
         @JvmStatic
-        fun randomFromSeed(seed: Long): yk.d_2 {
-            // The low 32 bits of seed become the first argument and the high 32 bits the second.
-            return yk.d_2(seed.toInt(), (seed shr 32).toInt())
+        fun randomFromSeed(seed: Long): kotlin.random.Random {
+            // Random(seed) is XorWowRandom(seed.toInt(), (seed shr 32).toInt()): the low 32 bits of
+            // seed become the first argument and the high 32 bits the second.
+            return kotlin.random.Random(seed)
         }
         
         // start goes to the high 32 bits, end to the low 32 bits
