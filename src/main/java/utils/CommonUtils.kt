@@ -872,7 +872,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         fun updateAndroidIdHash(context: Context) {
             val aid: String = Settings.Secure.getString(context.contentResolver, "android_id")
             val androidId = MD5Utils.getMD5(aid).uppercase(Locale.getDefault())
-            val idList = bc.g_2.p(androidId)
+            val idList = listOf(androidId)
             val caid = ArrayList<String>()
             caid.clear()
             caid.addAll(idList)

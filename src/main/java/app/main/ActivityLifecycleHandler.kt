@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.compose.ui.platform.x_2
 import app.ads2.InterstitialAdPlugin
-import bc.g_2
 import bridge.CreateReplyHandler
 import bridge.DestroyReplyHandler
 import bridge.FlutterAppApi
@@ -114,7 +113,7 @@ class ActivityLifecycleHandler(
             val name = activity.javaClass.simpleName
             val restored = savedInstanceState != null
             b_2(flutterApi.binaryMessenger, "dev.flutter.pigeon.FlutterAppApi.create", FlutterAppApi.codec)
-                .a(g_2.q(name, restored), CreateReplyHandler(CreatedCallback, 0))
+                .a(listOf(name, restored), CreateReplyHandler(CreatedCallback, 0))
         }
     }
 
@@ -139,7 +138,7 @@ class ActivityLifecycleHandler(
         if (flutterApi != null) {
             val name = activity.javaClass.simpleName
             b_2(flutterApi.binaryMessenger, "dev.flutter.pigeon.FlutterAppApi.destroy", FlutterAppApi.codec)
-                .a(g_2.p(name), DestroyReplyHandler(DestroyedCallback, 0))
+                .a(listOf(name), DestroyReplyHandler(DestroyedCallback, 0))
         }
     }
 
@@ -159,7 +158,7 @@ class ActivityLifecycleHandler(
         if (flutterApi != null) {
             val name = activity.javaClass.simpleName
             b_2(flutterApi.binaryMessenger, "dev.flutter.pigeon.FlutterAppApi.resume", FlutterAppApi.codec)
-                .a(g_2.p(name), ResumeReplyHandler(ResumedCallback))
+                .a(listOf(name), ResumeReplyHandler(ResumedCallback))
         }
     }
 
