@@ -3,7 +3,6 @@ package app.download.listener
 import a3.TaskStatusException
 import app.sync.SyncException
 import bh.AdRevenueTracker
-import dl.H
 import jg.b_2
 import mg.a_2
 import w7.CancelledException
@@ -41,7 +40,7 @@ class BackupDownloadListener(private val tag: String,
             val errMsg = exception?.message
             // A block-info offset failure whose recorded offset equals the length of task.i() is
             // reported as a success, and the return keeps a second, failed result from being sent.
-            if (errIndex != null && errMsg != null && errMsg.H("The current offset on block-info isn't update correct")){
+            if (errIndex != null && errMsg != null && errMsg.contains("The current offset on block-info isn't update correct")){
                 if (errIndex == task.i()?.length()){
                     AdRevenueTracker.p("$tag backup服务器下载 特殊情况失败，按成功来处理")
                     AdRevenueTracker.t("备份服务器下载成功_$url", fileName)

@@ -5,7 +5,6 @@ import androidx.activity.i_2
 import androidx.fragment.app.t_2
 import app.sync.SyncException
 import bh.AdRevenueTracker
-import dl.H
 import jg.b_2
 import mg.a_2
 import w7.CancelledException
@@ -90,7 +89,7 @@ class MainDownloadListener(private val config: DecorationMode,
             //此处处理完成时进度未变化的失败情况
             val errIndex = task.F?.get(0) as? Long
             val errMsg = exception?.message
-            if (errIndex != null && errMsg != null && errMsg.H("The current offset on block-info isn't update correct")){
+            if (errIndex != null && errMsg != null && errMsg.contains("The current offset on block-info isn't update correct")){
                 if (errIndex == task.i()?.length()){
                     AdRevenueTracker.p("$url 主服务器下载 特殊情况失败，按成功来处理")
                     AdRevenueTracker.t("主服务器下载成功_$sourceTag", url)
