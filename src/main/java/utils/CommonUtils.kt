@@ -60,7 +60,6 @@ import dev.bravavia.decode.Decoder
 
 import app.dispatch.a2_2
 import app.dispatch.c0_2
-import app.dispatch.e0_2
 import app.dispatch.h1_2
 import app.dispatch.i2_2
 import app.dispatch.k1_2
@@ -85,6 +84,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
 
@@ -917,7 +917,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         fun applySizeSpan(string: SpannableString, fontSize: Long, density: f2.b_2, start: Int, end: Int) {
             val type = f2.j_2.b(fontSize)
             if (f2.k_2.a(type, 4294967296L)) {
-                setSpanSafe(string, AbsoluteSizeSpan(e0_2.d(density.a0(fontSize)), false), start, end)
+                setSpanSafe(string, AbsoluteSizeSpan(density.a0(fontSize).roundToInt(), false), start, end)
             } else if (f2.k_2.a(type, 8589934592L)) {
                 setSpanSafe(string, RelativeSizeSpan(f2.j_2.c(fontSize)), start, end)
             }

@@ -24,6 +24,7 @@ import com.cytevex.widget.calendarview.CalendarLayout
 import com.cytevex.widget.calendarview.CalendarView
 import com.cytevex.widget.calendarview.e_2
 import screens.JournalPage
+import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.sleep.adapter.SleepAudioAdapter
@@ -126,7 +127,7 @@ class TrackerFragment : BaseFragment(), JournalPage {
 
     private val emptyAdapter by lazy {
         PlaceholderAdapter(
-            el.e0_2.d(a1.i0_2.s(110))
+            a1.i0_2.s(110).roundToInt()
         )
     }
 
