@@ -80,7 +80,7 @@ class SleepChartAdapter(
         this.context = context
         // Stays null when no list is given. The indicator and the page adapter both treat null
         // like an empty list.
-        sleepSource = if (list != null) jk.n_2.S(list) else null
+        sleepSource = if (list != null) list.toMutableList() else null
 
         if (list != null) {
             if (list.size > 1) {
@@ -317,7 +317,7 @@ class SleepChartAdapter(
                     // Each helper picks colour and title from point.category, so deepPoint need
                     // not be the deep-sleep slice.
                     if (pointList.size > 1) {
-                        jk.l_2.D(pointList, EntryDescendingComparator<ChartPoint>())
+                        (pointList as MutableList<ChartPoint>).sortWith(EntryDescendingComparator<ChartPoint>())
                     }
                     val deepPoint = pointList[0]
                     val lightPoint = pointList[1]
