@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputContentInfo
 import androidx.activity.i_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Observer
 import app.ads.AdLoadApi
 import app.callback.EventListener
 import app.download.listener.DownloadConfig
@@ -33,7 +33,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 import sleepstats.SleepTimeUtils
 
 /** Shared callback object; [target] holds the captured value each callback casts to its own type. */
-class TargetBridge(val target: Any) : DecorationMode, Events.ResultListener, Action, MetricsStore.Mapper, b0_2 {
+class TargetBridge(val target: Any) : DecorationMode, Events.ResultListener, Action, MetricsStore.Mapper, Observer<Any?> {
     override fun commitContent(inputContentInfo: ContentInfo, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
         val extras = if (Build.VERSION.SDK_INT >= 25) {
@@ -111,7 +111,7 @@ class TargetBridge(val target: Any) : DecorationMode, Events.ResultListener, Act
         callback.invoke()
     }
 
-    override fun g(item: Any?) {
+    override fun onChanged(item: Any?) {
         val trackerFragment = target as TrackerFragment
         val linkedHashMap = item as LinkedHashMap<String, ArrayList<UserDataSource>>
         val tag = TrackerFragment.TAG
