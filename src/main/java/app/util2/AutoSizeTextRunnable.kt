@@ -13,7 +13,7 @@ internal class AutoSizeTextRunnable(private val textView: TextView,
 
             if (Build.VERSION.SDK_INT >= 27) {
 
-                n3.l_2.e_2.f(textView, minSize, maxSize, 1 , 0)
+                textView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 1 , 0)
 
             } else {
 
