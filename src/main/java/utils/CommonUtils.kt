@@ -59,7 +59,6 @@ import debugui.DebugItemGroup
 import dev.bravavia.decode.Decoder
 
 import app.dispatch.a2_2
-import app.dispatch.c0_2
 import app.dispatch.h1_2
 import app.dispatch.i2_2
 import app.dispatch.k1_2
@@ -88,6 +87,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 import model.ListItem
@@ -448,8 +448,8 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         fun hasNonNullAt(array: Array<m1.q_2?>, i: Int): Boolean = array[i] != null
 
         @JvmStatic
-        fun isJobActive(scope: c0_2): Boolean =
-            scope.y().get(h1_2.b_2.n)?.b() ?: true
+        fun isJobActive(scope: CoroutineScope): Boolean =
+            scope.coroutineContext.get(h1_2.b_2.n)?.b() ?: true
 
         /**
          * 检查设备是否可交互（屏幕是否开启且未锁定）
@@ -892,8 +892,8 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         }
 
         @JvmStatic
-        fun cancelScope(scope: c0_2) {
-            val job = scope.y().get(h1_2.b_2.n) ?: error(
+        fun cancelScope(scope: CoroutineScope) {
+            val job = scope.coroutineContext.get(h1_2.b_2.n) ?: error(
                 "Scope cannot be cancelled because it does not have a job: $scope"
             )
             job.a(null)
@@ -1045,7 +1045,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         }
 
         @JvmStatic
-        suspend fun runInCoroutine(block: suspend c0_2.() -> Any?): Any? =
+        suspend fun runInCoroutine(block: suspend CoroutineScope.() -> Any?): Any? =
             suspendCoroutineUninterceptedOrReturn { uCont ->
                 val completeCont = kotlinx.coroutines.internal.q_2<Any?>(uCont, uCont.context)
                 a1.e0_2.K(completeCont, completeCont, block)
