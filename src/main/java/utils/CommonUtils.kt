@@ -61,8 +61,6 @@ import debugui.DebugItemGroup
 import dev.bravavia.decode.Decoder
 
 import app.dispatch.a2_2
-import app.dispatch.c0_2
-import app.dispatch.e0_2
 import app.dispatch.h1_2
 import app.dispatch.i2_2
 import app.dispatch.k1_2
@@ -87,9 +85,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 import model.ListItem
@@ -450,8 +450,8 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         fun hasNonNullAt(array: Array<m1.q_2?>, i: Int): Boolean = array[i] != null
 
         @JvmStatic
-        fun isJobActive(scope: c0_2): Boolean =
-            scope.y().get(h1_2.b_2.n)?.b() ?: true
+        fun isJobActive(scope: CoroutineScope): Boolean =
+            scope.coroutineContext.get(h1_2.b_2.n)?.b() ?: true
 
         /**
          * 检查设备是否可交互（屏幕是否开启且未锁定）
@@ -874,7 +874,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         fun updateAndroidIdHash(context: Context) {
             val aid: String = Settings.Secure.getString(context.contentResolver, "android_id")
             val androidId = MD5Utils.getMD5(aid).uppercase(Locale.getDefault())
-            val idList = bc.g_2.p(androidId)
+            val idList = listOf(androidId)
             val caid = ArrayList<String>()
             caid.clear()
             caid.addAll(idList)
@@ -894,8 +894,8 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         }
 
         @JvmStatic
-        fun cancelScope(scope: c0_2) {
-            val job = scope.y().get(h1_2.b_2.n) ?: error(
+        fun cancelScope(scope: CoroutineScope) {
+            val job = scope.coroutineContext.get(h1_2.b_2.n) ?: error(
                 "Scope cannot be cancelled because it does not have a job: $scope"
             )
             job.a(null)
@@ -919,7 +919,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         fun applySizeSpan(string: SpannableString, fontSize: Long, density: f2.b_2, start: Int, end: Int) {
             val type = f2.j_2.b(fontSize)
             if (f2.k_2.a(type, 4294967296L)) {
-                setSpanSafe(string, AbsoluteSizeSpan(e0_2.d(density.a0(fontSize)), false), start, end)
+                setSpanSafe(string, AbsoluteSizeSpan(density.a0(fontSize).roundToInt(), false), start, end)
             } else if (f2.k_2.a(type, 8589934592L)) {
                 setSpanSafe(string, RelativeSizeSpan(f2.j_2.c(fontSize)), start, end)
             }
@@ -1047,7 +1047,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
         }
 
         @JvmStatic
-        suspend fun runInCoroutine(block: suspend c0_2.() -> Any?): Any? =
+        suspend fun runInCoroutine(block: suspend CoroutineScope.() -> Any?): Any? =
             suspendCoroutineUninterceptedOrReturn { uCont ->
                 val completeCont = kotlinx.coroutines.internal.q_2<Any?>(uCont, uCont.context)
                 a1.e0_2.K(completeCont, completeCont, block)
