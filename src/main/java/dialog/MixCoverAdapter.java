@@ -19,6 +19,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import target.ImageTarget;
 import logging.Logger;
@@ -82,7 +83,7 @@ public final class MixCoverAdapter extends RecyclerView.Adapter {
                 int coverRes = version.minor;
         int radius = SleepTimeUtils.dpToPx(context, 12.0f);
         RequestBuilder<Drawable> transition = Glide.with(context).load(coverRes);
-        BaseRequestOptions<b7.f_2> options = new b7.f_2();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
         Transformation[] transformations = {new CenterCrop(), new RoundedCorners(radius)};
         RequestBuilder<Drawable> request = transition.apply(options.transform(new MultiTransformation<>(transformations)));
                 request.into(new ImageTarget(holder.cover));
