@@ -40,7 +40,7 @@ class CallbackAdapter(val target: Any?, val argument: Any?) : OnUserEarnedReward
         val viewModel = argument as JournalViewModel
         val source = value
         val journalViewModel = fragment.journalViewModel
-        f1_2.C(androidx.activity.i_2.m(journalViewModel), Dispatchers.IO, 0, DealLineChartContinuation(source, journalViewModel, null), 2)
+        f1_2.launchDefault(androidx.activity.i_2.m(journalViewModel), Dispatchers.IO, 0, DealLineChartContinuation(source, journalViewModel, null), 2)
         fragment.journalViewModel.loadRecords(fragment.requireContext(), source)
         fragment.journalAdapter
         UserDataUtils.process(fragment.context, source)

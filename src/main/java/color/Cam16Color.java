@@ -38,11 +38,11 @@ public final class Cam16Color {
      */
     public static Cam16Color fromArgb(int color) {
         Cam16ViewingConditions conditions = Cam16ViewingConditions.DEFAULT;
-        float red = f1_2.D(Color.red(color));
-        float green = f1_2.D(Color.green(color));
-        float blue = f1_2.D(Color.blue(color));
+        float red = f1_2.linearComponent(Color.red(color));
+        float green = f1_2.linearComponent(Color.green(color));
+        float blue = f1_2.linearComponent(Color.blue(color));
         // Linear sRGB to XYZ
-        float[][] rgbToXyz = f1_2.C;
+        float[][] rgbToXyz = f1_2.linearRgbToXyz;
         float[] xRow = rgbToXyz[0];
         float x = xRow[0] * red + xRow[1] * green + xRow[2] * blue;
         float[] yRow = rgbToXyz[1];
@@ -50,7 +50,7 @@ public final class Cam16Color {
         float[] zRow = rgbToXyz[2];
         float z = red * zRow[0] + green * zRow[1] + blue * zRow[2];
         // XYZ to CAM16 cone responses
-        float[][] xyzToCam = f1_2.z;
+        float[][] xyzToCam = f1_2.xyzToCone;
         float[] rRow = xyzToCam[0];
         float rC = rRow[0] * x + rRow[1] * y + rRow[2] * z;
         float[] gRow = xyzToCam[1];
@@ -164,7 +164,7 @@ public final class Cam16Color {
         float rF = rC / rgbD[0];
         float gF = gC / rgbD[1];
         float bF = bC / rgbD[2];
-        float[][] camToXyz = f1_2.A;
+        float[][] camToXyz = f1_2.coneToXyz;
         float[] xRow = camToXyz[0];
         float x = xRow[0] * rF + xRow[1] * gF + xRow[2] * bF;
         float[] yRow = camToXyz[1];

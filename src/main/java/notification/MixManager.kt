@@ -168,7 +168,7 @@ object MixManager {
 
             x_2.q("", "")
             try {
-                val recentDaoSession = f1_2.p
+                val recentDaoSession = f1_2.daoSession
                 if (recentDaoSession != null) {
                     val recentMixDataDao = recentDaoSession.recentMixDataDao
                     val recentMixData = RecentMixData()
@@ -300,7 +300,7 @@ object MixManager {
         fun getRecentMixes(): ArrayList<Resource> {
             var mixList = emptyList<RecentMixData?>()
             try {
-                val daoSession = f1_2.p
+                val daoSession = f1_2.daoSession
                 val recentDao = daoSession?.recentMixDataDao
                 val queryBuilder =
                     if (daoSession != null && recentDao != null) g_2<RecentMixData>(recentDao) else null

@@ -867,7 +867,7 @@ class CommonUtils() : fn.q_2.a_2, ic.n2_2, n6.a_2, ud.g_2, s5.a0_2, y6.n_2 {
                 if (value.length > 100) value.substring(0, 100) else value
             }
 
-            f1_2.I(context, truncatedTag, truncatedValue)
+            f1_2.logEvent(context, truncatedTag, truncatedValue)
         }
 
         @JvmStatic

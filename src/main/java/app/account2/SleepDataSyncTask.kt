@@ -51,7 +51,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
         val recordsFileName = recordsFileName
         val remoteRecordsFile = CommonUtils.getRemoteDataFile(context, recordsFileName)
         val mergedRecordsFile = CommonUtils.getMergedDataFile(context, recordsFileName)
-        val remoteRecordsString = f1_2.F(remoteRecordsFile)
+        val remoteRecordsString = f1_2.readText(remoteRecordsFile)
         Logger.instance.setTag(logTag)
         Logger.instance.log(x_2.q("", "") + remoteRecordsString)
         var recordsChanged = 0
@@ -164,7 +164,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
                     e.printStackTrace()
                     ""
                 }).also {
-                    f1_2.N(mergedRecordsFile, it)
+                    f1_2.writeText(mergedRecordsFile, it)
                 }
                 recordsChanged = 1
             }
@@ -174,7 +174,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
         val remoteUserStatsFile = CommonUtils.getRemoteDataFile(context, statsFileName)
         val mergedUserStatsFile = CommonUtils.getMergedDataFile(context, statsFileName)
 
-        val remoteUserStatsString = f1_2.F(remoteUserStatsFile)
+        val remoteUserStatsString = f1_2.readText(remoteUserStatsFile)
 
         // 轮询是否用户有改变设置项目
         MixManager.getInstance(context)
@@ -240,7 +240,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
             if ((remoteStats?.lastUpdated ?: 0L) > localPlayerSetting.lastUpdated) {
                 remoteStats!!.save(context)
             } else {
-                f1_2.N(mergedUserStatsFile, localUserStatsString)
+                f1_2.writeText(mergedUserStatsFile, localUserStatsString)
             }
             userStatsChanged = 1
         }
@@ -250,7 +250,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
         val mergedHistoryFile = CommonUtils.getMergedDataFile(context, historyFileName)
 
         var historyChanged = 0
-        val remoteJsonStr = f1_2.F(remoteHistoryFile)
+        val remoteJsonStr = f1_2.readText(remoteHistoryFile)
 
         val localHistoryBean = TrackerHistorySpData()
         val sleepRecordManager = SleepRecordManager
@@ -473,7 +473,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
             sleepRecordManager.loadAllSessions(context)
 
             mergedHistoryBean.sleepRecords = SleepRecordManager.toSyncData()
-            f1_2.N(mergedHistoryFile, DecorationMode.serialize(mergedHistoryBean))
+            f1_2.writeText(mergedHistoryFile, DecorationMode.serialize(mergedHistoryBean))
 
         }
 
@@ -486,7 +486,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
      * 同步列表混音的信息，包括最近播放，置顶信息
      */
     fun syncMixes(): Int {
-        val selectedSounds = f1_2.p?.recentMixDataDao?.let { dao ->
+        val selectedSounds = f1_2.daoSession?.recentMixDataDao?.let { dao ->
             val queryBuilder = QueryBuilder(dao)
             queryBuilder.orderAscOrDesc(" DESC", RecentMixDataDao.Properties.LastPlayTime)
             queryBuilder.list()
@@ -498,7 +498,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
         val localBackupFile = CommonUtils.getRemoteDataFile(context, logName)
         val mergedBackFile = CommonUtils.getMergedDataFile(context, logName)
         val localBackupStr = AppUtils.toJsonArray(mixesToExport)
-        var backupStr = f1_2.F(localBackupFile)
+        var backupStr = f1_2.readText(localBackupFile)
 
         val backupNecessary = localBackupStr==backupStr
         if(backupNecessary){
@@ -566,7 +566,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
 
             x_2.q("", "")
             //保存到数据库，保证下次进来列表正常
-            f1_2.p?.recentMixDataDao?.let {
+            f1_2.daoSession?.recentMixDataDao?.let {
                 val notNullStmt = it.statements.getInsertStatement()
                 (it.db.delegate as SQLiteDatabase).beginTransaction()
                 try {
@@ -598,12 +598,12 @@ class SleepDataSyncTask : SyncUserDataWorker() {
                 }
             }
 
-            f1_2.N(mergedBackFile, AppUtils.toJsonArray(mergedMixes))
+            f1_2.writeText(mergedBackFile, AppUtils.toJsonArray(mergedMixes))
         }else{
             Logger.instance.setTag(logTag)
             Logger.instance.info(x_2.q("", ""))
             //备份到本地
-            f1_2.N(mergedBackFile, localBackupStr)
+            f1_2.writeText(mergedBackFile, localBackupStr)
         }
         return 1
     }
@@ -620,7 +620,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
 
         val localSettingsData = TrackerSettingSpData()
         val backString = SoundTrackHolder.serialize(localSettingsData)
-        val localString = f1_2.F(localSettingsFile)
+        val localString = f1_2.readText(localSettingsFile)
         Logger.instance.setTag(logTag)
         Logger.instance.log(x_2.q("", "")+backString)
         Logger.instance.setTag(logTag)
@@ -747,7 +747,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
                 mergedSettings.remind_me_any_more_boo = x_2.k(mergedSettings.remind_me_any_more_boo, it.remind_me_any_more_boo)
             }
             //备份到本地
-            f1_2.N(mergedSettingsFile, SoundTrackHolder.serialize(mergedSettings))
+            f1_2.writeText(mergedSettingsFile, SoundTrackHolder.serialize(mergedSettings))
         }
         return 1
     }

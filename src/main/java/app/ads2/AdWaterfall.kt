@@ -77,27 +77,27 @@ abstract class AdWaterfall {
                                 // 根据前缀判断不同类型广告
                                 when {
                                     ad.startsWith("") -> {
-                                        val adBuild = f1_2.u(ad.replace("", ""))
+                                        val adBuild = f1_2.adUnitId(ad.replace("", ""))
                                         configMap[AdPlacement("")] = adBuild
                                     }
                                     ad.startsWith("") -> {
-                                        val adBuild = f1_2.u(ad.replace("", ""))
+                                        val adBuild = f1_2.adUnitId(ad.replace("", ""))
                                         configMap[AdPlacement("")] = adBuild
                                     }
                                     ad.startsWith("") -> {
-                                        val adBuild = f1_2.u(ad.replace("", ""))
+                                        val adBuild = f1_2.adUnitId(ad.replace("", ""))
                                         configMap[AdPlacement("")] = adBuild
                                     }
                                     ad.startsWith("") -> {
-                                        val adBuild = f1_2.u(ad.replace("", ""))
+                                        val adBuild = f1_2.adUnitId(ad.replace("", ""))
                                         configMap[AdPlacement("")] = adBuild
                                     }
                                     ad.startsWith("") -> {
-                                        val adBuild = f1_2.u(ad.replace("", ""))
+                                        val adBuild = f1_2.adUnitId(ad.replace("", ""))
                                         configMap[AdPlacement("")] = adBuild
                                     }
                                     ad.startsWith("") -> {
-                                        val adBuild = f1_2.u(ad.replace("", ""))
+                                        val adBuild = f1_2.adUnitId(ad.replace("", ""))
                                         configMap[AdPlacement("")] = adBuild
                                     }
                                 }

@@ -41,7 +41,7 @@ class ActionClickListener(
                 dlg.onTimeSet = { hour, minute ->
                     act.hour = hour
                     act.minute = minute
-                    act.findViewById<TextView>(R.id.tv_set_timer_content).text = f1_2.x(act.hour, act.minute)
+                    act.findViewById<TextView>(R.id.tv_set_timer_content).text = f1_2.formatClockTime(act.hour, act.minute)
                 }
                 val fragmentManager = act.supportFragmentManager
                 try {

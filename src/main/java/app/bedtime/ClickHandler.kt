@@ -149,7 +149,7 @@ class ClickHandler(
                 val a = target as SleepErrorTipAdapter
                 val viewModel = a.callback
                 if (viewModel != null) {
-                    f1_2.C(
+                    f1_2.launchDefault(
                         i_2.m(viewModel),
                         CoroutineDispatchers.background,
                         0,

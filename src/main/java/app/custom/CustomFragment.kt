@@ -157,7 +157,7 @@ class CustomFragment : BaseFragment(), SoundActionListener {
                     activity.playerName?.text = newTitle
                     activity.updatePlayState(true)
                     if (timerSeconds > 0 && !settings.isTimerSet) {
-                        activity.timerText!!.text = f1_2.y(timerSeconds)
+                        activity.timerText!!.text = f1_2.formatCountdown(timerSeconds)
                     } else {
                         activity.timerText!!.text = activity.getString(settings.timerLabelRes)
                     }

@@ -172,6 +172,6 @@ abstract class FirstGuideDialog(activity: AppCompatActivity) :
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         tvBatteryTitle.post(ViewPostTask(2, tvBatteryTitle, activity))
-        job = f1_2.C(LifecycleScopes.of(activity), null, 0, FirstGuideStateJob(activity, this, null), 3)
+        job = f1_2.launchDefault(LifecycleScopes.of(activity), null, 0, FirstGuideStateJob(activity, this, null), 3)
     }
 }

@@ -121,6 +121,6 @@ class ActionClickHandler(
         }
         val adapter = target as SleepErrorTipAdapter
         // Launches the adapter's coroutine in the shared scope
-        f1_2.C(GlobalScope, Dispatchers.IO, 0, ResetTripCoroutine(adapter, null), 2)
+        f1_2.launchDefault(GlobalScope, Dispatchers.IO, 0, ResetTripCoroutine(adapter, null), 2)
     }
 }

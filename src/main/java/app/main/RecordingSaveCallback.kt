@@ -28,7 +28,7 @@ class RecordingSaveCallback(private val activity: MainActivity, private val reco
                 x_2.q("", "")
                 if (mode != 206) {
                     try {
-                        f1_2.p?.let {
+                        f1_2.daoSession?.let {
                             val mixData = RecentMixData()
                             mixData.id = this.typeId.toLong()
                             mixData.timestamp = System.currentTimeMillis()

@@ -89,7 +89,7 @@ override fun onChanged(o: Any?) {
         }
         
         val ctx = mainFragment.statisticsViewModel()
-        f1_2.C(
+        f1_2.launchDefault(
             androidx.activity.i_2.m(ctx),
             kotlinx.coroutines.Dispatchers.IO,
             0,

@@ -44,7 +44,7 @@ override fun onChanged(a: Any?) {
         startCal.n = CommonUtils.yearOf(startTs)
         startCal.o = CommonUtils.monthOf(startTs)
         startCal.p = CommonUtils.dayOf(startTs)
-        f1_2.C(
+        f1_2.launchDefault(
             androidx.activity.i_2.m(mainViewModel),
             kotlinx.coroutines.Dispatchers.IO,
             0,

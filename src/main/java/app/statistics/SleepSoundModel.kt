@@ -52,7 +52,7 @@ class SleepSoundModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val recentMixes = try {
-                    f1_2.p?.run {
+                    f1_2.daoSession?.run {
                         return@run recentMixDataDao
                             ?.queryBuilder()
                             ?.where(RecentMixDataDao.Properties.Delete.eq(false))

@@ -132,8 +132,8 @@ object DownloadUtils {
         val dirFile = File(downloadDir)
         if (!dirFile.exists()) dirFile.mkdirs() //创建目录
 
-        f1_2.r(dirFile)
-        DebugLogger.log(x_2.q("", "") + f1_2.r(dirFile))
+        f1_2.listFileNames(dirFile)
+        DebugLogger.log(x_2.q("", "") + f1_2.listFileNames(dirFile))
 
         val destinationFile =  File(dirFile.absolutePath + File.separator + fileName)
 

@@ -708,7 +708,7 @@ public final class SleepScoreCalculator {
             } else {
                // Pick a level for each minute, random when no sound was recorded
                if (soundLevel > 0) {
-                  soundLevel = (float) f1_2.e(soundLevel, 1.0, 1);
+                  soundLevel = (float) f1_2.divide(soundLevel, 1.0, 1);
                } else {
                   float max = baseLevel + 5;
                   float min = 0.0F;

@@ -88,7 +88,7 @@ public final class EncryptedDataSource implements g_2 {
 
     @Override
     public final int read(byte[] buffer, int readOffset, int readLength) throws IOException {
-        f1_2.q(cipherInputStream != null);
+        f1_2.checkState(cipherInputStream != null);
         int bytesRead = cipherInputStream.read(buffer, readOffset, readLength);
         if (bytesRead < 0) {
             return -1;

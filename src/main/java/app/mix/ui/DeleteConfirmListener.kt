@@ -25,7 +25,7 @@ class DeleteConfirmListener(private val fragment: MixesFragment, private val mix
                 if (playlist != null && playlist.order == mix.order) {
                     val viewModel: SharedViewModel =
                         fragment.sharedViewModel as SharedViewModel
-                    f1_2.C(
+                    f1_2.launchDefault(
                         i_2.m(viewModel),
                         null,
                         0,

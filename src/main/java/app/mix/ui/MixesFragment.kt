@@ -127,7 +127,7 @@ class MixesFragment : BaseFragment() {
         if (!isAdded) return
         val selectedSound = mixViewModel.soundItems.find { it.type == 100 }
         val selectedSize = if (selectedSound != null) 1 else 0
-        val totalSize = if (f1_2.w() > 0L) 1 else 0
+        val totalSize = if (f1_2.recentMixCount() > 0L) 1 else 0
 
         if (selectedSize != totalSize) {
             mixViewModel.loadSounds(requireContext())

@@ -26,7 +26,7 @@ class DeleteRecordListener(view: View, adapter: SleepChartAdapter) :
                 // selectedSource and both source lists are read when the user confirms, not when
                 // the dialog opens. Cancelling does nothing.
                 override fun onConfirm() {
-                    f1_2.C(
+                    f1_2.launchDefault(
                         androidx.activity.i_2.m(adapter.viewModel),
                         kotlinx.coroutines.Dispatchers.IO,
                         0,

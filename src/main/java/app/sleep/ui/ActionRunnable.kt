@@ -25,7 +25,7 @@ class ActionRunnable(private val target: Any, private val kind: Int) : Runnable 
                 settings.load()
                 ReminderScheduler.cancelAllReminders(context)
                 if (settings.enabled) {
-                    BedReminderHelper.scheduleReminder(context, f1_2.z(settings.themeIndex, settings.layoutIndex))
+                    BedReminderHelper.scheduleReminder(context, f1_2.nextTimeOfDay(settings.themeIndex, settings.layoutIndex))
                 }
             }
             2 -> {

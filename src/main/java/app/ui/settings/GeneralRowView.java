@@ -37,11 +37,11 @@ public final class GeneralRowView extends BaseRowView implements View.OnClickLis
         }
         // Defaults of 64 minimum height and 20 left and right padding. bindDescriptor may replace
         // them per item.
-        setMinimumHeight(f1_2.s(getContext(), 64.0F));
+        setMinimumHeight(f1_2.dpToPx(getContext(), 64.0F));
         setPadding(
-                f1_2.s(getContext(), 20.0F),
+                f1_2.dpToPx(getContext(), 20.0F),
                 0,
-                f1_2.s(getContext(), 20.0F),
+                f1_2.dpToPx(getContext(), 20.0F),
                 0
         );
         // 16 is Gravity.CENTER_VERTICAL.
@@ -64,15 +64,15 @@ public final class GeneralRowView extends BaseRowView implements View.OnClickLis
         // 20 horizontal padding. Zero or negative values keep the setupViews defaults.
         if (item.maxWidth > 0) {
             int height = 0 + 0 + item.maxWidth;
-            setMinimumHeight(f1_2.s(getContext(), height));
+            setMinimumHeight(f1_2.dpToPx(getContext(), height));
         }
 
         if (item.textSize > 0) {
             setPadding(
-                    f1_2.s(getContext(), item.textSize),
-                    f1_2.s(getContext(), 0),
-                    f1_2.s(getContext(), item.textSize),
-                    f1_2.s(getContext(), 0)
+                    f1_2.dpToPx(getContext(), item.textSize),
+                    f1_2.dpToPx(getContext(), 0),
+                    f1_2.dpToPx(getContext(), item.textSize),
+                    f1_2.dpToPx(getContext(), 0)
             );
         }
 

@@ -36,11 +36,11 @@ public final class ToggleRowView extends BaseRowView implements View.OnClickList
         }
         // Defaults of 64 minimum height and 20 horizontal padding. A positive maxWidth or textSize
         // on the item replaces them in bindDescriptor.
-        setMinimumHeight(f1_2.s(getContext(), 64.0F));
+        setMinimumHeight(f1_2.dpToPx(getContext(), 64.0F));
         setPadding(
-                f1_2.s(getContext(), 20.0F),
+                f1_2.dpToPx(getContext(), 20.0F),
                 0,
-                f1_2.s(getContext(), 20.0F),
+                f1_2.dpToPx(getContext(), 20.0F),
                 0
         );
         setGravity(Gravity.CENTER_VERTICAL);
@@ -60,11 +60,11 @@ public final class ToggleRowView extends BaseRowView implements View.OnClickList
         // A positive maxWidth becomes the minimum height, and a positive textSize becomes the left
         // and right padding.
         if (item.maxWidth > 0) {
-            setMinimumHeight(f1_2.s(getContext(), 0 + 0 + item.maxWidth));
+            setMinimumHeight(f1_2.dpToPx(getContext(), 0 + 0 + item.maxWidth));
         }
 
         if (item.textSize > 0) {
-            setPadding(f1_2.s(getContext(), item.textSize), f1_2.s(getContext(), 0), f1_2.s(getContext(), item.textSize), f1_2.s(getContext(), 0));
+            setPadding(f1_2.dpToPx(getContext(), item.textSize), f1_2.dpToPx(getContext(), 0), f1_2.dpToPx(getContext(), item.textSize), f1_2.dpToPx(getContext(), 0));
         }
 
         icon.setVisibility(View.GONE);

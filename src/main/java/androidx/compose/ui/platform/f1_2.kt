@@ -22,11 +22,11 @@ object f1_2 {
 
     // The database session, set in BaseApplication.onCreate.
     @JvmField
-    var p: DaoSession? = null
+    var daoSession: DaoSession? = null
 
     // Linear sRGB to XYZ.
     @JvmField
-    val C: Array<FloatArray> = arrayOf(
+    val linearRgbToXyz: Array<FloatArray> = arrayOf(
         floatArrayOf(0.41233895f, 0.35762064f, 0.18051042f),
         floatArrayOf(0.2126f, 0.7152f, 0.0722f),
         floatArrayOf(0.01932141f, 0.11916382f, 0.95034478f)
@@ -34,7 +34,7 @@ object f1_2 {
 
     // XYZ to CAM16 cone responses.
     @JvmField
-    val z: Array<FloatArray> = arrayOf(
+    val xyzToCone: Array<FloatArray> = arrayOf(
         floatArrayOf(0.401288f, 0.650173f, -0.051461f),
         floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
         floatArrayOf(-0.002079f, 0.048952f, 0.953127f)
@@ -42,7 +42,7 @@ object f1_2 {
 
     // CAM16 cone responses back to XYZ.
     @JvmField
-    val A: Array<FloatArray> = arrayOf(
+    val coneToXyz: Array<FloatArray> = arrayOf(
         floatArrayOf(1.86206786f, -1.01125463f, 0.14918677f),
         floatArrayOf(0.38752654f, 0.62144744f, -0.00897398f),
         floatArrayOf(-0.0158415f, -0.03412294f, 1.04996444f)
@@ -50,12 +50,12 @@ object f1_2 {
 
     // dp to whole pixels, rounded.
     @JvmStatic
-    fun s(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     // launch with the defaults of launch$default: bit 1 of mask leaves the context empty. block is
     // a suspend function of the scope.
     @JvmStatic
-    fun C(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
+    fun launchDefault(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
         @Suppress("UNCHECKED_CAST")
         val body = block as suspend CoroutineScope.() -> Unit
         return scope.launch(if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context, block = body)
@@ -63,7 +63,7 @@ object f1_2 {
 
     // A countdown as "mm:ss", or "h:mm:ss" from one hour on.
     @JvmStatic
-    fun y(seconds: Int): String {
+    fun formatCountdown(seconds: Int): String {
         val hours = seconds / 3600
         val minutes = seconds % 3600 / 60
         val secs = seconds % 60
@@ -73,11 +73,11 @@ object f1_2 {
 
     // A clock time as "HH:mm".
     @JvmStatic
-    fun x(hour: Int, minute: Int): String = String.format(Locale.US, "%02d:%02d", hour, minute)
+    fun formatClockTime(hour: Int, minute: Int): String = String.format(Locale.US, "%02d:%02d", hour, minute)
 
     // The next time of day hour:minute in milliseconds: today if it is still ahead, else tomorrow.
     @JvmStatic
-    fun z(hour: Int, minute: Int): Long {
+    fun nextTimeOfDay(hour: Int, minute: Int): Long {
         val now = Calendar.getInstance()
         val next = Calendar.getInstance()
         next.set(Calendar.HOUR_OF_DAY, hour)
@@ -90,35 +90,35 @@ object f1_2 {
 
     // Writes text to the file, replacing it.
     @JvmStatic
-    fun N(file: File, text: String) {
+    fun writeText(file: File, text: String) {
         file.parentFile?.mkdirs()
         file.writeText(text)
     }
 
     // The file's text, "" when it does not exist.
     @JvmStatic
-    fun F(file: File): String = if (file.exists()) file.readText() else ""
+    fun readText(file: File): String = if (file.exists()) file.readText() else ""
 
     // The names of the files in the folder, for the log.
     @JvmStatic
-    fun r(dir: File): String = dir.list()?.joinToString() ?: ""
+    fun listFileNames(dir: File): String = dir.list()?.joinToString() ?: ""
 
     // An ad unit id from its config entry.
     @JvmStatic
-    fun u(entry: String): String = entry.trim()
+    fun adUnitId(entry: String): String = entry.trim()
 
     // a / b rounded half up to scale decimals.
     @JvmStatic
-    fun e(a: Double, b: Double, scale: Int): Double =
+    fun divide(a: Double, b: Double, scale: Int): Double =
         BigDecimal(a.toString()).divide(BigDecimal(b.toString()), scale, RoundingMode.HALF_UP).toDouble()
 
     // a * b.
     @JvmStatic
-    fun j(a: Double, b: Double): Double = BigDecimal(a.toString()).multiply(BigDecimal(b.toString())).toDouble()
+    fun multiply(a: Double, b: Double): Double = BigDecimal(a.toString()).multiply(BigDecimal(b.toString())).toDouble()
 
     // An sRGB component 0-255 made linear, scaled to 0-100.
     @JvmStatic
-    fun D(component: Int): Float {
+    fun linearComponent(component: Int): Float {
         val normalized = component / 255f
         return if (normalized <= 0.04045f) normalized / 12.92f * 100f
         else Math.pow(((normalized + 0.055f) / 1.055f).toDouble(), 2.4).toFloat() * 100f
@@ -126,17 +126,17 @@ object f1_2 {
 
     // checkState.
     @JvmStatic
-    fun q(expression: Boolean) {
+    fun checkState(expression: Boolean) {
         if (!expression) throw IllegalStateException()
     }
 
     // How many mixes are in the recently played table.
     @JvmStatic
-    fun w(): Long = p?.recentMixDataDao?.count() ?: 0L
+    fun recentMixCount(): Long = daoSession?.recentMixDataDao?.count() ?: 0L
 
     // Logs an analytics event with the value as its one parameter.
     @JvmStatic
-    fun I(context: Context, name: String, value: String?) {
+    fun logEvent(context: Context, name: String, value: String?) {
         val params = Bundle()
         params.putString("value", value)
         FirebaseAnalytics.getInstance(context).logEvent(name, params)

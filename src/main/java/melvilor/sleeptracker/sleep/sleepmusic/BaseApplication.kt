@@ -490,7 +490,7 @@ class BaseApplication : BaseApplication2() {
         }
         // Assigned after the database step, so all three holders share the same session, or null.
         SleepRecordManager.database = repository
-        f1_2.p = repository
+        f1_2.daoSession = repository
         i2_2.n = repository
 
         registerActivityLifecycleCallbacks(ForegroundTracker(this))

@@ -626,7 +626,7 @@ class MainActivity : ServiceBoundActivity() {
                         timerText?.text = getString(AppSettings.timerOffText())
                     } else {
                         timerText?.setAllCaps(false)
-                        timerText?.text = f1_2.y(remainingSeconds)
+                        timerText?.text = f1_2.formatCountdown(remainingSeconds)
                     }
                 } else {
                     hidePlayerBar()
@@ -756,7 +756,7 @@ class MainActivity : ServiceBoundActivity() {
             timerText!!.text = getString(AppSettings.timerOffText())
         } else {
             timerText!!.setAllCaps(false)
-            timerText!!.text = f1_2.y(seconds)
+            timerText!!.text = f1_2.formatCountdown(seconds)
         }
     }
 
@@ -770,11 +770,11 @@ class MainActivity : ServiceBoundActivity() {
                     val playingMix: Resource? = binder.getCurrentPlaylist()
                     if (playingMix != null) {
                         GlobalScope.launch {
-                            val trackingStart = f1_2.w()
+                            val trackingStart = f1_2.recentMixCount()
                             // Mixes of type 206 are not recorded as recently played.
                             if (playingMix.typeId != 206) {
                                 try {
-                                    val db = f1_2.p
+                                    val db = f1_2.daoSession
                                     if (db != null) {
                                         val record = RecentMixData()
                                         record.mixId = playingMix.typeId.toLong()

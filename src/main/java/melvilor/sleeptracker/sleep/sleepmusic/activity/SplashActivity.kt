@@ -284,7 +284,7 @@ class SplashActivity : ServiceBoundActivity(), PlayerController {
         if (Decoder.loaded) {
             decoderReady = true
         } else {
-            f1_2.I(applicationContext, "load zoe error", packageName)
+            f1_2.logEvent(applicationContext, "load zoe error", packageName)
             AlertDialog.Builder(this)
                 .setMessage(R.string.reinstall_tip)
                 .setPositiveButton(R.string.action_ok, TorvaNixListener(this, storeLink))

@@ -119,7 +119,7 @@ class BedReminderActivity : BaseActivity() {
             ReminderSwitchListener(this)
         )
 
-        (findCachedView(R.id.tv_set_timer_content) as TextView).text = f1_2.x(
+        (findCachedView(R.id.tv_set_timer_content) as TextView).text = f1_2.formatClockTime(
             hour, minute
         )
         (findCachedView(R.id.rl_select_time_layout) as RelativeLayout).setOnClickListener(
@@ -230,7 +230,7 @@ class BedReminderActivity : BaseActivity() {
         if (hasDay) {
             BedReminderHelper.startAsync(this)
         } else {
-            val alarmTime =  f1_2.z(settings.themeIndex, settings.layoutIndex)
+            val alarmTime =  f1_2.nextTimeOfDay(settings.themeIndex, settings.layoutIndex)
             Thread(StartupTask(this, alarmTime)).start()
         }
     }

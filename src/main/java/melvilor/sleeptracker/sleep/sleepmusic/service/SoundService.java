@@ -294,7 +294,7 @@ public class SoundService extends Service {
 
             int seconds = this.remainingSeconds;
             if (seconds > 0) {
-                views.setTextViewText(R.id.count_down_tv, f1_2.y(seconds));
+                views.setTextViewText(R.id.count_down_tv, f1_2.formatCountdown(seconds));
             }
 
             if (playState == 1) {

@@ -56,7 +56,7 @@ class SleepSettingActivity: BaseActivity() {
         super.onResume()
         val themeModel = MixManager.getInstance(this)!!.getPlayer()
         if (themeModel!!.enabled) {
-            val text = f1_2.x(themeModel.themeIndex, themeModel.layoutIndex)
+            val text = f1_2.formatClockTime(themeModel.themeIndex, themeModel.layoutIndex)
             val remindTime = x_2.q("", "") + text + x_2.q("", "")
             (findCachedView(R.id.tv_bedtime_content) as TextView).text = Html.fromHtml(remindTime)
         } else {

@@ -324,7 +324,7 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
         } else {
             (findViewCached(R.id.tv_player_timer) as AppCompatTextView).text = Html.fromHtml(
                 (x_2.q("", "")
-                        + f1_2.y(int) + x_2.q("", "")),
+                        + f1_2.formatCountdown(int) + x_2.q("", "")),
             )
         }
     }

@@ -148,7 +148,7 @@ class SleepLoadingActivity : BaseActivity() {
 
         try {
             val model = this.viewModel
-            f1_2.C(
+            f1_2.launchDefault(
                 i_2.m(model),
                 AppDispatchers.dispatcher,
                 0,

@@ -135,13 +135,13 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                     groupHeaderView.text = null
                     if (rowGroup.itemHeight > 0) {
                         rowGroup.radius =
-                            f1_2.s(rowGroup.context, rowGroup.itemHeight.toFloat())
+                            f1_2.dpToPx(rowGroup.context, rowGroup.itemHeight.toFloat())
                     }
                     groupHeaderView.setPadding(
                         rowGroup.radius,
-                        f1_2.s(rowGroup.context, 16f),
+                        f1_2.dpToPx(rowGroup.context, 16f),
                         rowGroup.radius,
-                        f1_2.s(rowGroup.context, rowGroup.itemPadding.toFloat())
+                        f1_2.dpToPx(rowGroup.context, rowGroup.itemPadding.toFloat())
                     )
                 }
                 if (rowGroup.titleSize > 0) {
@@ -210,17 +210,17 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                         rowGroup.addView(rowView)
                         val lineParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            f1_2.s(rowGroup.context, 0.5f)
+                            f1_2.dpToPx(rowGroup.context, 0.5f)
                         )
                         lineParams.leftMargin = if (rowGroup.dividerMarginLeft >= 0) {
-                            f1_2.s(
+                            f1_2.dpToPx(
                                 rowGroup.context, rowGroup.dividerMarginLeft.toFloat()
                             )
                         } else {
                             rowGroup.radius
                         }
                         lineParams.rightMargin =
-                            if (rowGroup.dividerMarginRight >= 0) f1_2.s(
+                            if (rowGroup.dividerMarginRight >= 0) f1_2.dpToPx(
                                 rowGroup.context, rowGroup.dividerMarginRight.toFloat()
                             ) else rowGroup.radius
                         if (rowGroup.dividerVisible && j != items.size - 1) {

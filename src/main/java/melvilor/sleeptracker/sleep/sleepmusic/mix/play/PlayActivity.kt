@@ -165,7 +165,7 @@ class PlayActivity : ServiceBoundActivity() {
             x_2.q("", "")
             if (addMix.mode != 206) {
                 try {
-                    val cs = f1_2.p
+                    val cs = f1_2.daoSession
                     if (cs != null) {
                         val recentMixData = RecentMixData()
                         recentMixData.mixId = addMix.typeId.toLong()
@@ -662,7 +662,7 @@ class PlayActivity : ServiceBoundActivity() {
             setTimeText.visibility = hideSet
             val showCount = View.VISIBLE
             countTimeText.visibility = showCount
-            val timeStr = f1_2.y(i)
+            val timeStr = f1_2.formatCountdown(i)
             countTimeText.setText(timeStr)
             val hintHtml = x_2.q("", "") + getString(R.string.timer) + x_2.q("", "")
             val hintText = Html.fromHtml(hintHtml)

@@ -93,7 +93,7 @@ class SetTimeActivity : ServiceBoundActivity(){
             }
         }
         if (seekBar != null) {
-            val content = f1_2.y(remainSeconds)
+            val content = f1_2.formatCountdown(remainSeconds)
             seekBar!!.text = content
             if (seekBar!!.tvTimer != null) {
                 seekBar!!.tvTimer!!.text = content

@@ -136,7 +136,7 @@ class BriveLinActivity : ServiceBoundActivity() {
                         if (remainingSeconds <= 0) {
                             (txt as TextView).setText(AppSettings.getTimerTextRes())
                         } else {
-                            (txt as TextView).text = f1_2.y(remainingSeconds)
+                            (txt as TextView).text = f1_2.formatCountdown(remainingSeconds)
                         }
                     }
                 } else {
@@ -182,7 +182,7 @@ class BriveLinActivity : ServiceBoundActivity() {
             if (countdown.value <= 0) {
                 (view as TextView).text = getString(AppSettings.getTimerTextRes())
             } else {
-                (view as TextView).text = f1_2.y(countdown.value)
+                (view as TextView).text = f1_2.formatCountdown(countdown.value)
             }
         }
     }

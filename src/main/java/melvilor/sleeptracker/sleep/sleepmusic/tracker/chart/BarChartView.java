@@ -201,8 +201,8 @@ public class BarChartView extends RelativeLayout {
                     float v = barItems.get(i).value;
                     if (rightSpace == 0 || totalValue == 0)
                         continue;
-                    double leftRange = f1_2.j(f1_2.e(rightSpace, totalValue, 10), width);
-                    f1_2.j(f1_2.e(v, maxValue, 10), height);
+                    double leftRange = f1_2.multiply(f1_2.divide(rightSpace, totalValue, 10), width);
+                    f1_2.multiply(f1_2.divide(v, maxValue, 10), height);
                     barRect.left = lastRight;
                     barRect.top = 0;
                     barRect.right = (float) (lastRight + leftRange);
@@ -221,7 +221,7 @@ public class BarChartView extends RelativeLayout {
             }
         } else {
             if (!barItems.isEmpty()) {
-                barWidth = (float) f1_2.e(viewWidth, barItems.size(), 10);
+                barWidth = (float) f1_2.divide(viewWidth, barItems.size(), 10);
                 if (barItems.size() >= 700) {//条目大于700
                     if (cacheBitmap == null) {
                         cacheBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
@@ -252,7 +252,7 @@ public class BarChartView extends RelativeLayout {
 
         for (int i = 0, barItemsSize = barItems.size(); i < barItemsSize; i++) {
             if (maxValue != 0) {
-                f1_2.j(f1_2.e(barItems.get(i).value, maxValue, 10), height);
+                f1_2.multiply(f1_2.divide(barItems.get(i).value, maxValue, 10), height);
             }
             barRect.left = lastRight;
             barRect.top = 0;
