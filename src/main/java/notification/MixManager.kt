@@ -81,7 +81,7 @@ object MixManager {
             originEntity.soundIds = soundIdList
             x_2.q("", "")
 
-            val daoSession = i2_2.n
+            val daoSession = i2_2.daoSession
             if (daoSession != null) {
                 val originEntityDao = daoSession.customMixOriginEntityDao
                 originEntityDao.j(originEntity)
@@ -182,7 +182,7 @@ object MixManager {
             }
 
             val soundId = sourceMix.typeId.toLong()
-            val daoSession = i2_2.n
+            val daoSession = i2_2.daoSession
             if (daoSession != null) {
                 val originEntityDao = daoSession.customMixOriginEntityDao
                 val queryBuilder = g_2<CustomMixOriginEntity>(originEntityDao)

@@ -21,10 +21,10 @@ class BasePermissionDialog(activity: AppCompatActivity, var dismissListener: () 
         screenName = x_2.q("", "")
 
         if (batteryRow.visibility == View.VISIBLE) {
-            screenName = x0_2.h(StringBuilder(), screenName, "", "")
+            screenName = x0_2.appendAll(StringBuilder(), screenName, "", "")
         }
         if (protectedRow.visibility == View.VISIBLE) {
-            screenName = x0_2.h(StringBuilder(), screenName, "", "")
+            screenName = x0_2.appendAll(StringBuilder(), screenName, "", "")
         }
         setOnDismissListener(DismissListener(this, 1))
     }

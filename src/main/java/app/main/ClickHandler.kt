@@ -124,7 +124,7 @@ class ClickHandler(
                     val suffix = if (locale != null && !TextUtils.isEmpty(language)) {
                         val country = locale.country
                         val localeTag = if (!TextUtils.isEmpty(country))
-                            x0_2.i(language).append(x_2.q("", "")).append(country).toString()
+                            x0_2.builderOf(language).append(x_2.q("", "")).append(country).toString()
                         else
                             language
                         x_2.q("", "") + localeTag

@@ -23,7 +23,7 @@ class RecordingSaveCallback(private val activity: MainActivity, private val reco
         MixManager.getInstance(activity).getMixAt(0).also { mix ->
             val version = mix.getVersion().major
             MixManager.getInstance(activity).removeMix(activity, mix)
-            MixManager.getInstance(activity).addMix(activity, mixName, version, l0_2.e().f()).apply {
+            MixManager.getInstance(activity).addMix(activity, mixName, version, l0_2.getInstance().playingSounds()).apply {
                 x_2.q("", "")
                 x_2.q("", "")
                 if (mode != 206) {

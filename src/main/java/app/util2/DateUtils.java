@@ -134,7 +134,7 @@ public final class DateUtils {
         if (endHour == 0 && endMinute == 0) {
             startText = "23" + x_2.q("", "") + String.format(locale, x_2.q("", ""), Integer.valueOf(60 - offsetMinutes));
         }
-        return x0_2.i(startText).append(x_2.q("", "")).append(endText).toString();
+        return x0_2.builderOf(startText).append(x_2.q("", "")).append(endText).toString();
     }
 
     // Whether the screen is on.

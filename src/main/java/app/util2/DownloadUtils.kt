@@ -96,9 +96,9 @@ object DownloadUtils {
                 }
             }
 
-            val dirPath = t_2.d(dirFile)
+            val dirPath = t_2.absolutePath(dirFile)
 
-            if (!l0_2.g(dirPath, url)) {
+            if (!l0_2.isDownloaded(dirPath, url)) {
                 val task = FileDownloadTask(
                     dirFile,
                     url

@@ -58,7 +58,7 @@ class TimeValueFormatter(val mode: Mode?) : e8.c_2() {
                     }
                 }
 
-                var time = x0_2.g(StringBuilder().append(h), if (m == 0) "" else hh, second)
+                var time = x0_2.appendAll(StringBuilder().append(h), if (m == 0) "" else hh, second)
                 if (h <= 0) {
                     // a full hour stays "1" with the hour suffix, anything shorter is shown in minutes
                     var amount = 1
@@ -79,7 +79,7 @@ class TimeValueFormatter(val mode: Mode?) : e8.c_2() {
                 }
                 val minuts = value.toInt()
                 val h = minuts / 60
-                var time = x0_2.g(StringBuilder().append(h), if (minuts % 60 < 30) "" else hh, second)
+                var time = x0_2.appendAll(StringBuilder().append(h), if (minuts % 60 < 30) "" else hh, second)
                 if (h <= 0) {
                     time = BigDecimal(value.toDouble() / 60).setScale(1, BigDecimal.ROUND_HALF_UP).toString() + second
                 }

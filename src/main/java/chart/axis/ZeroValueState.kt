@@ -19,7 +19,7 @@ class ZeroValueState {
     }
 
     override fun hashCode(): Int {
-        val base = androidx.fragment.app.n_2.c(0.0f, 0, 31)
+        val base = androidx.fragment.app.n_2.hashStep(0.0f, 0, 31)
         return (java.lang.Float.floatToIntBits(0.0f) + base) * 31 + 0
     }
 

@@ -23,7 +23,7 @@ class n_2 : BasicMessageChannel.MessageHandler<Any?> {
     companion object {
         /** Hash step of a data class: (hash(int) * multiplier + hash(float)) * multiplier. */
         @JvmStatic
-        fun c(value: Float, previous: Int, multiplier: Int): Int =
+        fun hashStep(value: Float, previous: Int, multiplier: Int): Int =
             (previous * multiplier + java.lang.Float.hashCode(value)) * multiplier
     }
 }

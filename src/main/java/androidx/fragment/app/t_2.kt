@@ -5,5 +5,5 @@ import java.io.File
 /** R8-outlined File helper: the absolute path. */
 object t_2 {
     @JvmStatic
-    fun d(file: File): String = file.absolutePath
+    fun absolutePath(file: File): String = file.absolutePath
 }

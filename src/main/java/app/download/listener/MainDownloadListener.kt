@@ -57,7 +57,7 @@ class MainDownloadListener(private val config: DecorationMode,
         if (status === a_2.COMPLETED) {
             // Computed before the URL check because errMsg and the success logs use it; null when
             // the digest or file is unavailable.
-            val downloadMd5 = fileMd5(File(t_2.d(file)))
+            val downloadMd5 = fileMd5(File(t_2.absolutePath(file)))
             val errMsg = "headerMd5[${task.j()}], downloadMd5[$downloadMd5]"
             // Only URLs matched by validator.n are checked, and only when response headers exist.
             // A null digest counts as a mismatch unless task.j() is also null. A mismatch deletes

@@ -19,7 +19,7 @@ class SelectClickListener(
             val layout: View = holder.container
             val listener = adapter.listener
             if (layout.isSelected) {
-                Logger.debug(x0_2.h(LogPrefixBuilder.start("", "", Logger), sound.name, "", ""))
+                Logger.debug(x0_2.appendAll(LogPrefixBuilder.start("", "", Logger), sound.name, "", ""))
                 if (adapter.adapterCallback != null) {
                     val removed =
                         (listener != null) && (listener.removeSound(sound) == 1)
@@ -34,7 +34,7 @@ class SelectClickListener(
                     }
                 }
             } else if (listener != null) {
-                Logger.debug(x0_2.h(LogPrefixBuilder.start("", "", Logger), sound.name, "", ""))
+                Logger.debug(x0_2.appendAll(LogPrefixBuilder.start("", "", Logger), sound.name, "", ""))
                 val added = (listener.addSound(sound) == 1)
 
                 Logger.debug(

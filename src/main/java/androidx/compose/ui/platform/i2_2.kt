@@ -5,5 +5,5 @@ import app.db.DaoSession
 // Holds the database session set in BaseApplication.onCreate.
 object i2_2 {
     @JvmField
-    var n: DaoSession? = null
+    var daoSession: DaoSession? = null
 }

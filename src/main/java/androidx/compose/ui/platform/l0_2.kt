@@ -10,15 +10,15 @@ object l0_2 {
     private val playing = ArrayList<Entry>()
 
     @JvmStatic
-    fun e(): l0_2 = this
+    fun getInstance(): l0_2 = this
 
     // A copy of the sounds now playing.
     @JvmStatic
-    fun f(): ArrayList<Entry> = synchronized(playing) { ArrayList(playing) }
+    fun playingSounds(): ArrayList<Entry> = synchronized(playing) { ArrayList(playing) }
 
     // Replaces the sounds now playing.
     @JvmStatic
-    fun i(list: List<*>) {
+    fun setPlayingSounds(list: List<*>) {
         synchronized(playing) {
             playing.clear()
             list.forEach { playing.add(it as Entry) }
@@ -27,7 +27,7 @@ object l0_2 {
 
     // True when the file named by the url's last path segment is already in dir with content.
     @JvmStatic
-    fun g(dir: String, url: String): Boolean {
+    fun isDownloaded(dir: String, url: String): Boolean {
         val file = File(dir, url.substringAfterLast('/').substringBefore('?'))
         return file.isFile && file.length() > 0L
     }

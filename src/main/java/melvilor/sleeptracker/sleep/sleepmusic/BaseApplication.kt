@@ -491,7 +491,7 @@ class BaseApplication : BaseApplication2() {
         // Assigned after the database step, so all three holders share the same session, or null.
         SleepRecordManager.database = repository
         f1_2.daoSession = repository
-        i2_2.n = repository
+        i2_2.daoSession = repository
 
         registerActivityLifecycleCallbacks(ForegroundTracker(this))
 

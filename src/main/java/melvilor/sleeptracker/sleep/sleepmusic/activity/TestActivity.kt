@@ -59,8 +59,8 @@ open class TestActivity : ThemedActivity() {
         layoutManager.orientation = RecyclerView.HORIZONTAL
         rcv.layoutManager = layoutManager
 
-        l0_2.e()
-        val items = l0_2.f()
+        l0_2.getInstance()
+        val items = l0_2.playingSounds()
         val adapter = SoundAdapter(this, items, object : SoundAdapter.Callback {})
         rcv.setAdapter(adapter)
 

@@ -437,9 +437,9 @@ public class SoundService extends Service {
             }
 
             service.showNotification(service, SoundService.getState().currentSource);
-            l0_2.e();
+            l0_2.getInstance();
             ArrayList list = SoundService.getState().copyItems();
-            l0_2.i(list);
+            l0_2.setPlayingSounds(list);
             SoundServiceHelper.setForegroundServiceAlive(service, true);
             if (notify) {
                 EventBus.getInstance().postEvent(new StatusCode(101));
@@ -586,9 +586,9 @@ public class SoundService extends Service {
                 service.showNotification(service, SoundService.getState().currentSource);
             }
 
-            l0_2.e();
+            l0_2.getInstance();
             ArrayList list = SoundService.getState().copyItems();
-            l0_2.i(list);
+            l0_2.setPlayingSounds(list);
         }
 
         public final void setPlaylist(Resource playlist) {
@@ -627,9 +627,9 @@ public class SoundService extends Service {
                     }
 
                     service.showNotification(service, SoundService.getState().currentSource);
-                    l0_2.e();
+                    l0_2.getInstance();
                     ArrayList list = SoundService.getState().copyItems();
-                    l0_2.i(list);
+                    l0_2.setPlayingSounds(list);
                     SoundServiceHelper.setForegroundServiceAlive(service, true);
                     EventBus.getInstance().postEvent(new StatusCode(101));
                     service.updateWakeLock(true);
@@ -695,9 +695,9 @@ public class SoundService extends Service {
         public final void stopPlaylist(boolean notify) {
             SoundService service = SoundService.this;
             SoundService.getState().release();
-            l0_2.e();
+            l0_2.getInstance();
             ArrayList list = SoundService.getState().copyItems();
-            l0_2.i(list);
+            l0_2.setPlayingSounds(list);
             service.paused = true;
             service.stopNotification();
             SoundServiceHelper.setForegroundServiceAlive(service, false);
@@ -730,9 +730,9 @@ public class SoundService extends Service {
             }
 
             service.showNotification(service, SoundService.getState().currentSource);
-            l0_2.e();
+            l0_2.getInstance();
             ArrayList list = SoundService.getState().copyItems();
-            l0_2.i(list);
+            l0_2.setPlayingSounds(list);
             EventBus.getInstance().postEvent(new StatusCode(102));
         }
 

@@ -273,7 +273,7 @@ class MixCustomActivity : ServiceBoundActivity() {
                 val currentTypeId = customMix.typeId.toLong()
                 var soundIDs: List<Long>? = null
 
-                val session = i2_2.n
+                val session = i2_2.daoSession
                 if (session != null) {
                     try {
                         val entity = session.customMixOriginEntityDao.queryBuilder()

@@ -158,8 +158,8 @@ class PlayActivity : ServiceBoundActivity() {
             val version = mix.version.major
             MixManager.getInstance(activity)
             MixManager.removeMix(activity, activity.currentMix)
-            l0_2.e()
-            val soundEntries = l0_2.f()
+            l0_2.getInstance()
+            val soundEntries = l0_2.playingSounds()
             MixManager.getInstance(activity)
             val addMix = MixManager.addMix(activity, mixName, version, soundEntries)
             x_2.q("", "")
