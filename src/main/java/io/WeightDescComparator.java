@@ -7,6 +7,6 @@ public final class WeightDescComparator implements Comparator<model.AudioItem>
     @Override
     public final int compare(model.AudioItem emp1, model.AudioItem emp2)
     {
-        return (int)(emp2.weight - emp1.weight);
+        return Long.compare(emp2.weight, emp1.weight);
     }
 }

@@ -52,7 +52,7 @@ class CallbackAdapter : BasicMessageChannel.Reply<Any?>, ValueConsumer, Synchron
                     val head = downloadResult.cacheEntry
                     if (head != null) {
                         val top = head.toFile()!!
-                        top.copyTo(tmpFile)
+                        top.copyTo(tmpFile, true)
                     }
                 } catch (v: Exception) {
                     v.printStackTrace()

@@ -33,12 +33,11 @@ class InterstitialAdPlugin : AdPlugin() {
                 override fun onAdShowed(result: Boolean) {
                     AdManager.adLoader?.apply {
                         val callback = AdShowCallback.instance
-                        // Always reports a shown ad to the Flutter side
                         BasicMessageChannel<Any?>(
                             channel,
                             "dev.flutter.pigeon.FlutterAppApi.onAdShowed",
                             AdLoadApi.codec
-                        ).send(listOf(interstitialTitle, true)) { callback() }
+                        ).send(listOf(interstitialTitle, result)) { callback() }
                     }
                 }
 

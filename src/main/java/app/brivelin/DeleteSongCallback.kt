@@ -33,6 +33,8 @@ class DeleteSongCallback(private val fragment: BriveLinFragment, private val son
         MixManager.getInstance(fragment.requireActivity()).deleteMix(fragment.requireActivity(), song)
         val mixGroups = MixManager.buildMixGroups(fragment.activity!!)
         fragment.mixes = mixGroups
+        fragment.typeAdapter.items = mixGroups
+        fragment.typeAdapter.notifyDataSetChanged()
         fragment.pagerAdapter.items = mixGroups
         fragment.pagerAdapter.notifyDataSetChanged()
         val activity = fragment.requireActivity()

@@ -176,6 +176,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                     detector.lastTickMillis = System.currentTimeMillis()
                     detector.stalledMillis = 0L
                     isRecording = false
+                    val segmentStartTime = recordStartTime
                     recordStartTime = System.currentTimeMillis()
 
                     // Flush buffered MP3 data
@@ -235,7 +236,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         if (levels != null && levels.size > 0) {
                             avgLoud = (levelSum / levelTrack!!.size).toLong()
                         }
-                        val hourSegment = abs(recordStartTime - sleepStartTime) / 3600000L + 1L
+                        val hourSegment = abs(segmentStartTime - sleepStartTime) / 3600000L + 1L
                         val current = outputFile
                         val filePath = current?.absolutePath
                         val volumeTrack = JSONArray(levelTrack)
@@ -256,7 +257,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         // Insert UserAudioFileData into database
                         val fileName = outputFile!!.name
                         val fileSize = outputFile!!.length()
-                        val startTime = recordStartTime
+                        val startTime = segmentStartTime
                         val volumeTrackJson = volumeTrack.toString()
                         var mp3Id: Long
                         try {

@@ -168,6 +168,7 @@ class PermissionGuideManager {
                 intent.putExtra("url", guideInfo.url)
                 intent.putExtra("permissionIntent", guideInfo)
                 intent.putExtra("isCommonWeb", false)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
             guideStarted.postValue(true)

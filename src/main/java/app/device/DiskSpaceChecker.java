@@ -21,7 +21,7 @@ public final class DiskSpaceChecker {
 			long bs = statFs.getBlockSize();
 			long fb = statFs.getFreeBlocks();
 			float freeSpace = fb * bs / 1024 / 1024.0F;
-			if (freeSpace > 0) {
+			if (freeSpace >= 0) {
 				result = freeSpace;
 			}
 		} catch (Exception ex) {

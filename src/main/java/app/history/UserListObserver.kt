@@ -7,6 +7,7 @@ import app.prefs.SleepPreferences
 import app.statistics.StatisticsChildViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource
 
 class UserListObserver(private val viewModel: StatisticsChildViewModel, private val fragment: WeekStatisticsFragment):
@@ -16,7 +17,7 @@ class UserListObserver(private val viewModel: StatisticsChildViewModel, private 
         val list = t as List<UserDataSource>?
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             if (fragment.isAdded) {
-                fragment.showLoading()
+                withContext(Dispatchers.Main) { fragment.showLoading() }
             } else {
                 Log.v(WeekStatisticsFragment.TAG, "AddChangedObserver onChanged: fragment not attached. ")
             }
@@ -33,7 +34,7 @@ class UserListObserver(private val viewModel: StatisticsChildViewModel, private 
                 val selectedItemIndex = userList.indexOf(SleepPreferences.userCurrSelectWeekTimemills)
                 startDate = selectedItemIndex.toString().toLong()
             }
-            if (fragment.isAdded) {
+            if (fragment.isAdded) withContext(Dispatchers.Main) {
                 fragment.updateStatisticsAdapter(
                     fragment.initializeData(
                         fragment.statisticsChildViewModel,
@@ -52,7 +53,7 @@ class UserListObserver(private val viewModel: StatisticsChildViewModel, private 
                 Log.v(WeekStatisticsFragment.TAG, "AddChangedObserver onChanged: fragment not attached. ")
             }
             if (fragment.isAdded) {
-                fragment.GoneLoading()
+                withContext(Dispatchers.Main) { fragment.GoneLoading() }
             } else {
                 Log.v(WeekStatisticsFragment.TAG, "AddChangedObserver onChanged: fragment not attached. ")
             }

@@ -243,7 +243,7 @@ class WeekStatisticsFragment : BaseFragment() {
 
             val deepItem = item.copy(type = DailySleepStat.Type.DEEP)
 
-            val lightItem = item.copy(type = DailySleepStat.Type.DEEP)
+            val lightItem = item.copy(type = DailySleepStat.Type.LIGHT)
 
             val remItem = item.copy(type = DailySleepStat.Type.REM)
 

@@ -49,6 +49,7 @@ data class DailySleepStat(
     /** The sleep stage a stage chart shows. */
     enum class Type {
         DEEP,
+        LIGHT,
         REM,
         AWAKE
     }

@@ -166,9 +166,8 @@ object UiHelpers : n2_2 {
             return if (policy == null) {
                 bh.c_2.i(coroutineContext).c(block)
             } else {
-                // The operation is built, but the policy is invoked without it
                 val operation: suspend () -> Any? = { bh.c_2.i(coroutineContext).c(block) }
-                policy.w()
+                policy.w(operation)
             }
         }
         return bh.c_2.i(coroutineContext).c { frameTimeNanos: Long -> block(frameTimeNanos) }

@@ -7,7 +7,7 @@ class k1_2 : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*>
         get() = a_2
 
-    fun w(): Any? = null
+    suspend fun w(operation: suspend () -> Any?): Any? = operation()
 
     companion object a_2 : CoroutineContext.Key<k1_2>
 }

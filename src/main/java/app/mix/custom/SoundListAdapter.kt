@@ -66,10 +66,10 @@ class SoundListAdapter(
     fun addSound(sound: Entry) {
         if (sounds.firstOrNull { it.key == sound.key } == null) {
             sounds.add(sound)
+            notifyItemInserted(sounds.lastIndex)
         }
 
         Logger.info(x_2.q("", "iyqQestr") + sounds.last().name + " " + sounds.lastIndex)
-        notifyItemInserted(sounds.size)
     }
 
     fun removeSound(sound: Entry) {

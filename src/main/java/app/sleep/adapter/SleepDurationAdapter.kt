@@ -140,14 +140,13 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                             min = noise
                         }
                         if (noise != 0L) {
-                            sum += noise
                             min = Math.min(min, noise)
                             max = Math.max(max, noise)
                         }
-                        // Noise is summed over every non-zero day, but divided by the count of
-                        // days with at least 30 minutes of sleep. Noise 20, 0 and 40 with sleep
-                        // 200, 10 and 300 gives 60 / 2 = 30.
+                        // Only days with at least 30 minutes of sleep count towards the average.
+                        // Noise 20, 0 and 40 with sleep 200, 10 and 300 gives 60 / 2 = 30.
                         if (copy.fallAsleepDuration >= 30) {
+                            sum += noise
                             count++
                         }
                         copy.value = noise
@@ -239,7 +238,6 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 }
 
                 if (value != 0L) {
-                    sumValue += value
                     minValue = Math.min(minValue, value)
                     maxValue = Math.max(maxValue, value)
                 }
@@ -249,6 +247,7 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 // Only complete sessions of at least 30 minutes count towards the average
                 if (item.sessionEnd > 0L && item.sessionStart > 0L && item.fallAsleepDuration >= 30) {
                     validCount++
+                    sumValue += value
                     if (value == 0L) {
                         hasZeroValues = true
                     }
@@ -258,9 +257,8 @@ class SleepDurationAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerVi
             }
         }
 
-        // The sum takes every non-zero value, but the divisor counts only complete sessions of 30
-        // minutes or more. Values 300, 0 and 420, where only the first and last are complete,
-        // average 360.
+        // The average is taken over complete sessions of 30 minutes or more. Values 300, 100
+        // and 420, where only the first and last are complete, average 360.
         val avgValue = if (validCount != 0) sumValue / validCount else 0L
 
         // The summary minimum, maximum and average are stored on the first processed entry.

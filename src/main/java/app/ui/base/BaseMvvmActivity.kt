@@ -13,9 +13,9 @@ override fun onEvent(event: String, vararg args: Any?) {
 }
 final override fun initToolbar() {
 val viewModelProvider = ViewModelProvider(this)
-initContent()
 // The view model is always resolved as SleepSoundModel
 baseViewModel = viewModelProvider[SleepSoundModel::class.java] as VM
+initContent()
 }
 abstract fun initContent()
 }

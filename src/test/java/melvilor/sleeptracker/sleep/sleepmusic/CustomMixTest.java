@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import app.brivelin.BriveLinFragment;
+import app.brivelin.SongActionListener;
+import melvilor.sleeptracker.sleep.sleepmusic.tracker.brivelin.BriveLinActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -261,6 +264,25 @@ public class CustomMixTest {
     }
 
     @Test
+    public void soundAddedInTheEditorIsInsertedOnce() {
+        Resource mix = customMix("Night");
+        Intent edit = new Intent(context, MixCustomActivity.class).putExtra(x_2.q("", ""), mix.order);
+        MixCustomActivity editor = Robolectric.buildActivity(MixCustomActivity.class, edit).create().get();
+        List<Integer> inserted = new ArrayList<>();
+        editor.getCurrentSoundsAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+
+        editor.getCurrentSoundsAdapter().addSound(sound(5));
+        editor.getCurrentSoundsAdapter().addSound(sound(5)); // already in the list
+
+        assertEquals(List.of(2), inserted);
+    }
+
+    @Test
     public void editedSoundsAndVolumesAreKept() {
         Resource mix = customMix("Night");
         SoundService.SoundBinder binder = binder();
@@ -329,5 +351,23 @@ public class CustomMixTest {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
+    }
+
+    @Test
+    public void deletingTheLastCustomMixOnTheSoundPickerDropsItsTab() {
+        Resource mix = customMix("Night");
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, SoundService.class), binder());
+        BriveLinActivity picker = Robolectric.buildActivity(BriveLinActivity.class).setup().get();
+        BriveLinFragment sounds = (BriveLinFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        int tabs = sounds.getTypeAdapter().getItems().size();
+
+        // The custom mix menu's delete, then the confirm dialog's yes.
+        new SongActionListener(sounds).onDelete(mix);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(tabs - 1, sounds.getTypeAdapter().getItems().size());
+        assertEquals(sounds.getPagerAdapter().getItems(), sounds.getTypeAdapter().getItems());
     }
 }

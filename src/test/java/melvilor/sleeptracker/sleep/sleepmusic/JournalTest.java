@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 
 import app.data.SleepDataCache;
 import android.widget.FrameLayout;
+import melvilor.sleeptracker.sleep.sleepmusic.tracker.view.MusicSpectrumBar;
 
 import app.sleep.adapter.SleepAudioAdapter;
 import app.sleep.adapter.SleepChartAdapter;
@@ -163,6 +164,15 @@ public class JournalTest {
         List<d8.j_2> points = noise.i.get(0).o;
         assertEquals(5, points.size());
         assertEquals(61f, points.get(2).c(), 0f);
+
+        // The pager binds the same page to another night: the chart shows that night's points.
+        MyLineChart chart = page.findViewById(R.id.line_chart);
+        try {
+            chart.setData(saveNight(22, night(1), 420, 70f, 50, 55, 58, 60));
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            // the hidden colour string, left as written
+        }
+        assertEquals(4, chart.getData().i.get(0).o.size());
     }
 
     /**
@@ -207,6 +217,17 @@ public class JournalTest {
         SleepAudioAdapter clips = fragment.getSampleAdapter();
         waitFor("clips", () -> clips.getItems().size() == 1);
         AudioItem shown = clips.getItems().get(0);
+
+        // A row bound again with other levels draws its bars from the new levels.
+        RecyclerView.ViewHolder row = clips.onCreateViewHolder(new FrameLayout(fragment.requireContext()), 0);
+        MusicSpectrumBar bar = row.itemView.findViewById(R.id.audio_bar);
+        for (int levels : new int[]{60, 70}) {
+            shown.other = "[" + String.join(",", java.util.Collections.nCopies(levels, "30")) + "]";
+            clips.onBindViewHolder(row, 0);
+            bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            assertEquals(levels, bar.bars.size());
+        }
 
         // Export: the popup's download button copies the clip into MediaStore's audio.
         AudioDeletePopup popup = new AudioDeletePopup(fragment.requireActivity());

@@ -227,4 +227,21 @@ public class PlayMixTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(service.remainingSeconds < left);
     }
+
+    @Test
+    public void notificationTimerButtonReachesTheService() {
+        binder.setPlaylist(MixManager.INSTANCE.getCurrentMix());
+        idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services started before the tap
+        }
+
+        // With no timer running the notification shows the timer icon; its tap goes to the service,
+        // which hands the action to its receiver (that opens the timer screen).
+        notificationView().findViewById(R.id.count_down_iv).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(sent);
+        assertEquals(SoundService.class.getName(), sent.getComponent().getClassName());
+        assertEquals(SoundService.ACTION_TIMER, sent.getAction());
+    }
 }

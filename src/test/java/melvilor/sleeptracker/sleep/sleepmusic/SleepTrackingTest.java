@@ -159,15 +159,17 @@ public class SleepTrackingTest {
         // A loud second then quiet: a minute sample at once, a clip once 5 s of quiet end it.
         await(() -> count("SELECT COUNT(*) FROM USER_SAMPLE_DATA WHERE _section_id = ? AND max_volume > 59", night) > 0, 3000);
         Thread.sleep(1500);
+        long quietFrom = System.currentTimeMillis();
         amplitude = 20;
         await(() -> count("SELECT COUNT(*) FROM USER_AUDIO_DATA WHERE _section_id = ?", night) > 0, 12000);
         try (Cursor c = BaseApplication.repository.getDatabase().rawQuery(
-                "SELECT f.file_path, f.total_duration FROM USER_AUDIO_FILE_DATA f JOIN USER_AUDIO_DATA a"
+                "SELECT f.file_path, f.total_duration, f.create_date FROM USER_AUDIO_FILE_DATA f JOIN USER_AUDIO_DATA a"
                         + " ON a.mp3_id = f._id WHERE a._section_id = ?", new String[]{String.valueOf(night)})) {
             assertTrue(c.moveToFirst());
             File clip = new File(c.getString(0));
             assertTrue(clip.length() > 0);
             assertTrue(c.getLong(1) >= 5000);
+            assertTrue("the clip starts with the loud second", c.getLong(2) < quietFrom);
             clip.delete();
         }
     }

@@ -255,7 +255,7 @@ public class SoundService extends Service {
             Intent timerIntent = new Intent(ACTION_TIMER);
             timerIntent.setPackage(x_2.q("", ""));
             timerIntent.setComponent(new ComponentName(service, SoundService.class));
-            PendingIntent timerPending = PendingIntent.getBroadcast(service, 0, timerIntent, 201326592);
+            PendingIntent timerPending = PendingIntent.getService(service, 0, timerIntent, 201326592);
             RemoteViews views;
             if (this.remainingSeconds <= 0) {
                 views = new RemoteViews(service.getPackageName(), R.layout.notification_sound_not_timing_layout);

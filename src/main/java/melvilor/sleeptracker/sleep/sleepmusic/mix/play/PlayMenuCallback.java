@@ -58,8 +58,8 @@ public final class PlayMenuCallback implements ChangeCoverDialogFragment.ChangeC
             PlayActivity activity = listener.getParent().getActivity();
             MixManager.getInstance(activity).updateMix(listener.getParent().getActivity(), mix);
             listener.getParent().getActivity().refreshMix(false, true);
+            EventBus.getDefault().post(new IntPair(108, mix.order));
         }
         CalendarUtil.showToast(listener.getParent().getActivity(), R.string.set_success);
-        EventBus.getDefault().post(new IntPair(108, mix.order));
     }
 }

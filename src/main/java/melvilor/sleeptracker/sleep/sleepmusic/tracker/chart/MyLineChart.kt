@@ -516,6 +516,7 @@ class MyLineChart : d_2<k_2> {
                         this.data = if (lightSleepList.size == 0) null else data
                     }
                 } else {
+                    (data as k_2).b(0).o = lightSleepList
                     (data as k_2).a()
                     k()
                 }

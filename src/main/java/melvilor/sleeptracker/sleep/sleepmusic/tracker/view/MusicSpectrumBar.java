@@ -227,6 +227,8 @@ public class MusicSpectrumBar extends View {
             } else {
                this.datas = parsed;
             }
+            this.bars.clear();
+            this.requestLayout();
          } catch (JSONException e) {
             e.printStackTrace();
          }
