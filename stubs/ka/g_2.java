@@ -11,7 +11,7 @@ import f9.r_2;
 public interface g_2 {
 
     /** Opens the source for the given spec; returns the length to read, or -1 when unknown. */
-    long a(j_2 dataSpec) throws r_2, UnsupportedEncodingException, e_2.a_2, o_2.a_2, u.a_2;
+    long a(j_2 dataSpec) throws r_2, UnsupportedEncodingException, c_2, e_2.a_2, o_2.a_2, u.a_2;
 
     /** The uri of the opened source, or null. */
     Uri b();

@@ -43,6 +43,7 @@ class GetUriFileTask(
                 os.write(fis.readBytes())
             } catch (e: Exception) {
                 logCrash(context ,e.message)
+                return
             } finally {
                 try {
                     os?.close()
@@ -61,9 +62,10 @@ class GetUriFileTask(
 
                 savedRingtoneUri?.let {
                     onAudioSaved(context, it)
-                }
+                } ?: return
             } catch (e: Exception){
                 logCrash(context ,e.message)
+                return
 
             }
         }

@@ -46,6 +46,9 @@ object MediaStoreSaver {
         } catch (e: Exception) {
             e.printStackTrace()
             logCrash(context ,e.message)
+            // the half-written entry is dropped, so no saved audio is reported
+            downloadUri?.let { context.contentResolver.delete(it, null, null) }
+            return null
         }
         return downloadUri
     }

@@ -16,7 +16,8 @@ import androidx.core.content.ContextCompat
 class StarView(context: Context) : View(context) {
     private var drawable: Drawable? = null
     private var highlightColor = Color.YELLOW
-    private var percent = 0f
+    var percent = 0f
+        private set
 
     fun setHighlightColor(color: Int) {
         highlightColor = color

@@ -204,10 +204,6 @@ object ReminderScheduler {
     }
 
     fun saveReminder(context: Context, item: ReminderItem) {
-        // clear the stored reminders
-        ReminderStore.remindersJson = ""
-        ReminderStore.cachedRemindersJson = ""
-
         // 防止有item被删除了,需要将原先的数据和新修改的合并一下
         val list1 = mutableListOf<ReminderItem>()
         list1.add(item)
@@ -215,6 +211,10 @@ object ReminderScheduler {
         list.addAll(list1)
 
         val oldReminders = ReminderStore.getReminderItems(false)
+
+        // clear the stored reminders once the old ones are read
+        ReminderStore.remindersJson = ""
+        ReminderStore.cachedRemindersJson = ""
 
         // An old item is kept unless a new item matches it. Matching is by createTime, or by hour,
         // minute, isSelected and repeat when the old createTime is 0.

@@ -5,7 +5,7 @@ internal class FilteringSequence<T>(
     private val predicate: (T) -> Boolean,
 ) : Sequence<T> {
     // only items for which the predicate returns this value are passed on
-    private val sendWhen: Boolean = false
+    private val sendWhen: Boolean = true
 
     override fun iterator(): Iterator<T> = FilteringIterator()
 

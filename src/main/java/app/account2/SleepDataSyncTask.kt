@@ -555,6 +555,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
                         x_2.q("", "")
                     } ?: 0L
                     if(tv1 < tv2) {
+                        remoteItem.mixSoundId = it.mixSoundId
                         mergedMixes[mergedMixes.indexOf(it)] = remoteItem//把本地最旧的更新为远程最新的
                     }
                 } ?: let {
@@ -567,7 +568,7 @@ class SleepDataSyncTask : SyncUserDataWorker() {
             x_2.q("", "")
             //保存到数据库，保证下次进来列表正常
             f1_2.daoSession?.recentMixDataDao?.let {
-                val notNullStmt = it.statements.getInsertStatement()
+                val notNullStmt = it.statements.getInsertOrReplaceStatement()
                 (it.db.delegate as SQLiteDatabase).beginTransaction()
                 try {
                     synchronized(notNullStmt) {

@@ -116,7 +116,7 @@ class ClickHandler(
                 val a = target as SleepActivity
                 a.mainHandler.removeCallbacks(a.hideDarkenTask)
 
-                val currentTimer = TimerSettings.timerMinutes
+                val currentTimer = TimerSettings.timerMinutes * 60
                 val r = a.soundBinder
                 // Prefer the running service's timer when one is set
                 val stopOffset = if (r?.currentPlaylist != null) r.service.remainingSeconds else 0
@@ -138,7 +138,7 @@ class ClickHandler(
 
                 val service = a.getService()
 
-                val currentTimer = TimerSettings.timerMinutes
+                val currentTimer = TimerSettings.timerMinutes * 60
                 val r = service
                 val stopOffset = if (r?.currentPlaylist != null) r.service.remainingSeconds else 0
 

@@ -200,6 +200,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         if (flushStream != null) {
                             try {
                                 flushStream.flush()
+                                flushStream.close()
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             } catch (ex: Throwable) {

@@ -3,6 +3,7 @@ package app.sync
 import android.net.Uri
 import androidx.core.lg.sync.SyncStatus
 import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import prefs.SyncPrefs
@@ -123,7 +124,9 @@ open class SyncUserDataWorker : BaseSyncUserDataWorker() {
                     cont.resume(Unit)
                 }
                 .addOnFailureListener { e ->
-                    cont.resumeWithException(e)
+                    // With no backup yet there is nothing to fetch: the merge goes on with local data.
+                    if ((e as? StorageException)?.errorCode == StorageException.ERROR_OBJECT_NOT_FOUND) cont.resume(Unit)
+                    else cont.resumeWithException(e)
                 }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -94,7 +94,10 @@ public final class HourLabelRenderer extends XAxisRenderer {
                 }
             }
         }
+        // the chart's list stays as set: each draw rotates its own copy
+        List<Integer> hours = this.hours;
         if (CalendarUtil.isRtl() && hours.size() > 1) {
+            hours = new ArrayList<>(hours);
             Integer pop = hours.get(0);
             hours.remove(0);
             hours.add(pop);

@@ -446,6 +446,7 @@ public final class SleepScoreCalculator {
       }
       
       pinkMinute = 0;
+      emptyMinute = 0;
       sampleTotal = 0L;
       dataSource = data;
       
@@ -466,6 +467,7 @@ public final class SleepScoreCalculator {
       if (sleepCount <= 0) {
          // No analysis data - show empty bars
          sampleCount = 480L;
+         barItems = new ArrayList<>();
          for (int i = 0; i < samples.size(); i++) {
             float y = samples.get(i).sampleMaxVolume;
             emptyMinute += 10;

@@ -38,7 +38,7 @@ public final class AssetDataSource implements g_2 {
     }
 
     @Override
-    public final long a(j_2 dataSpec) {
+    public final long a(j_2 dataSpec) throws ka.c_2 {
         try {
             Uri tmpUri = dataSpec.a;
             long tmpPosition = dataSpec.c;
@@ -72,6 +72,7 @@ public final class AssetDataSource implements g_2 {
             x_2.q("", "");
             e.toString();
             bus.post(new AssetLoadFailedEvent());
+            throw new ka.c_2(e instanceof IOException ? (IOException) e : new IOException(e));
         }
 
         opened = true;

@@ -45,7 +45,7 @@ public final class EncryptedDataSource implements g_2 {
     }
 
     @Override
-    public final long a(j_2 dataSpec) throws r_2, UnsupportedEncodingException, ka.e_2.a_2, o_2.a_2, u.a_2 {
+    public final long a(j_2 dataSpec) throws r_2, UnsupportedEncodingException, ka.c_2, ka.e_2.a_2, o_2.a_2, u.a_2 {
         Cipher aes = null;
         try {
             aes = Cipher.getInstance(x_2.q("", ""));

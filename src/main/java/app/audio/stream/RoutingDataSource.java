@@ -57,7 +57,7 @@ public final class RoutingDataSource implements g_2 {
     }
 
     @Override
-    public final long a(j_2 dataSpec) throws r_2, UnsupportedEncodingException, ka.e_2.a_2, o_2.a_2, u.a_2 {
+    public final long a(j_2 dataSpec) throws r_2, UnsupportedEncodingException, ka.c_2, ka.e_2.a_2, o_2.a_2, u.a_2 {
         f1_2.checkState(currentSource == null);
 
         String scheme = dataSpec.a.getScheme();

@@ -53,6 +53,7 @@ import melvilor.sleeptracker.sleep.sleepmusic.setting.alarm.AlarmSettingActivity
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.service.SleepMonitorService;
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.wakeup.WakeUpActivity;
 import melvilor.sleeptracker.sleep.sleepmusic.view.NumberPickerView;
+import melvilor.sleeptracker.sleep.sleepmusic.tracker.view.DownLoadState;
 import monitor.PlaybackHolder;
 import sleep.score.SleepCache;
 import sleep.score.SleepRecordManager;
@@ -315,6 +316,11 @@ public class AlarmTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        // A row whose icon a downloaded ringtone hid shows it again once its ringtone downloads.
+        DownLoadState state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_current_state);
+        state.updateState(1, false);
+        state.updateState(2, false);
+        assertEquals(View.VISIBLE, state.findViewById(R.id.id_current_state).getVisibility());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> RINGTONE.equals(notification.NotificationUtils.getNotificationChannelName()), 3000);
 

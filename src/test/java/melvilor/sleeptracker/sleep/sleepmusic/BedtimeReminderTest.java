@@ -75,6 +75,12 @@ public class BedtimeReminderTest {
         assertEquals("com.zj.lib.reminder.action.REMINDER", fired.getAction());
         assertEquals(expected.getTimeInMillis(), fired.getLongExtra("setTime", 0));
         assertEquals(1, ReminderStore.INSTANCE.getReminderItems(true).size());
+
+        // A second reminder is stored beside the first one.
+        ReminderItem later = new ReminderItem(23, 30);
+        later.setCreateTime(later.getCreateTime() + 1);
+        ReminderScheduler.INSTANCE.saveReminder(context, later);
+        assertEquals(2, ReminderStore.INSTANCE.getReminderItems(true).size());
     }
 
     @Test

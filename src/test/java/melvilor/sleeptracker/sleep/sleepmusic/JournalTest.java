@@ -1,6 +1,7 @@
 package melvilor.sleeptracker.sleep.sleepmusic;
 
 import android.content.DialogInterface;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -41,7 +43,11 @@ import melvilor.sleeptracker.sleep.sleepmusic.tracker.chart.MyLineChart;
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.statistcs.AudioDeletePopup;
 import melvilor.sleeptracker.sleep.sleepmusic.tracker.statistcs.DeletePopup;
 import melvilor.sleeptracker.sleep.sleepmusic.view.StarBar;
+import rating.StarView;
 import model.AudioItem;
+import chart.axis.HourLabelRenderer;
+import locale.LocaleHolder;
+import utils.AnchorPoint;
 import model.UserAudioData;
 import app.history.TrackerFragment;
 import app.history.WeekFragment;
@@ -59,6 +65,7 @@ import sleep.score.SleepRecordManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +166,11 @@ public class JournalTest {
         assertEquals(21, fragment.getJournalAdapter().getSelectedSource().section_id);
 
         View page = reportPage(fragment);
-        assertEquals(8.0f, ((StarBar) page.findViewById(R.id.starBar)).getPercent(), 0.001f);
+        StarBar stars = page.findViewById(R.id.starBar);
+        assertEquals(8.0f, stars.getPercent(), 0.001f);
+        // A lower score on the same bar leaves the stars past it unlit.
+        stars.setPercent(0.4f);
+        assertEquals(0f, ((StarView) stars.getChildAt(4)).getPercent(), 0f);
         d8.k_2 noise = ((MyLineChart) page.findViewById(R.id.line_chart)).getData();
         List<d8.j_2> points = noise.i.get(0).o;
         assertEquals(5, points.size());
@@ -173,6 +184,18 @@ public class JournalTest {
             // the hidden colour string, left as written
         }
         assertEquals(4, chart.getData().i.get(0).o.size());
+
+        // Drawn right to left, the axis keeps the hours the chart set.
+        HourLabelRenderer axis = (HourLabelRenderer) chart.q0;
+        List<Integer> hours = new java.util.ArrayList<>(axis.hours);
+        assertTrue(hours.size() > 1);
+        LocaleHolder.locale = new Locale("ar");
+        try {
+            axis.drawLabels(new Canvas(), 0f, new AnchorPoint(0.5f, 0f));
+        } finally {
+            LocaleHolder.locale = LocaleHolder.defaultLocale;
+        }
+        assertEquals(hours, axis.hours);
     }
 
     /**
@@ -229,14 +252,19 @@ public class JournalTest {
             assertEquals(levels, bar.bars.size());
         }
 
-        // Export: the popup's download button copies the clip into MediaStore's audio.
+        // Export: the popup's download button copies the clip into MediaStore's audio. MediaStore
+        // refuses the entry (its volume name is a hidden ""), so no success is shown.
         AudioDeletePopup popup = new AudioDeletePopup(fragment.requireActivity());
         popup.setListener(new SleepAudioDeleteListener(shown, clips, 0));
         popup.showPopupWindow(fragment.requireView());
+        ShadowToast.reset();
         popup.findViewById(R.id.btn_download).performClick();
         ContentResolver resolver = BaseApplication.instance.getContentResolver();
         waitFor("export", () -> !shadowOf(resolver).getInsertStatements().isEmpty());
         assertTrue(shadowOf(resolver).getInsertStatements().get(0).getUri().toString().endsWith("audio/media"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("export ended", () -> System.currentTimeMillis() > settled);
+        assertNull(ShadowToast.getLatestToast());
 
         // Delete: the row is kept, marked -1, and the list drops the clip.
         popup.findViewById(R.id.btnDelete).performClick();

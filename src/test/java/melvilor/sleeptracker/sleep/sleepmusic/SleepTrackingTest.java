@@ -170,6 +170,7 @@ public class SleepTrackingTest {
             assertTrue(clip.length() > 0);
             assertTrue(c.getLong(1) >= 5000);
             assertTrue("the clip starts with the loud second", c.getLong(2) < quietFrom);
+            assertFalse("the clip's file is closed", service.get().monitorTask.outputStream.getChannel().isOpen());
             clip.delete();
         }
     }

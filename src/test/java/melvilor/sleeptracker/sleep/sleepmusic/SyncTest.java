@@ -205,6 +205,21 @@ public class SyncTest {
     }
 
     @Test
+    public void firstSyncWithNoRemoteBackupGoesOnToTheMerge() throws Exception {
+        FirebaseAuth.getInstance().f = new FirebaseUser("u1");
+        SyncPrefs.updateSyncStatus(new androidx.core.lg.sync.SyncStatus(2));
+
+        // There is nothing to fetch, so the sync reaches mergeData's first read, as above.
+        try {
+            sync(false);
+            throw new AssertionError("the sync ended before the merge");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof FileNotFoundException);
+        }
+        assertEquals(2, SyncStatusStore.current().getStatus());
+    }
+
+    @Test
     public void syncThatMayNotReplaceLocalDataStopsOnANewerRemoteBackup() throws Exception {
         FirebaseAuth.getInstance().f = new FirebaseUser("u1");
         putRemoteBackup("u1", "nights.json", "[]");

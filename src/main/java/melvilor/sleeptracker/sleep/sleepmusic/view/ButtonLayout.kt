@@ -134,6 +134,7 @@ class ButtonLayout(context: Context, attrs: AttributeSet?) : CardView(context, a
     }
 
     override fun setChecked(checked: Boolean) {
+        this.checked = checked
         if (checked) {
             setCardBackgroundColor(checkedBackgroundColor)
             findViewById<AppCompatTextView>(R.id.tvText).setTextColor(

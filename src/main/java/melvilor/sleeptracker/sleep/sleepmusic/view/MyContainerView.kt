@@ -1,5 +1,6 @@
 package melvilor.sleeptracker.sleep.sleepmusic.view
 
+import account.AccountRowDescriptor
 import app.account2.AccountRowView
 
 import android.content.Context
@@ -190,7 +191,7 @@ open class MyContainerView(private val context: Context, attrs: AttributeSet?) :
                             item.textSize= row.itemPadding
                         }
                         var rowView: BaseRowView<ui.row.TextStyle>? = null
-                        if (row.listener != null) {
+                        if (row.listener is FragmentListener && item is AccountRowDescriptor) {
                             // custom rows are built with the listener's fragment context
                             val fragment = (row.listener as FragmentListener).fragment
                             rowView = AccountRowView(fragment.requireActivity())

@@ -38,9 +38,9 @@ constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
             if (index > count) {
                 index = count
             }
-            for (i in 0 until index) {
-                stars[i].setPercent(1f)
-                stars[i].alpha = if (i < percent) 1f else starAlpha
+            for (i in 0 until count) {
+                stars[i].setPercent(if (i < index) 1f else 0f)
+                stars[i].alpha = if (i < index) 1f else starAlpha
             }
             if (index != count && percent != 0f) {
                 stars[index].setPercent(BigDecimal(((p - index * (1f / count)) / (1f / count)).toString()).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat())

@@ -81,6 +81,7 @@ class DownLoadState(context: Context, attributeSet: AttributeSet) : RelativeLayo
             }
             2 -> {
                 stateIcon.setImageResource(R.drawable.ic_icon_general_loding)
+                stateIcon.visibility = VISIBLE
                 stateIcon.startAnimation(rotateAnimation)
             }
         }

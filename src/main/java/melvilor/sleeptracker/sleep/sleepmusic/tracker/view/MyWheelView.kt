@@ -11,5 +11,6 @@ import melvilor.sleeptracker.sleep.sleepmusic.R
 class MyWheelView(context: Context, attrs: AttributeSet) : WheelView(context, attrs) {
     override fun onDraw(canvas: Canvas) {
         setDividerWidth(resources.getDimension(R.dimen.dp_1).toInt())
+        super.onDraw(canvas)
     }
 }
