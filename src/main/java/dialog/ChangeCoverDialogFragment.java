@@ -44,6 +44,11 @@ public class ChangeCoverDialogFragment extends DialogFragment {
         @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         x_2.q("", "");
+        if (mix == null) {
+            // Restored after a restart without the mix it was shown for: close it
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_change_mix_cover, container);
         setCancelable(true);
         Dialog dialog = getDialog();

@@ -168,6 +168,11 @@ class AccountRowView(val activity: Activity) : BaseRowView<TextStyle>(activity, 
         tvSyncTime.text = text
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        rotationAnimator?.cancel()
+    }
+
     fun showLoggedOut() {
         (findCachedView(R.id.cl_logout_container) as ConstraintLayout).visibility = View.VISIBLE
         (findCachedView(R.id.cl_login_container) as ConstraintLayout).visibility = View.GONE

@@ -93,7 +93,7 @@ class ActionClickListener(
                 val pop = target as MicrophoneTipPopup
                 val act = pop.activity
                 if (act != null && !hasAllPermissions(act, SleepTimeUtils.encodedKeys)) {
-                    // Without a rationale the request is not shown again: open app settings instead
+                    // Once asked for and without a rationale, the request is not shown again: open app settings instead
                     if (!PermissionHelper.Checker.isGranted(act, SleepTimeUtils.encodedKeys[0])) {
                         PermissionSettings.openAppSettings(act)
                     } else {

@@ -468,6 +468,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                         to.a_2.a.f(x_2.q("", ""))
                         to.a_2.a.a(x_2.q("", "") + newAudioRecord)
                         if (newAudioRecord != null) {
+                            audioRecord?.release()
                             audioRecord = newAudioRecord
                             Thread.sleep(100L, 0)
                             audioRecord!!.startRecording()
@@ -885,7 +886,7 @@ class SleepRecorder(context: Context) : Mp3Recorder(context) {
                             break
                         } catch (e: Exception) {
                             to.a_2.a.a(e.message + e.cause)
-                            if (time == SleepPreferences.user_select_sleep_end_time) {
+                            if (time.replace(" ", "") == SleepPreferences.user_select_sleep_end_time) {
                                 paused = false
                                 MessageBus.getInstance().post(x_2.q("", ""))
                                 LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(x_2.q("", "")))

@@ -42,7 +42,7 @@ class UserListObserver(private val viewModel: StatisticsChildViewModel, private 
                         fragment.statisticsChildViewModel.checkAddButtonTab(
                             defaultDate,
                             startDate,
-                            list?.get(list.size - 1)
+                            list?.lastOrNull()
                         ),
                         userList,
                         body

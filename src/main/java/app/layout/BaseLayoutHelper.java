@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.LayoutManagerHelper;
+import com.alibaba.android.vlayout.layout.LayoutChunkResult;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
@@ -52,7 +53,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
     }
 
     @Override
-    public final void layoutItem(RecyclerView.s_2 recycler, VirtualLayoutManager.f_2 layoutStateWrapper, LayoutState result, LayoutManagerHelper layoutManager) {
+    public final void layoutItem(RecyclerView.Recycler recycler, VirtualLayoutManager.LayoutStateWrapper layoutStateWrapper, LayoutChunkResult result, LayoutManagerHelper layoutManager) {
         View view;
 
         if (h(layoutStateWrapper.a.e)) {
@@ -131,7 +132,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
         }
 
         if (view == null) {
-            result.hasMore = true;
+            result.mFinished = true;
         } else {
             VirtualLayoutManager vm = (VirtualLayoutManager) layoutManager;
             vm.getClass();
@@ -253,7 +254,7 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
 
         OrientationHelper logic2 = layoutManager2.R;
         int index2 = offsetTo + endOffset + gap + logic2.getDecoratedMeasurement(view2);
-        result.index = index2;
+        result.mConsumed = index2;
 
         int left = 0;
         int top = 0;
@@ -333,8 +334,8 @@ public class BaseLayoutHelper extends AbstractLayoutHelper {
 
         RecyclerView.m_2 inner3 = (RecyclerView.m_2) view2.getLayoutParams();
         if (inner3.c() || inner3.b()) {
-            result.consumed = true;
+            result.mIgnoreConsumed = true;
         }
-        result.focusable = result.focusable || view2.isFocusable();
+        result.mFocusable = result.mFocusable || view2.isFocusable();
     }
 }

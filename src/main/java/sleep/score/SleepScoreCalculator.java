@@ -108,12 +108,12 @@ public final class SleepScoreCalculator {
                      / (source.sleep_goals * 60.0F * 60.0F * 100.0F));
                logger.info(x_2.q("", "") + score + x_2.q("", "") + goalRatio);
                if (goalRatio >= 7L && goalRatio <= 10L) {
-                  score += (float) (goalRatio / 10L * 1L);
+                  score += goalRatio / 10.0F;
                   logger.info(x_2.q("", "") + score + x_2.q("", "") + goalRatio);
                }
 
                if (goalRatio > 10L && goalRatio <= 15L) {
-                  score += (float) ((20L - goalRatio) / 10L * 1L);
+                  score += (20L - goalRatio) / 10.0F;
                   logger.info(x_2.q("", "") + score + x_2.q("", "") + goalRatio);
                }
 

@@ -337,6 +337,20 @@ public class CustomMixTest {
     }
 
     @Test
+    public void coverDialogRestoredAfterRotationCloses() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ChangeCoverDialogFragment().showChangeCover(host.get().getSupportFragmentManager(),
+                ChangeCoverDialogFragment.MODE_MIX, customMix("Night"));
+        idle();
+        host.recreate(); // the restored dialog has no mix
+        idle();
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof ChangeCoverDialogFragment);
+        }
+    }
+
+    @Test
     public void deleteFromTheCustomMixMenu() {
         Resource mix = customMix("Night");
         menu(mix, R.id.ll_delete_container);

@@ -48,6 +48,8 @@ import melvilor.sleeptracker.sleep.sleepmusic.tracker.service.SleepMonitorServic
 import monitor.FinishClickListener;
 import notification.MixManager;
 import sleep.score.SleepRecordManager;
+import sleep.score.SleepScoreCalculator;
+import melvilor.sleeptracker.sleep.sleepmusic.tracker.db.entity.UserDataSource;
 import util.CalendarUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -205,6 +207,19 @@ public class SleepTrackingTest {
         model.loadData(app);
         await(() -> model.getSleepRecord().getValue() != null, 3000);
         assertEquals(chosen, model.getSleepRecord().getValue().typeId);
+    }
+
+    @Test
+    public void nightNearItsGoalAddsTheGoalShareToTheScore() {
+        UserDataSource night = new UserDataSource();
+        night.section_end_date = 7 * 3_600_000L; // 7 h: a base of 4
+        night.sleep_goals = 8 * 60;               // CalendarUtil.sleepGoal: 8 h, as a goal ratio of 14
+        night.section_ratings = 3;                // not rated
+        SleepScoreCalculator.INSTANCE.dataSource = night;
+        SleepScoreCalculator.INSTANCE.volumeSize = 2;
+        SleepScoreCalculator.INSTANCE.barItems = new ArrayList<>();
+        SleepScoreCalculator.INSTANCE.summarize();
+        assertEquals(4.6f, night.sleep_score, 0.001f);
     }
 
     @Test

@@ -253,6 +253,21 @@ public class SyncTest {
     }
 
     @Test
+    public void syncSpinnerStopsWhenTheRowLeavesTheScreen() {
+        FirebaseAuth.getInstance().f = new FirebaseUser("u1");
+        Activity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        AccountRowDescriptor syncing = new AccountRowDescriptor();
+        syncing.setSyncStatus(new androidx.core.lg.sync.SyncStatus(1));
+        AccountRowView row = new AccountRowView(activity);
+        row.bindDescriptor(syncing);
+        activity.setContentView(row);
+        assertTrue(row.getRotationAnimator().isRunning());
+
+        activity.setContentView(new View(activity));
+        assertFalse(row.getRotationAnimator().isRunning());
+    }
+
+    @Test
     public void logoutDialogSignsTheAccountOut() {
         FirebaseAuth.getInstance().f = new FirebaseUser("u1");
         LoginPrefs.getPreferences().edit().putString("login_user_photo_url", "file:///avatar.png").commit();

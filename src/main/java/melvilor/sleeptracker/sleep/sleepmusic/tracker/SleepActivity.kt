@@ -145,6 +145,8 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
     var timerState: Int = 2
 
     var soundName: String = "";
+    /** The keyguard lock the wake-up alarm disables; enabled again when this screen goes. */
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
 
     private val viewCache = mutableMapOf<Int, View?>()
 
@@ -565,6 +567,7 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
         EventBus.getDefault().unregister(this)
         instanceCount--
         unregisterReceiver(receiver)
+        keyguardLock?.reenableKeyguard()
 
 
         soundBinder?.let { service ->
@@ -679,8 +682,8 @@ class SleepActivity : BaseActivity(), View.OnClickListener {
                 Logger.d(x_2.q("", ""))
                 try {
                     val keyguardManager = getSystemService(x_2.q("", "")) as KeyguardManager
-                    val keyguardLock = keyguardManager.newKeyguardLock(x_2.q("", ""))
-                    keyguardLock.disableKeyguard()
+                    keyguardLock = keyguardLock ?: keyguardManager.newKeyguardLock(x_2.q("", ""))
+                    keyguardLock?.disableKeyguard()
                     val powerManager = getSystemService(x_2.q("", "")) as PowerManager
                     // Briefly wakes the screen.
                     val wakeLock = powerManager.newWakeLock(268435462, x_2.q("", ""))

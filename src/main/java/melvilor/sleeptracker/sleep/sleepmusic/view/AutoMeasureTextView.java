@@ -18,11 +18,11 @@ public class AutoMeasureTextView extends AppCompatTextView {
         getMeasuredWidth();
         Layout layout = getLayout();
         int lineCount = layout.getLineCount();
-        // Shrink the width to the widest laid-out line
+        // Shrink the width to the widest laid-out line, with the padding and drawables beside it
         float finalW = 0;
         for (int i = 0; i < lineCount; i++) {
             finalW = Math.max(layout.getLineWidth(i), finalW);
         }
-        setMeasuredDimension((int) Math.ceil(finalW), totalHeight);
+        setMeasuredDimension((int) Math.ceil(finalW) + getCompoundPaddingLeft() + getCompoundPaddingRight(), totalHeight);
     }
 }

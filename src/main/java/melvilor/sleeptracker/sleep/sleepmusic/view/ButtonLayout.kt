@@ -155,9 +155,7 @@ class ButtonLayout(context: Context, attrs: AttributeSet?) : CardView(context, a
         icon = ContextCompat.getDrawable(context, drawableRes)
         icon?.setTintList(uncheckedIconTint)
         findViewById<ImageView>(R.id.ivIcon).setImageDrawable(icon)
-        if (drawableRes == R.color.transparent) {
-            findViewById<ImageView>(R.id.ivIcon).visibility = GONE
-        }
+        findViewById<ImageView>(R.id.ivIcon).visibility = if (drawableRes == R.color.transparent) GONE else VISIBLE
     }
 
     fun setText(res: Int) {

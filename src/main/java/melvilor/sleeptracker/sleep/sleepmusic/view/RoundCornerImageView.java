@@ -65,7 +65,7 @@ public class RoundCornerImageView extends AppCompatImageView {
         int maxSize = maxWidth1 + maxWidth2;
         int maxSize1 = maxHeight1 + maxHeight2;
 
-        if (viewWidth >= maxSize && viewHeight > maxSize1) {
+        if (viewWidth >= maxSize && viewHeight >= maxSize1) {
             float f2 = viewWidth;
             float f3 = viewHeight;
             Path path = new Path();
